@@ -1,0 +1,20 @@
+package com.zenneto.cardswipe
+
+class CardModel(
+    val id: Long,
+    val type: Type,
+    var data: Any,
+    var leftButtonAction: Any? = null,
+    var rightButtonAction: Any? = null,
+){
+    /**
+     * Logs id, type and data only; the two button actions are left out.
+     */
+    override fun toString(): String {
+        return "id: $id, type: $type --- data: $data"
+    }
+
+    enum class Type{
+        USER;
+    }
+}

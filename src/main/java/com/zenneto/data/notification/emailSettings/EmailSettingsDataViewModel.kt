@@ -1,0 +1,36 @@
+package com.zenneto.data.notification.emailSettings
+
+import androidx.lifecycle.viewModelScope
+import com.zenneto.data.Result
+import com.zenneto.data.ResultState
+import com.zenneto.data.base.BaseDataViewModel
+import java.util.HashMap
+import kotlinx.coroutines.launch
+
+class EmailSettingsDataViewModel(private val emailSettingsRepository: EmailSettingsRepository): BaseDataViewModel<Any>()  {
+
+    fun getEmailSettings() {
+        viewModelScope.launch {
+            // Every value the flow emits, not just the last, is cleaned and posted.
+            emailSettingsRepository.getEmailSettings(ResultState.Action.GET_EMAIL_SETTINGS).collect { emailSettings ->
+                postViewModelDataToLiveData(getCleanedResult(emailSettings))
+            }
+        }
+    }
+
+    fun sendEmailSettings(emailSettings: HashMap<String, Int>) {
+        viewModelScope.launch {
+            emailSettingsRepository.postEmailSettings(ResultState.Action.POST_EMAIL_SETTINGS, emailSettings).collect { result ->
+                postViewModelDataToLiveData(getCleanedResult(result))
+            }
+        }
+    }
+
+    /**
+     * postValue is safe off the main thread. If several values arrive before dispatch, only the
+     * latest is delivered.
+     */
+    private fun postViewModelDataToLiveData(result: Result<Any>?) {
+        getResultStateLiveData().postValue(result)
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenneto.data.registration
+
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.isValid
+import io.realm.kotlin.ext.query
+import io.realm.kotlin.types.RealmObject
+
+/**
+ * Returns the first live Registration, not a copy, so the caller can pass it to findLatest inside
+ * a write transaction.
+ */
+class DeleteRegistrationQuery(
+    private val realmInstance: Realm,
+    req: String? = null,
+    vararg args: Any?
+) : () -> RealmObject? {
+
+    private val query = req
+    private val args = args
+
+    override operator fun invoke(): RealmObject? {
+        return realmInstance
+            .query<Registration>(
+                if (query.isNullOrEmpty()) "TRUEPREDICATE" else query,
+                *args
+            )
+            .first()
+            .find()
+            ?.run {
+                if (isValid()) this else null
+            }
+    }
+}

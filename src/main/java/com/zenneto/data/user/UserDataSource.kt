@@ -1,0 +1,22 @@
+package com.zenneto.data.user
+
+import com.zenneto.data.Result
+import com.zenneto.data.api.ApiReturn
+import com.zenneto.network.apiCallback.BaseSuspendCallback
+import com.zenneto.network.services.ApiService
+
+class UserDataSource(
+    val apiService: ApiService,
+    val callback: BaseSuspendCallback
+) {
+
+    /**
+     * The block request runs inside the shared callback, which yields the Result; nothing else is
+     * handled here.
+     */
+    suspend fun blockUser(userId: Long): Result<ApiReturn> {
+        return callback.getResponse {
+            apiService.blockUser(userId)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.zenneto.ui.customView
+
+fun SwitchCompatCustom.setCheckedWithoutNotify(checked: Boolean) = run { setChecked(checked, false) }

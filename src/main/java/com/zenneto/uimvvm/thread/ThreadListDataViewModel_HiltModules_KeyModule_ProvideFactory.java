@@ -1,0 +1,17 @@
+package com.zenneto.uimvvm.thread;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ThreadListDataViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // Throws NullPointerException if the module returns null; get() shares this check.
+    return Preconditions.checkNotNullFromProvides(ThreadListDataViewModel_HiltModules$KeyModule.provide());
+  }
+}
