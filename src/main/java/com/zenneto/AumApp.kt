@@ -1,5 +1,6 @@
 package com.zenneto
 
+import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -36,7 +37,7 @@ import io.realm.kotlin.Realm
 import java.util.Locale
 
 @Suppress("unused")
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class AumApp : Hilt_AumApp() {
 
     var realmTalravanInstance: Realm? = null
@@ -109,9 +110,9 @@ class AumApp : Hilt_AumApp() {
         val shouldClean =
             (SharedPreferencesHelper.get().getInt("Pref_Since_Clean_Database", 0) > 2)
         if (shouldClean) {
-            FirebaseHelper.sendRealmDatabaseSize(TalravanRealmModule.getConfiguration())
-            FirebaseHelper.sendRealmDatabaseSize(ConfigRealmModule.getConfiguration())
-            FirebaseHelper.sendRealmDatabaseSize(HelperRealmModule.getConfiguration())
+            FirebaseHelper.sendRealmDatabaseSize(TalravanRealmModule.configuration)
+            FirebaseHelper.sendRealmDatabaseSize(ConfigRealmModule.configuration)
+            FirebaseHelper.sendRealmDatabaseSize(HelperRealmModule.configuration)
         }
 
         try {
@@ -140,7 +141,7 @@ class AumApp : Hilt_AumApp() {
         // Only the Talravan database is measured again after compaction; the true flag marks this as
         // the post-compaction size.
         if (shouldClean) {
-            FirebaseHelper.sendRealmDatabaseSize(TalravanRealmModule.getConfiguration(), true)
+            FirebaseHelper.sendRealmDatabaseSize(TalravanRealmModule.configuration, true)
         }
         // These caches are cleared on every cold start, so they never carry over from an earlier
         // process.
@@ -184,8 +185,12 @@ class AumApp : Hilt_AumApp() {
 
         var activityVisible = false // TODO: find another way ?
 
-        val context: Context get() = instance
+        val context: Context @JvmName("getAppContext") get() = instance
         val resources: Resources get() = context.resources
+
+        fun getContext(): Context = instance
+
+        fun getColor(resId: Int): Int = context.getColor(resId)
 
         fun hasNetwork(): Boolean {
             return instance.isNetworkConnected()

@@ -7,7 +7,7 @@ package com.zenneto.cardswipe
 interface CardListener {
     fun onBoundsEffectLeft(cardContainer: CardContainer)
     fun onBoundsEffectRight()
-    fun onCardScrolledEnough(cardModel: CardModel)
+    fun onCardScrolledEnough(cardModel: CardModel?)
     fun canSwipe(swipedCardContainer: CardContainer, swipeState: CardContainer.SwipeState): Boolean
     fun onCardSwipeGestureMove(cardContainer: CardContainer, swipeState: CardContainer.SwipeState, directionalDistance: Float)
     fun onCardSwipeCancel(cardContainer: CardContainer)

@@ -7,6 +7,10 @@ class CardModel(
     var leftButtonAction: Any? = null,
     var rightButtonAction: Any? = null,
 ){
+    // Set by whoever shows the card: the object handling its events and its view model
+    var cardController: Any? = null
+    var dataViewModel: Any? = null
+
     /**
      * Logs id, type and data only; the two button actions are left out.
      */

@@ -20,15 +20,15 @@ class Result<out T> (
     }
 
     companion object {
-        fun <T> success(data: T?, headers : Headers? = null, action: Action, message: String? = null): Result<T> {
+        fun <T> success(result: T?, headers : Headers? = null, action: Action, message: String? = null): Result<T> {
             // Every success shows the message as a notification, a side effect on each call.
             NotificationHelper.displayNotification(message)
             // Only success results carry headers; the error message is always null here.
-            return Result(Status.SUCCESS, data, headers, action, null)
+            return Result(Status.SUCCESS, result, headers, action, null)
         }
 
-        fun <T> loading(more: Boolean = false, action: Action) = Result<T>(
-                if(!more) Status.LOADING else Status.LOADING_MORE, null, null, action, null
+        fun <T> loading(isNext: Boolean = false, action: Action) = Result<T>(
+                if(!isNext) Status.LOADING else Status.LOADING_MORE, null, null, action, null
         )
         fun <T> loadingRefresh(action: Action) = Result<T>(Status.LOADING_REFRESH, null, null, action, null)
         fun <T> needSub(action: Action, errorMessage: String?) = Result<T>(Status.NEED_SUB, null, null, action, errorMessage)

@@ -232,6 +232,16 @@ public abstract class AccountFragmentBinding extends ViewDataBinding {
     this.toolbarTitle = toolbarTitle;
   }
 
+  @Nullable
+  public GlobalViewModel getGlobalViewModel() {
+    return mGlobalViewModel;
+  }
+
+  @Nullable
+  public AccountScreenViewModel getAccountScreenViewModel() {
+    return mAccountScreenViewModel;
+  }
+
   /**
    * Passing null clears the variable. The subclass decides how the views react.
    */

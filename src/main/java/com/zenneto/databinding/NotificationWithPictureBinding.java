@@ -35,6 +35,11 @@ public abstract class NotificationWithPictureBinding extends ViewDataBinding {
     this.notificationText = notificationText;
   }
 
+  @Nullable
+  public Notification getNotification() {
+    return mNotification;
+  }
+
   public abstract void setNotification(@Nullable Notification notification);
 
   @NonNull

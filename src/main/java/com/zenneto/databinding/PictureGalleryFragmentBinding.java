@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.talravan.pagerindicator.PagerIndicator;
+import com.zenneto.pagerindicator.PagerIndicator;
 import com.adopteunmec.androidmx.R;
 import com.zenneto.ui.base.customView.RoundedLayout;
 import com.zenneto.ui.base.customView.ViewPagerClickableLooping;

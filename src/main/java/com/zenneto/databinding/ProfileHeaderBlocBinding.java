@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talravan.pagerindicator.PagerIndicator;
+import com.zenneto.pagerindicator.PagerIndicator;
 import com.zenneto.ui.base.customView.ViewPagerClickableLooping;
 import com.zenneto.ui.user.UserViewModel;
 

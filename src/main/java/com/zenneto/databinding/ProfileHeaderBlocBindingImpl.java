@@ -42,7 +42,7 @@ public class ProfileHeaderBlocBindingImpl extends ProfileHeaderBlocBinding imple
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.ImageView) bindings[7]
-            , (com.talravan.pagerindicator.PagerIndicator) bindings[9]
+            , (com.zenneto.pagerindicator.PagerIndicator) bindings[9]
             , (android.view.View) bindings[6]
             , (android.view.View) bindings[4]
             , (android.view.View) bindings[5]

@@ -6,14 +6,23 @@ import com.zenneto.network.Interceptors
 import com.zenneto.network.TLSSocketFactory
 import com.zenneto.network.services.ApiService
 import com.zenneto.network.services.ApiServiceWithCache
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
+@Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
+    @Provides
+    @Singleton
     fun provideOkHttpClientBuilder(): OkHttpClient.Builder {
         val tlsSocketFactory = TLSSocketFactory()
         // Returned unbuilt so each provider builds its own client. cache() in
@@ -34,6 +43,8 @@ object NetworkModule {
             }
     }
 
+    @Provides
+    @Singleton
     fun provideApiService(
         okHttpClientBuilder: OkHttpClient.Builder
     ): ApiService {
@@ -45,12 +56,14 @@ object NetworkModule {
             .create(ApiService::class.java)
     }
 
+    @Provides
+    @Singleton
     fun provideApiServiceWithCache(
         okHttpClientBuilder: OkHttpClient.Builder
     ): ApiServiceWithCache {
         // 1 * 1024 * 1024 = 1,048,576 bytes (1 MiB).
         val cacheSize = (1 * 1024 * 1024).toLong()
-        val cache: Cache? = Cache(AumApp.getInstance().getCacheDir(), cacheSize)
+        val cache: Cache? = Cache(AumApp.instance.cacheDir, cacheSize)
         return Retrofit.Builder()
             .baseUrl(HttpsClient.getApiUrl())
             .addConverterFactory(GsonConverterFactory.create())

@@ -16,3 +16,5 @@ fun Response<*>.getStatus(): CallbackStatus {
         CallbackStatus.ERROR
     }
 }
+
+val Response<*>.status: CallbackStatus @JvmName("statusOf") get() = getStatus()

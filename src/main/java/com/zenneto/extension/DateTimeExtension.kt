@@ -56,4 +56,21 @@ object DateTimeExtension {
                 .toInt()
         } else 0
     }
+
+    /**
+     * Same as the extension, from the given date; millisecond sets the millisecond of the second
+     * (kept as is by default).
+     */
+    @JvmName("aimingDateInMillisOf")
+    fun getAimingDateInMillis(
+        dateTime: DateTime,
+        plusMonths: Int = 0,
+        plusDays: Int = 0,
+        aimingHours: Int = 0,
+        aimingMinutes: Int = 0,
+        millisecond: Int = dateTime.millisOfSecond,
+    ): Long = dateTime.withMillisOfSecond(millisecond).getAimingDateInMillis(plusMonths, plusDays, aimingHours, aimingMinutes)
+
+    @JvmName("futureMillisWithSecondsAddedOf")
+    fun futureMillisWithSecondsAdded(dateTime: DateTime, plusSeconds: Int): Long = dateTime.futureMillisWithSecondsAdded(plusSeconds)
 }

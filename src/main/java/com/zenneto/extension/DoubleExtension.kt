@@ -31,4 +31,7 @@ object DoubleExtension {
             null
         }
     }
+
+    @JvmName("randomWithNoiseOf")
+    fun randomWithNoise(value: Double, noise: Double): Double? = value.randomWithNoise(noise)
 }

@@ -7,20 +7,32 @@ import com.zenneto.helper.realm.HelperRealmModule
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.isValid
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
+import kotlin.reflect.KClass
 
 /**
  * Business Class which contains extension methods implemented in Talravan Realm database module
  **/
 
 /**
- * Execute a Realm write transaction.
+ * Execute a Realm write transaction. The transaction is both the receiver and the parameter of
+ * the block, so `{ copyToRealm(x) }` and `{ transaction -> transaction.copyToRealm(x) }` both work.
  *
  * @receiver Realm instance
  */
-suspend fun Realm.realmTransaction(action: MutableRealm.() -> Unit) {
-    write { action(this) }
+suspend fun Realm.realmTransaction(action: MutableRealm.(MutableRealm) -> Unit) {
+    write { action(this, this) }
+}
+
+/**
+ * Same as [Realm.realmTransaction], with the Realm instance as argument.
+ */
+@JvmName("realmTransactionOn")
+suspend fun realmTransaction(realm: Realm, action: MutableRealm.(MutableRealm) -> Unit) {
+    realm.realmTransaction(action)
 }
 
 /**
@@ -54,12 +66,145 @@ fun <T : RealmObject> T.getRealmInstance(): Realm {
 }
 
 /**
+ * Realm instance of the module whose schema holds this class; unknown classes fall back to the
+ * Talravan realm after logging, like the object form below.
+ */
+fun getRealmInstance(clazz: KClass<out RealmObject>): Realm {
+    return when {
+        TalravanRealmModule.configuration.schema.contains(clazz) -> TalravanRealmModule.getRealmInstance()
+        ConfigRealmModule.configuration.schema.contains(clazz) -> ConfigRealmModule.getRealmInstance()
+        HelperRealmModule.configuration.schema.contains(clazz) -> HelperRealmModule.getRealmInstance()
+        else -> {
+            LogHelper.e("#realm getRealmInstance", "realm configuration not found")
+            TalravanRealmModule.getRealmInstance()
+        }
+    }
+}
+
+/**
+ * The Realm instance of this object's class.
+ */
+val RealmObject.realmInstance: Realm
+    @JvmName("realmInstanceOf") get() = getRealmInstance()
+
+/**
+ * Same as [getRealmInstance], with the object as argument.
+ */
+@JvmName("getRealmInstanceOf")
+fun getRealmInstance(realmObject: RealmObject): Realm = realmObject.getRealmInstance()
+
+/**
  * Get instance Realm by Realm Configuration
  *
  * @receiver Realm Configuration
  * @return Realm Instance for the configuration
  */
 fun RealmConfiguration.getRealmInstance(): Realm = Realm.open(this)
+
+/**
+ * The shared instance of the module using this configuration (matched by file name), so no extra
+ * instance is left open; any other configuration opens its own instance.
+ */
+@JvmName("getRealmInstanceFor")
+fun getRealmInstance(configuration: RealmConfiguration): Realm = when (configuration.name) {
+    TalravanRealmModule.configuration.name -> TalravanRealmModule.getRealmInstance()
+    ConfigRealmModule.configuration.name -> ConfigRealmModule.getRealmInstance()
+    HelperRealmModule.configuration.name -> HelperRealmModule.getRealmInstance()
+    else -> configuration.getRealmInstance()
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun <T : RealmObject> T.realmClass(): KClass<T> = this::class as KClass<T>
+
+/**
+ * Inserts the object, or overwrites the stored one with the same primary key, in a background
+ * transaction; performAfter then runs on the main thread.
+ */
+fun <T : RealmObject> T.realmInsertOrUpdate(performAfter: (() -> Unit)? = null) {
+    val realmObject = this
+    RealmExtensionHelper.asyncTransaction({
+        realmObject.getRealmInstance().realmTransaction { copyToRealm(realmObject, UpdatePolicy.ALL) }
+    }, performAfter)
+}
+
+/**
+ * Same as [realmInsertOrUpdate], with the object as argument.
+ */
+@JvmName("realmInsertOrUpdateOf")
+fun realmInsertOrUpdate(realmObject: RealmObject, performAfter: (() -> Unit)? = null) =
+    realmObject.realmInsertOrUpdate(performAfter)
+
+/**
+ * All objects in one transaction, on the realm of the first one; an empty list writes nothing.
+ */
+fun <T : RealmObject> List<T>.realmInsertOrUpdate(performAfter: (() -> Unit)? = null) {
+    val list = this
+    RealmExtensionHelper.asyncTransaction({
+        list.firstOrNull()?.getRealmInstance()?.realmTransaction {
+            list.forEach { copyToRealm(it, UpdatePolicy.ALL) }
+        }
+    }, performAfter)
+}
+
+/**
+ * Deletes the stored object with the same primary key as this one. A class without a primary key
+ * has no way to tell its rows apart, so all of them are deleted.
+ */
+fun <T : RealmObject> T.realmDelete(performAfter: (() -> Unit)? = null) {
+    val realmObject = this
+    RealmExtensionHelper.asyncTransaction({
+        val realm = realmObject.getRealmInstance()
+        val className = realmObject::class.simpleName ?: return@asyncTransaction
+        val hasPrimaryKey = realm.schema()[className]?.primaryKey != null
+        realm.realmTransaction {
+            if (hasPrimaryKey) {
+                // The upsert resolves the stored row with this primary key (or a new one) as a
+                // managed object, which can then be deleted.
+                delete(copyToRealm(realmObject, UpdatePolicy.ALL))
+            } else {
+                delete(query(realmObject.realmClass(), "TRUEPREDICATE").find())
+            }
+        }
+    }, performAfter)
+}
+
+/**
+ * Deletes every stored object of this object's class.
+ */
+fun <T : RealmObject> T.realmDeleteAll(performAfter: (() -> Unit)? = null) {
+    val realmObject = this
+    RealmExtensionHelper.asyncTransaction({
+        realmObject.getRealmInstance().realmTransaction {
+            delete(query(realmObject.realmClass(), "TRUEPREDICATE").find())
+        }
+    }, performAfter)
+}
+
+/**
+ * Detached copies of every stored object of this object's class; null when there is none or one
+ * is no longer valid.
+ */
+fun <T : RealmObject> T.realmQueryAll(): List<T>? {
+    val realm = getRealmInstance()
+    val realmClass = realmClass()
+    return RealmExtensionHelper.queryTransaction {
+        val results = realm.query(realmClass, "TRUEPREDICATE").find()
+        if (results.isNotEmpty() && results.all { it.isValid() }) realm.copyFromRealm(results) else null
+    }
+}
+
+/**
+ * Detached copy of the first stored object of this object's class, or null.
+ */
+fun <T : RealmObject> T.realmQueryFirst(): T? {
+    val realm = getRealmInstance()
+    val realmClass = realmClass()
+    return RealmExtensionHelper.queryTransaction {
+        realm.query(realmClass, "TRUEPREDICATE").first().find()
+            ?.takeIf { it.isValid() }
+            ?.let { realm.copyFromRealm(it) }
+    }
+}
 
 /**
  * A null list stays null; otherwise the elements are copied into a new ArrayList.

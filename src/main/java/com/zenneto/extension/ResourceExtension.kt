@@ -62,4 +62,21 @@ object ResourceExtension {
      * Returns @Null if the font is a downloadable font.
      */
     fun Int.getFont(): Typeface? = ResourcesCompat.getFont(AumApp.context, this)
+
+    // Same functions taking the resource id as argument (the JVM names differ from the extensions')
+
+    @JvmName("colorOf")
+    fun getColor(res: Int): Int = res.getColor()
+
+    @JvmName("drawableOf")
+    fun getDrawable(res: Int): Drawable? = res.getDrawable()
+
+    @JvmName("vectorDrawableOf")
+    fun getVectorDrawable(res: Int): VectorDrawableCompat? = res.getVectorDrawable()
+
+    @JvmName("floatOf")
+    fun getFloat(res: Int): Float = res.getFloat()
+
+    @JvmName("fontOf")
+    fun getFont(res: Int): Typeface? = res.getFont()
 }

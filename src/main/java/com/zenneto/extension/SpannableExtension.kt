@@ -47,4 +47,7 @@ object SpannableExtension {
     fun Spannable.setTextColor(@ColorRes color: Int) {
         setSpanOnAll(ForegroundColorSpan(ResourceExtension.getColor(color)))
     }
+
+    @JvmName("setBoldStringOn")
+    fun setBoldString(spannable: Spannable, boldString: String) = spannable.setBoldString(boldString)
 }

@@ -114,4 +114,21 @@ object StringExtension {
     fun String?.cleanNewLines() : String? {
         return this?.replace("<br />", "\n")?.replace("<br>", "\n")
     }
+
+    // Same functions taking the text as argument (the JVM names differ from the extensions')
+
+    @JvmName("capitalizeOf")
+    fun capitalize(text: String?): String? = text.capitalize()
+
+    @JvmName("cleanStringOldOf")
+    fun cleanStringOld(text: String?): String? = text.cleanStringOld()
+
+    @JvmName("stringWithoutAccentOf")
+    fun getStringWithoutAccent(text: String): String = text.getStringWithoutAccent()
+
+    @JvmName("withBoldAppNameOf")
+    fun getWithBoldAppName(text: String): Spannable = text.getWithBoldAppName()
+
+    @JvmName("underlineStringOf")
+    fun underlineString(text: String, start: Int = 0, end: Int = 0): SpannableString = text.underlineString(start, end)
 }

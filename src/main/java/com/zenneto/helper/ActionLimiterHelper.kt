@@ -4,6 +4,13 @@ package com.zenneto.helper
  * Multi button click issue helper
  */
 object ActionLimiterHelper {
+    /**
+     * Actions blocked through their string.
+     */
+    enum class Action(val string: String) {
+        POST_AUTHORIZATION("POST_AUTHORIZATION")
+    }
+
     // Saving a list of actions that have been made (Current user ; Actions)
     @JvmField
     var madeActions = HashMap<Long?, ArrayList<String>>()

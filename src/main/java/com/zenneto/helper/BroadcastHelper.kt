@@ -9,10 +9,11 @@ import java.io.Serializable
 
 object BroadcastHelper {
 
-    fun registerBroadcast(vararg broadcasts: HashMap<BroadcastReceiver, String>) {
+    fun registerBroadcast(vararg broadcasts: HashMap<out BroadcastReceiver?, String>) {
         for (broadcast in broadcasts) {
             broadcast.forEach { (receiver, key) ->
-                ContextCompat.registerReceiver(
+                // A receiver not created yet is skipped.
+                if (receiver != null) ContextCompat.registerReceiver(
                     AumApp.context, receiver,
                     IntentFilter(AumApp.context.packageName + key),
                     ContextCompat.RECEIVER_NOT_EXPORTED
@@ -21,17 +22,17 @@ object BroadcastHelper {
         }
     }
 
-    fun unregisterBroadcast(vararg receivers: BroadcastReceiver) {
-        // Stops at the first receiver that was not registered
+    fun unregisterBroadcast(vararg receivers: BroadcastReceiver?) {
+        // Stops at the first receiver that was not registered; null receivers are skipped
         try {
             for (receiver in receivers) {
-                AumApp.context.unregisterReceiver(receiver)
+                receiver?.let { AumApp.context.unregisterReceiver(it) }
             }
         } catch (e: IllegalArgumentException) {
         }
     }
 
-    fun throwBroadcast(broadcastKey: String, extras: HashMap<String, Any>? = null) {
+    fun throwBroadcast(broadcastKey: String, extras: Map<String, Any?>? = null) {
         val intent = Intent(AumApp.context.packageName + broadcastKey)
         // Restricting to this package keeps delivery inside the app.
         intent.setPackage(AumApp.context.packageName)

@@ -100,22 +100,22 @@ object EditPicturesHelper {
      */
     fun addPictureDialog(
         activity: TalravanActivity,
-        picturesCount: Int,
-        selectPhotoAction: () -> Unit,
-        takePhotoAction: () -> Unit,
+        nbPictures: Int,
+        selectPictureClick: () -> Unit,
+        capturePictureClick: () -> Unit,
     ) {
         val maxPictures = PictureConfigDao.get()?.maxCount ?: 1
         // At or above maxCount an error notification replaces the dialog. With the default max of
         // 1, a single picture is enough to block.
-        if (picturesCount < maxPictures) {
+        if (nbPictures < maxPictures) {
             val pictureQuestionChoice = ChoicesBSD(
                 activity,
                 AumApp.getString(R.string.picture_edit_add)
             )
             pictureQuestionChoice.addChoices(
                 mutableMapOf(
-                    R.string.bsa_pick_image to { selectPhotoAction() },
-                    R.string.bsa_take_photo to { takePhotoAction() }
+                    R.string.bsa_pick_image to { selectPictureClick() },
+                    R.string.bsa_take_photo to { capturePictureClick() }
                 )
             )
             pictureQuestionChoice.show()
@@ -129,24 +129,24 @@ object EditPicturesHelper {
      */
     fun editPictureDialog(
         activity: TalravanActivity,
-        onShowAction: (() -> Unit)? = null,
-        onCancelAction: (() -> Unit)? = null,
-        coverAction: (() -> Unit)? = null,
-        deleteAction: () -> Unit
+        progressBarListener: (() -> Unit)? = null,
+        stopProgressBarListener: (() -> Unit)? = null,
+        api64ImageListener: (() -> Unit)? = null,
+        deletePictureListener: () -> Unit
     ) {
         val deleteChoices = ChoicesBSD(
             activity,
             AumApp.getString(R.string.picture_edit_modify)
         )
-        deleteChoices.setOnShowListener { onShowAction?.invoke() }
-        deleteChoices.setOnCancelListener { onCancelAction?.invoke() }
+        deleteChoices.setOnShowListener { progressBarListener?.invoke() }
+        deleteChoices.setOnCancelListener { stopProgressBarListener?.invoke() }
         // mutableMapOf keeps insertion order, so the optional cover choice comes before delete.
         // Delete is always present.
-        val choices = mutableMapOf<Int, () -> Unit>()
-        coverAction?.let {
+        val choices = mutableMapOf<Int, (() -> Unit)?>()
+        api64ImageListener?.let {
             choices[R.string.bsa_in_cover] = it
         }
-        choices[R.string.bsa_delete] = { deleteAction() }
+        choices[R.string.bsa_delete] = { deletePictureListener() }
         deleteChoices.addChoices(choices)
         deleteChoices.show()
     }

@@ -11,10 +11,11 @@ import com.zenneto.extension.StringExtension.underlineString
 import com.zenneto.helper.animation.AnimationHelper
 import com.zenneto.helper.log.LogHelper
 import com.zenneto.helper.log.tracking.FirebaseHelper
-import com.zenneto.ui.activity.base.Ac_Aum
+import com.zenneto.ui.base.TalravanActivity
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
@@ -51,10 +52,15 @@ object InAppUpdateHelper {
 
 	enum class ImmediateUpdateType {
 		MAX_PRIORITY, //highest update priority (5)
-		XIAOMI
+		XIAOMI,
+		FORCED //asked by the API
 	}
 
-	fun checkForAppUpdate(activity : Ac_Aum, viewContainer : LinearLayout? = null) {
+	/**
+	 * immediate asks for the immediate update flow whenever Play allows it, whatever the update
+	 * priority (used when the API says the app must be upgraded).
+	 */
+	fun checkAppUpdate(activity : TalravanActivity, viewContainer : LinearLayout? = null, immediate : Boolean = false) {
 		// Both rows start hidden, so the view added to the container at the end stays empty unless
 		// the update check succeeds and reveals a row.
 		val inappBinding	   = InappUpdateBinding.inflate(LayoutInflater.from(activity))
@@ -67,15 +73,14 @@ object InAppUpdateHelper {
 		val managerInfo			= AppUpdateManagerFactory.create(AumApp.context)
 		managerInfo.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
 			if (appUpdateInfo.updateAvailability() in updateAvailability) {
-				val immediateUpdateType = needImmediateUpdate(appUpdateInfo)
+				val immediateUpdateType = if (immediate) ImmediateUpdateType.FORCED else needImmediateUpdate(appUpdateInfo)
 				// An immediate update needs both Play's permission and one of the conditions in
 				// needImmediateUpdate; otherwise the code falls through to the optional popup.
 				if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) && immediateUpdateType != null) {
 					//Critical update is available, force the immediate update
 					FirebaseHelper.sendLog("inapp_update", mInappState.toString() + "_immediate_$immediateUpdateType")
-					// Request codes 13 for immediate and 14 for flexible let the activity tell the
-					// two results apart.
-					managerInfo.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 13)
+					// Each flow has its own launcher, so the activity tells the two results apart.
+					managerInfo.startUpdateFlowForResult(appUpdateInfo, activity.appUpdateImmediateRequestLauncher, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())
 				}
 				//Otherwise a flexible update or a pending restart may be proposed
 				else if (viewContainer != null) { //So we can show the notification
@@ -102,7 +107,7 @@ object InAppUpdateHelper {
 		viewContainer?.addView(inappBinding.root)
 	}
 
-	fun setUpdateAction(activity : Ac_Aum, inappBinding : InappUpdateBinding, updateInfo : AppUpdateManager, appUpdateInfo : AppUpdateInfo) {
+	fun setUpdateAction(activity : TalravanActivity, inappBinding : InappUpdateBinding, updateInfo : AppUpdateManager, appUpdateInfo : AppUpdateInfo) {
 		inappBinding.inappUpdateExplain.setOnClickListener {
 			FirebaseHelper.sendLog("inapp_update", mInappState.toString() + "_click_" + appUpdateInfo.availableVersionCode())
 			AnimationHelper.toggleAlphaAnimation(150, View.GONE, inappBinding.inappUpdateExplain)
@@ -131,7 +136,7 @@ object InAppUpdateHelper {
 				}
 
 				updateInfo.registerListener(inappUpdateListener)
-				updateInfo.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 14)
+				updateInfo.startUpdateFlowForResult(appUpdateInfo, activity.appUpdateFlexibleRequestLauncher, AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build())
 			}
 			else if (mInappState == InAppState.RESTART) updateInfo.completeUpdate()
 		}

@@ -2,17 +2,17 @@ package com.zenneto.helper
 
 import android.animation.Animator
 import android.view.View
-import com.zenneto.data.realmAum.Application
-import com.zenneto.data.realmAum.account.Account
-import com.zenneto.databinding.BlocProfileOtherBinding
+import com.zenneto.data.account.AccountDao
+import com.zenneto.data.application.ApplicationDao
+import com.zenneto.data.reward.RewardDao
+import com.zenneto.data.user.User
 import com.zenneto.databinding.HomeFragmentBinding
-import com.zenneto.datamvvm.reward.RewardDao
-import com.zenneto.datamvvm.user.User
+import com.zenneto.databinding.ProfileOtherBlocBinding
 import com.zenneto.helper.animation.AnimationHelper
-import com.zenneto.ui.activity.main.Ac_Logged
-import com.zenneto.ui.bsd.BSD_MagicMode
-import com.zenneto.ui.bsd.BSD_MagicModeProfile
-import com.zenneto.ui.bsd.BSD_MagicModeStatus
+import com.zenneto.ui.LoggedActivity
+import com.zenneto.ui.reward.magicmode.MagicModeBSD
+import com.zenneto.ui.reward.magicmode.MagicModeProfileBSD
+import com.zenneto.ui.reward.magicmode.MagicModeStatusBSD
 
 object MagicModeHelper {
 	var counterAnimator : Animator? = null
@@ -24,15 +24,25 @@ object MagicModeHelper {
 		UNABLE
 	}
 
-	fun getState() : MagicModeState = Application.application.let {
+	fun getState() : MagicModeState = ApplicationDao.get().let {
 		// A missing Application counts as disabled.
 		if (it == null || !it.configMagicRewardEnabled) MagicModeState.UNABLE
-		else if (isActivated())                           MagicModeState.ACTIVATE
-		else                                            MagicModeState.STATS
+		else if (isActivated)                             MagicModeState.ACTIVATE
+		else                                              MagicModeState.STATS
 	}
 
-	fun setActionByState(activity : Ac_Logged, bind : HomeFragmentBinding, isActive : Boolean) {
+	/**
+	 * @param restartCounter ends the running counter first, so a new magic mode period counts
+	 * from its start (the running animator would otherwise be kept).
+	 */
+	fun setActionByState(activity : LoggedActivity, bind : HomeFragmentBinding, isActive : Boolean, restartCounter : Boolean = false) {
 		val reward = RewardDao.get("magic")
+
+		if (restartCounter) {
+			counterAnimator?.removeAllListeners()
+			counterAnimator?.end()
+			counterAnimator = null
+		}
 
 		when (getState()) {
 			MagicModeState.ACTIVATE -> {
@@ -42,27 +52,27 @@ object MagicModeHelper {
 				counterAnimator = AnimationHelper.animateCounter(counterAnimator,
 																				 bind.homeMagicmodeCounter,
 																				 reward?.maxTtl?.toInt() ?: 0,
-																				 reward?.remainingDuration() ?: 0, {
+																				 reward?.remainingDuration() ?: 0) {
 					//animate from finish to the base state
 					comeBackToInitialState(bind)
 					activity.toolbarAnimationForceRefresh()
-					BroadcastHelper.throwBroadcast(".MAGICMODE_STATUS_UPDATE")
+					BroadcastHelper.throwBroadcast("MAGICMODE_STATUS_UPDATE")
 					// Listeners are removed before end() so that ending the animator does not fire
 					// this finish callback again.
 					counterAnimator?.let {
 						it.removeAllListeners()
 						it.end()
 					}
-				})
+				}
 				AnimationHelper.animateHomeButton(bind.homeMagicmodeIcon,
 															 bind.homeMagicmodeCounter,
-															 isVisible = false,
-															 isAnimated = false,
-															 animOnIf = isActive)
+															 isForward = false,
+															 isLoopable = false,
+															 forceAnimation = isActive)
 			}
 			MagicModeState.STATS 	-> {
 				setButtonVisibilityByState(bind, MagicModeState.STATS)
-				AnimationHelper.animateHomeButton(bind.homeMagicmodeIcon, bind.homeMagicmodeCounter, true, isAnimated = false)
+				AnimationHelper.animateHomeButton(bind.homeMagicmodeIcon, bind.homeMagicmodeCounter, true, isLoopable = false)
 			}
 			MagicModeState.UNABLE 	-> {
 				setButtonVisibilityByState(bind, MagicModeState.UNABLE)
@@ -71,17 +81,17 @@ object MagicModeHelper {
 		activity.toolbarAnimationForceRefresh()
 	}
 
-	fun setActionOnClick(activity : Ac_Logged) {
+	fun setActionOnClick(activity : LoggedActivity) {
 		val reward = RewardDao.get("magic")
 
 		when(getState()) {
-			MagicModeState.ACTIVATE -> BSD_MagicMode(activity, reward)
-			MagicModeState.STATS    -> BSD_MagicModeStatus(activity, reward)
+			MagicModeState.ACTIVATE -> MagicModeBSD(activity, reward)
+			MagicModeState.STATS    -> MagicModeStatusBSD(activity, reward)
 			else                    -> {}
 		}
 	}
 
-	fun reactivate(activity : Ac_Logged, bind : HomeFragmentBinding) {
+	fun reactivate(activity : LoggedActivity, bind : HomeFragmentBinding) {
 		if (getState() == MagicModeState.UNABLE) return
 		// The button animates only when the counter is not already visible.
 		setActionByState(activity, bind, bind.homeMagicmodeCounter.visibility != View.VISIBLE)
@@ -90,15 +100,16 @@ object MagicModeHelper {
 	fun comeBackToInitialState(bind : HomeFragmentBinding) {
 		AnimationHelper.animateHomeButton(bind.homeMagicmodeIcon,
 													 bind.homeMagicmodeCounter,
-													 isVisible = true, isAnimated = false)
+													 isForward = true, isLoopable = false)
 	}
 
-	fun isActivated() : Boolean = (RewardDao.get("magic")?.isActivated() == true)
+	val isActivated : Boolean
+		get() = RewardDao.get("magic")?.isActivated() == true
 
 	fun setButtonVisibilityByState(bind : HomeFragmentBinding, state : MagicModeState) {
 		// The container is shown only when sex equals 1; for any other value or no account it is
 		// always hidden.
-		if (Account.account?.sex == 1) when (state) {
+		if (AccountDao.get()?.sex == 1) when (state) {
 			MagicModeState.ACTIVATE 	-> bind.homeMagicmodeContainer.visibility = View.VISIBLE
 			MagicModeState.STATS    	-> {
 				bind.homeMagicmodeContainer.visibility = View.VISIBLE
@@ -114,10 +125,9 @@ object MagicModeHelper {
 	}
 
 	/* PROFILE */
-	fun setMagicModeButton(activity : Ac_Logged, user : User?, profileBinding : BlocProfileOtherBinding) {
-		AnimationHelper.toggleAlphaAnimation(200, View.VISIBLE, profileBinding.magicModeButton, profileBinding.magicModeLogo)
-		profileBinding.magicModeLogo.setOnClickListener   { BSD_MagicModeProfile(activity, user, user?.hasMatchingSurveyCompatibility()) }
-		profileBinding.magicModeButton.setOnClickListener { BSD_MagicModeProfile(activity, user, user?.hasMatchingSurveyCompatibility()) }
+	fun setMagicModeButton(activity : LoggedActivity, user : User?, profileBinding : ProfileOtherBlocBinding) {
+		AnimationHelper.toggleAlphaAnimation(200, View.VISIBLE, profileBinding.magicModeLogo)
+		profileBinding.magicModeLogo.setOnClickListener { MagicModeProfileBSD(activity, user, user?.fields?.isMatchingSurveyCompleted) }
 	}
 
 	/**

@@ -13,7 +13,7 @@ object RecaptchaHelper {
      * recorded in Crashlytics and then reported through onFailure.
      */
     suspend fun getRecaptchaToken(action: String, onSuccess: (String) -> Unit, onFailure: () -> Unit) {
-        Recaptcha.getClient(AumApp.getInstance(), "YOUR_RECAPTCHA_SITE_KEY")
+        Recaptcha.getClient(AumApp.instance, "YOUR_RECAPTCHA_SITE_KEY")
             .onSuccess { client ->
                 client.execute(RecaptchaAction.custom(action))
                     .onSuccess { token ->

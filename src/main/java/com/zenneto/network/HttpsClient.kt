@@ -20,7 +20,7 @@ class HttpsClient {
         // call here retries. A createXService call would then fail when it reads mHttpsClient.
         if (!::mHttpsClient.isInitialized) {
             try {
-                val builder = NetworkExtension.getBuild(OkHttpClient.Builder()).build()
+                val builder = NetworkExtension.run { OkHttpClient.Builder().getBuild() }.build()
                 mHttpsClient = builder
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -34,7 +34,7 @@ class HttpsClient {
         // at that moment. Later pref changes don't reach it.
         var retrofit = mRetrofitApi
         if (retrofit == null)
-                retrofit = NetworkExtension.getBuild(Retrofit.Builder(), getApiUrl(), mHttpsClient)
+                retrofit = NetworkExtension.run { Retrofit.Builder().getBuild(getApiUrl(), mHttpsClient) }
 
         if (mRetrofitApi == null)
             mRetrofitApi = retrofit
@@ -46,7 +46,7 @@ class HttpsClient {
         instantiateHttpClient()
         var retrofit = mRetrofitTalravan
         if (retrofit == null)
-            retrofit = NetworkExtension.getBuild(Retrofit.Builder(), getTalravanUrl(), mHttpsClient)
+            retrofit = NetworkExtension.run { Retrofit.Builder().getBuild(getTalravanUrl(), mHttpsClient) }
 
         if (mRetrofitTalravan == null)
             mRetrofitTalravan = retrofit

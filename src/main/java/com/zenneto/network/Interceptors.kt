@@ -15,7 +15,12 @@ object Interceptors {
      * subsequent requests.
      */
     var baseUrl = HttpsClient.getApiUrl()
+        @JvmName("assignBaseUrl") set
     private var baseUrlLength = baseUrl.length
+
+    fun setBaseUrl(url: String) {
+        baseUrl = url
+    }
 
     fun baseUrlInterceptor() = Interceptor { chain ->
         val oldRequest = chain.request()

@@ -47,7 +47,7 @@ fun getHeaderTalravan(): HashMap<String, String> {
             "X-Client-Version" to getAppVersion())
 
     // add the accept language in header if exists
-    NetworkHelper.getAcceptLanguageHttpHeader()?.let { hashValues.put("Accept-Language", it) }
+    NetworkHelper.acceptLanguageHttpHeader?.let { hashValues.put("Accept-Language", it) }
 
     return hashValues
 }

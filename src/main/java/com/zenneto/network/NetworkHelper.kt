@@ -34,8 +34,8 @@ object NetworkHelper {
      */
     fun getApiHeaderToken(paramsBody: HashMap<String, Any>): String {
         val date = TimestampHelper.getSimpleDateFormat(R.string.timestamp_birthday_format,true).format(Date())
-        val cred = DevSettingsHelper.run { ApiSalt().getSalt(countryCode, apiSaltEnvironment) }
-        val credBasic = userAgent + cred + paramsBody.formUrlEncoded() + date
+        val cred = DevSettingsHelper.run { ApiSalt().getSalt(getCountryCode(), getApiSaltEnvironment()) }
+        val credBasic = getUserAgent() + cred + paramsBody.formUrlEncoded() + date
         return credBasic.sha256()
     }
 

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.adopteunmec.androidmx.R
 import com.zenneto.pagerindicator.drawer.DrawerProxy
 import com.zenneto.pagerindicator.option.IndicatorOptions
 
@@ -17,6 +18,8 @@ class PagerIndicator @JvmOverloads constructor(context: Context, attrs: Attribut
     var mViewPager: ViewPager? = null
     var mViewPager2: ViewPager2? = null
     var mCount: Int = 0
+    // A looping pager shows the last page first and the first page last, one page off each end
+    var mIsInfinite: Boolean = true
 
     private var mIndicatorOptions = IndicatorOptions()
     private var mDrawerProxy: DrawerProxy
@@ -113,6 +116,11 @@ class PagerIndicator @JvmOverloads constructor(context: Context, attrs: Attribut
         notifyDataChanged()
     }
 
+    fun setupWithViewPager(viewPager: ViewPager, isInfinite: Boolean, mCount: Int) {
+        this.mIsInfinite = isInfinite
+        setupWithViewPager(viewPager, mCount)
+    }
+
     fun setupWithViewPager(viewPager: ViewPager2) {
         this.mViewPager2 = viewPager
         notifyDataChanged()
@@ -144,8 +152,11 @@ class PagerIndicator @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun onPageSelected(position: Int) {
-        // Shifted by one, then wrapped: with mCount 3, positions 1, 2, 3, 4 give 0, 1, 2, 0.
-        setCurrentPosition((position - 1) % mCount)
+        // Without pages there is no dot to move.
+        if (mCount <= 0) return
+        // A looping pager is shifted by one, then wrapped: with mCount 3, positions 0, 1, 2, 3, 4
+        // give 2, 0, 1, 2, 0.
+        setCurrentPosition(if (mIsInfinite) (position - 1 + mCount) % mCount else position)
         invalidate()
     }
 }

@@ -65,7 +65,7 @@ class DispatchActivity : TalravanActivity() {
                 it.data?.path?.contains(getString(R.string.deeplink_payment)) == true -> Constants.Redirect.SHOP
                 it.data?.path?.let { path -> Regex(getString(R.string.deeplink_voucher)).matches(path) } == true -> {
                     VerifyHelper.getVoucherCode(it.data?.path)?.let { voucherCode ->
-                        VoucherHelper.setDeeplinkVoucherCode(voucherCode)
+                        VoucherHelper.deeplinkVoucherCode = voucherCode
                         Constants.Redirect.VOUCHER_DEEPLINK
                     }
                 }

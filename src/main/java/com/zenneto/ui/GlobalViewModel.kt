@@ -7,8 +7,11 @@ import com.zenneto.network.HttpsClient
 import com.zenneto.ui.base.BaseScreenViewModel
 import com.zenneto.util.event.Event
 import com.zenneto.util.event.Events
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class GlobalViewModel: BaseScreenViewModel() {
+@HiltViewModel
+class GlobalViewModel @Inject constructor() : BaseScreenViewModel() {
 
     fun onClickShop() {
         // postValue lets these handlers be called from any thread. Each event is wrapped in Event.

@@ -32,6 +32,9 @@ import com.zenneto.ui.tracking.TrackingConsentFragment
 class LaunchActivity : CoreActivity() {
 
     lateinit var bind: LaunchActivityBinding
+        @JvmName("bindValue") get
+
+    fun getBind(): LaunchActivityBinding = bind
     val saveInstanceRedirect = "saveInstanceRedirect"
 
     var redirection: Redirect? = null
@@ -92,7 +95,7 @@ class LaunchActivity : CoreActivity() {
         super.onPause()
         // Each pause schedules a delayed local notification, but only when a registration key is
         // returned.
-        val registrationActualCRMKey = LocalPushNotificationHelper.getRegistrationActualCRMKey()
+        val registrationActualCRMKey = LocalPushNotificationHelper.registrationActualCRMKey
 
         registrationActualCRMKey?.let { key ->
             LocalPushNotificationHelper.createLocalPushNotificationWithDelay(key, LocalPushNotificationHelper.DelayPushFrom.APP)
@@ -247,9 +250,9 @@ class LaunchActivity : CoreActivity() {
 
     fun setPromotionalMessage(isVisible: Boolean, isLaunchFragment: Boolean) {
         bind.launchPromotionalMessage.visibility = if (isVisible) View.VISIBLE else View.GONE
-        bind.launchPromotionalMessage.text = if (isLaunchFragment) AumApp.getString(R.string.connexion_voucher_reminder, VoucherHelper.getDeeplinkVoucherCode()) else AumApp.getString(
+        bind.launchPromotionalMessage.text = if (isLaunchFragment) AumApp.getString(R.string.connexion_voucher_reminder, VoucherHelper.deeplinkVoucherCode) else AumApp.getString(
             R.string.registration_voucher_reminder,
-            VoucherHelper.getDeeplinkVoucherCode()
+            VoucherHelper.deeplinkVoucherCode
         )
     }
 
@@ -261,7 +264,7 @@ class LaunchActivity : CoreActivity() {
 
         // Only fragments tagged with a registration step are removed. The commit allows state
         // loss, so it does not throw if state was already saved.
-        listFrag.filter { RegistrationHelper.getRegistrationOrder().contains(it.tag) }.forEach {
+        listFrag.filter { RegistrationHelper.registrationOrder.contains(it.tag) }.forEach {
             ft.remove(it)
         }
         ft.commitAllowingStateLoss()
@@ -273,7 +276,7 @@ class LaunchActivity : CoreActivity() {
 
     fun toLoggedActivity() {
         // Stop displaying notification immediately before next activity
-        notificationDisplayManager?.isOnActivityTransition = true
+        notificationDisplayManager?.setOnActivityTransition(true)
 
         // Set session duration to "logged" state
         BroadcastHelper.throwBroadcast(

@@ -110,6 +110,9 @@ class LoggedActivity : CoreActivity() {
     /* ****************************************************************************************************************/
 
     lateinit var bind: LoggedActivityBinding
+        @JvmName("bindValue") get
+
+    fun getBind(): LoggedActivityBinding = bind
     val loggedViewModel: LoggedViewModel by viewModels()
     var dialogProgress: ProgressDialog? = null
 
@@ -312,7 +315,7 @@ class LoggedActivity : CoreActivity() {
                 // so Home stays reachable at the base of the back stack. Example: [HOMEHome, A,
                 // HOMEHome] becomes [HOMEHome, HOMEHome, A, HOMEHome], then the top is removed and
                 // A is shown.
-                if (fragmentBackStack.fragmentBackStack.last().stackAndTag == "HOMEHome") fragmentBackStack.fragmentBackStack.add(
+                if (fragmentBackStack.fragmentBackStack.last().getStackAndTag() == "HOMEHome") fragmentBackStack.fragmentBackStack.add(
                     0,
                     fragmentBackStack.fragmentBackStack.last()
                 )
@@ -327,7 +330,7 @@ class LoggedActivity : CoreActivity() {
                 }
 
                 // The current stack follows the restored entry so the bar highlights its tab.
-                mCurrentStack = newFrag.stack
+                mCurrentStack = newFrag.stack ?: mCurrentStack
                 updateBottomNavigation()
             } else finish()
 
@@ -683,7 +686,7 @@ class LoggedActivity : CoreActivity() {
 
         if (searchQueryId != null) {
             homeFragment?.toSearchMagic(searchQueryId)
-            homeFragment?.bind?.searchBar?.bind?.searchQueryText?.text = searchQueryId
+            homeFragment?.bind?.searchBar?.bind?.searchQueryText?.setText(searchQueryId)
         }
 
         // The listener sets the home stack and scrolls or adds Home, then the bar is re-synced.
@@ -724,7 +727,7 @@ class LoggedActivity : CoreActivity() {
         /**
          * Dead or blocked user, show error
          */
-        if (user.summary?.isBlocked() == true || user.summary?.dead == true) {
+        if (user.summary?.isBlocked == true || user.summary?.dead == true) {
             NotificationHelper.displayNotification(R.string.thread_error_user_not_available)
             return
         }

@@ -4,8 +4,11 @@ import com.zenneto.data.account.AccountDao
 import com.zenneto.data.base.BaseDataViewModel
 import com.zenneto.data.shop.inapp.promo.InappPromoRepository
 import com.zenneto.ui.shop.inappPromo.InappPromoViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class LoggedViewModel(val inappPromoRepository: InappPromoRepository) : BaseDataViewModel<LoggedViewModel.LoggedData>() {
+@HiltViewModel
+class LoggedViewModel @Inject constructor(val inappPromoRepository: InappPromoRepository) : BaseDataViewModel<LoggedViewModel.LoggedData>() {
 
     inner class LoggedData {
         var inappPromo: InappPromoViewModel? = null

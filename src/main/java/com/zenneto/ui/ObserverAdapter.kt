@@ -18,6 +18,6 @@ class ObserverAdapter<T>(val function: (t: T) -> Unit) : Observer<T>, FunctionAd
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
 }

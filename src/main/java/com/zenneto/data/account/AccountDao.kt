@@ -6,6 +6,7 @@ import com.zenneto.extension.RealmExtensionHelper
 import com.zenneto.extension.getRealmInstance
 import com.zenneto.extension.realmTransaction
 import com.zenneto.helper.preferences.PreferencesAccountHelper
+import com.zenneto.ui.LoggedActivity
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.isValid
 
@@ -65,5 +66,13 @@ object AccountDao {
                 realmTransaction.delete(Account::class)
             }
         })
+    }
+
+    /**
+     * Logs the account out the same way as the account screen: the push device is deleted first,
+     * then the stored data.
+     */
+    fun onLogout(activity: LoggedActivity) {
+        activity.actionBeforeSignOut()
     }
 }

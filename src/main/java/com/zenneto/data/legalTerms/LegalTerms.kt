@@ -12,14 +12,14 @@ import java.util.Date
 class LegalTerms(var html: String? = null, var lastModified: String? = null) {
     companion object {
         fun showTerms(activity: LoggedActivity, legalTerms: LegalTerms, onLegalTermsAcceptation: () -> Unit, onDialogDismiss: () -> Unit) {
-            WebViewDialog(activity, legalTerms.html, null, false, AumApp.getString(if (legalTerms.canDeclineLegalTerms()) R.string.dialog_cancel else R.string.logout),
-                object : WebViewDialog.Listener {
-                    override fun onDialogPositiveClicked() {
+            WebViewDialog(activity, legalTerms.html, null, true, AumApp.getString(if (legalTerms.canDeclineLegalTerms()) R.string.dialog_cancel else R.string.logout),
+                object : WebViewDialog.OnActionListener {
+                    override fun onAccepted() {
                         onLegalTermsAcceptation()
                     }
 
                     // Declining is only allowed when the terms can be declined, otherwise the user is logged out
-                    override fun onDialogNegativeClicked() {
+                    override fun onCancel() {
                         if (legalTerms.canDeclineLegalTerms()) onDialogDismiss()
                         else AccountDao.onLogout(activity)
                     }

@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.ResponseBody
+import javax.inject.Inject
 
-class LegalTermsRepository(val legalTermsDataSource: LegalTermsDataSource) {
+class LegalTermsRepository @Inject constructor(val legalTermsDataSource: LegalTermsDataSource) {
     suspend fun getLegalTerms(action: ResultState.Action): Flow<Result<LegalTerms?>> {
         return flow {
             val result = legalTermsDataSource.getLegalTerms()

@@ -7,8 +7,11 @@ import com.zenneto.data.ResultState
 import com.zenneto.data.base.BaseDataViewModel
 import com.zenneto.ui.home.HomeViewModel
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class LegalTermsViewModel(private val legalTermsRepository: LegalTermsRepository) : BaseDataViewModel<LegalTerms>() {
+@HiltViewModel
+class LegalTermsViewModel @Inject constructor(private val legalTermsRepository: LegalTermsRepository) : BaseDataViewModel<LegalTerms>() {
 
     fun initFromHomeViewModel(home: MutableLiveData<HomeViewModel.Home>) {
         data.observeForever {

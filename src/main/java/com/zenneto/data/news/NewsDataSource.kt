@@ -4,8 +4,9 @@ import com.zenneto.data.Result
 import com.zenneto.data.api.ApiReturn
 import com.zenneto.network.apiCallback.BaseSuspendCallback
 import com.zenneto.network.services.ApiService
+import javax.inject.Inject
 
-class NewsDataSource(val apiService: ApiService, val callback: BaseSuspendCallback) {
+class NewsDataSource @Inject constructor(val apiService: ApiService, val callback: BaseSuspendCallback) {
 
     suspend fun getNews(): Result<ApiReturn> {
 

@@ -6,8 +6,11 @@ import com.zenneto.data.base.BaseDataViewModel
 import com.zenneto.ui.user.UserViewModel
 import com.zenneto.util.event.Event
 import com.zenneto.util.event.Events
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class NewsDataViewModel(): BaseDataViewModel<News>() {
+@HiltViewModel
+class NewsDataViewModel @Inject constructor(): BaseDataViewModel<News>() {
     val userViewModel: UserViewModel = UserViewModel()
 
     override fun setLiveData(resultStateLiveData: MutableLiveData<ResultState>, eventsLiveData: MutableLiveData<Event<Events>>) {
@@ -17,9 +20,11 @@ class NewsDataViewModel(): BaseDataViewModel<News>() {
         userViewModel.setLiveData(resultStateLiveData, eventsLiveData)
     }
 
-    fun setNews(news: News) {
-        // The sender's user is set before the news itself is published.
-        userViewModel.setUser(news.from, true)
-        dataLiveData.value = news
-    }
+    var news: News?
+        get() = dataLiveData.value
+        set(news) {
+            // The sender's user is set before the news itself is published.
+            userViewModel.setUser(news?.from, true)
+            dataLiveData.value = news
+        }
 }

@@ -12,8 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class NewsRepository(val newsDataSource: NewsDataSource) {
+class NewsRepository @Inject constructor(val newsDataSource: NewsDataSource) {
 
     /**
      * When there is cached news, it is emitted before the network call, so the API result always

@@ -12,7 +12,7 @@ import io.realm.kotlin.ext.query
  * transaction.
  */
 object NotificationDao {
-    fun get(notificationId: String?): Notification? {
+    operator fun get(notificationId: String?): Notification? {
         val realmInstance = Notification().getRealmInstance()
         return RealmExtensionHelper.queryTransaction {
             val notification = realmInstance.query<Notification>("id == \$0", notificationId)

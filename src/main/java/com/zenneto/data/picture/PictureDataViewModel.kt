@@ -21,8 +21,11 @@ import com.zenneto.util.event.Event
 import com.zenneto.util.event.Events
 
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class PictureDataViewModel(
+@HiltViewModel
+class PictureDataViewModel @Inject constructor(
     private val pictureRepository: PictureRepository,
     private val uploadRepository: UploadRepository,
     accountRepository: AccountRepository,

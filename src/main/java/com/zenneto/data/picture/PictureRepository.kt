@@ -19,8 +19,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.RequestBody
+import javax.inject.Inject
 
-class PictureRepository(
+class PictureRepository @Inject constructor(
     private val pictureDataSource: PictureDataSource
 ) {
     suspend fun getPictureConfig(action: ResultState.Action) = flow {

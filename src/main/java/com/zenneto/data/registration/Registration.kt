@@ -26,7 +26,8 @@ class Registration : RealmObject {
      * Only non-null fields are added, so unset values are left out of the body entirely; keys
      * differ from property names, e.g. gender goes under "sex" and password under "pass".
      */
-    fun getRequestBody(): HashMap<String, Any> {
+    val requestBody: HashMap<String, Any>
+        get() {
         val body = hashMapOf<String, Any>()
         gender?.let { body["sex"] = it.toInt() }
         birthdate?.let { body["birthdate"] = it }

@@ -15,11 +15,14 @@ import com.zenneto.network.TrackerHelper.Track
 import com.zenneto.util.event.Event
 import com.zenneto.util.event.Events
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Picture uploads go through an inner PictureDataViewModel built from the same repositories.
  */
-class RegistrationDataViewModel(
+@HiltViewModel
+class RegistrationDataViewModel @Inject constructor(
     private val pictureRepository: PictureRepository,
     private val uploadRepository: UploadRepository,
     private val accountRepository: AccountRepository,

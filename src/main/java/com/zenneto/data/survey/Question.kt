@@ -5,6 +5,7 @@ import com.zenneto.data.api.ApiReturn
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.Ignore
 
 class Question : RealmObject {
     var id : Long? = null
@@ -12,9 +13,11 @@ class Question : RealmObject {
     var choices : RealmList<Choice> = realmListOf()
 
     // API
+    @Ignore
     val attributes : Attributes? = null
     @Keep
     inner class Attributes { var text : String? = null}
+    @Ignore
     val relationships : Relationships? = null
     @Keep
     inner class Relationships { val choices : ApiReturn? = null }

@@ -196,7 +196,7 @@ open class Survey : RealmObject {
         fun setSelectedChoices(survey: Survey?, answer: Answer?) {
             if (survey?.questions != null && !survey.questions.isEmpty()) {
                 for (question in survey.questions) {
-                    if (question.id != null && question.id.equals(answer?.questionId)) {
+                    if (question.id != null && question.id == answer?.questionId) {
                         if (question.choices.isNotEmpty())
                             for (choice in question.choices)
                                 if (answer?.choicesId != null && !answer.choicesId.isEmpty()) {
@@ -291,7 +291,7 @@ open class Survey : RealmObject {
         return  isAnswered
     }
 
-    fun getSelectedAnswers(): HashMap<String, String> {
+    val selectedAnswers: HashMap<String, String> get() {
         val selectedAnswers: HashMap<String, String> = HashMap()
         for (question in questions.withIndex()) {
             val selectedChoice: Choice? = (question.value.choices.firstOrNull { it.selectedChoice })
@@ -305,7 +305,7 @@ open class Survey : RealmObject {
     }
 
     // Falls back to the first question when every question is answered
-    fun getFirstUnansweredQuestionPosition(): Int {
+    val firstUnansweredQuestionPosition: Int get() {
         var questionIndex: Int = questions.indexOf(questions.firstOrNull {
             // A question with no choices also counts as unanswered here.
             it.choices.firstOrNull { choice -> choice.selectedChoice } == null
@@ -316,7 +316,7 @@ open class Survey : RealmObject {
         return questionIndex
     }
 
-    fun getCompletionRate(): Int {
+    val completionRate: Int get() {
         val answeredsQuestions: ArrayList<Question> = ArrayList()
         questions.forEach { question ->
             if (question.choices.isNotEmpty() && question.choices.firstOrNull { it.selectedChoice } != null) {
@@ -329,11 +329,11 @@ open class Survey : RealmObject {
     }
 
     fun getQuestionTitle() = questions[this.actualQuestionPosition].text
-    fun getCompletionRateString() = AumApp.getString(R.string.matching_survey_completion_rate, getCompletionRate())
+    fun getCompletionRateString() = AumApp.getString(R.string.matching_survey_completion_rate, completionRate)
 
     fun needSendAnswer(initialSelectedAnswers: HashMap<String, String>?): Boolean {
         var needSend = false
-        val currentSelectedAnswers = getSelectedAnswers()
+        val currentSelectedAnswers = selectedAnswers
         if (initialSelectedAnswers != null) {
             for (item in currentSelectedAnswers) {
                 // Key and value are looked up independently rather than as a pair. Only current

@@ -5,6 +5,7 @@ import com.zenneto.data.api.ApiReturn
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.Ignore
 import io.realm.kotlin.types.annotations.PrimaryKey
 
 class SurveyAnswers: RealmObject {
@@ -13,6 +14,7 @@ class SurveyAnswers: RealmObject {
     var userId: Long? = 0L
     var answers: RealmList<Answer> = realmListOf()
 
+    @Ignore
     val relationships: Relationships? = null
 
     @Keep
@@ -32,7 +34,7 @@ class SurveyAnswers: RealmObject {
                 // Each answer needs at least one choice id or indexing throws; a repeated question
                 // id keeps the later answer's choice.
                 answers.forEach { answer ->
-                    mapAnswers[answer.questionId] = answer.choicesId[0]
+                    answer.questionId?.let { questionId -> mapAnswers[questionId] = answer.choicesId[0] }
                 }
                 return mapAnswers
             }

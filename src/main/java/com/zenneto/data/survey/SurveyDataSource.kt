@@ -6,12 +6,13 @@ import com.zenneto.data.api.ApiReturnObject
 import com.zenneto.network.apiCallback.BaseSuspendCallback
 import com.zenneto.network.services.ApiService
 import java.util.HashMap
+import javax.inject.Inject
 
 /**
  * Each request runs inside callback.getResponse, so every call returns a Result and leaves error
  * handling to that callback.
  */
-class SurveyDataSource(val apiService: ApiService, val callback: BaseSuspendCallback) {
+class SurveyDataSource @Inject constructor(val apiService: ApiService, val callback: BaseSuspendCallback) {
 
     suspend fun getSurvey(surveyId: Int): Result<ApiReturnObject> {
         return callback.getResponse { apiService.getSurvey(surveyId) }

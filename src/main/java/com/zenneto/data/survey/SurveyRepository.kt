@@ -10,8 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class SurveyRepository (val dataSource: SurveyDataSource) {
+class SurveyRepository @Inject constructor(val dataSource: SurveyDataSource) {
 
     /**
      * Each of these flows emits exactly one Result; flowOn(Dispatchers.IO) keeps both the request

@@ -4,8 +4,9 @@ import com.zenneto.data.Result
 import com.zenneto.data.api.ApiReturn
 import com.zenneto.network.apiCallback.BaseSuspendCallback
 import com.zenneto.network.services.ApiService
+import javax.inject.Inject
 
-class ThreadDataSource(
+class ThreadDataSource @Inject constructor(
         private val apiService: ApiService,
         private val callback: BaseSuspendCallback
 ) {
@@ -18,6 +19,7 @@ class ThreadDataSource(
                 Thread.Companion.ThreadListFilter.NEW -> threads["new"] = "1"
                 Thread.Companion.ThreadListFilter.READ -> threads["read"] = "1"
                 Thread.Companion.ThreadListFilter.REPLIED -> threads["replied"] = "1"
+                else -> {}
             }
 
             // Pseudo is added only when given, and both parameters may be null.

@@ -6,8 +6,11 @@ import com.zenneto.data.base.BaseDataViewModel
 import com.zenneto.ui.user.UserViewModel
 import com.zenneto.util.event.Event
 import com.zenneto.util.event.Events
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ThreadDataViewModel: BaseDataViewModel<Thread>() {
+@HiltViewModel
+class ThreadDataViewModel @Inject constructor(): BaseDataViewModel<Thread>() {
     var userViewModel: UserViewModel = UserViewModel()
 
     override fun setLiveData(resultStateLiveData: MutableLiveData<ResultState>, eventsLiveData: MutableLiveData<Event<Events>>) {

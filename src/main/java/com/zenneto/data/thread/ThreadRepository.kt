@@ -17,13 +17,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
 /**
  * Threads repository
  *
  * @param threadDataSource the api datasource
  */
-class ThreadRepository(val threadDataSource: ThreadDataSource) {
+class ThreadRepository @Inject constructor(val threadDataSource: ThreadDataSource) {
 
     suspend fun getThreads(action: Action, forceRefresh: Boolean, uiRefresh: Boolean, filter: ThreadListFilter, pseudo: String?): Flow<Result<List<Thread>>> = flow {
         val threads = ThreadDao.getAll()

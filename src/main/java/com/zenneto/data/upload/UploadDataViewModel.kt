@@ -18,8 +18,11 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import kotlin.math.pow
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class UploadDataViewModel constructor(val uploadRepository: UploadRepository) :
+@HiltViewModel
+class UploadDataViewModel @Inject constructor(val uploadRepository: UploadRepository) :
     BaseDataViewModel<Any>() {
 
     companion object {
@@ -51,7 +54,7 @@ class UploadDataViewModel constructor(val uploadRepository: UploadRepository) :
     }
 
     fun postUploadPicture(
-        upload: Upload?,
+        upload: Upload,
         body: RequestBody,
         trackHeader: TrackerHelper.Track?
     ) {

@@ -11,8 +11,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.RequestBody
+import javax.inject.Inject
 
-class UploadRepository(
+class UploadRepository @Inject constructor(
     private val uploadDataSource: UploadDataSource,
 ) {
 
@@ -36,7 +37,7 @@ class UploadRepository(
         upload: Upload,
         action: ResultState.Action,
         body: RequestBody,
-        trackHeader: Track
+        trackHeader: Track?
     ): Flow<Result<Upload>> {
         return flow<Result<Upload>> {
             // Without a token the flow completes without emitting anything, and no picture is

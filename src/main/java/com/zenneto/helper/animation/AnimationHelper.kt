@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
@@ -15,7 +16,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.adopteunmec.androidmx.R
 import com.zenneto.extension.LottieExtension.playLottieAnimation
-import com.zenneto.ui.customView.LottieAnimationViewCustom
+import com.zenneto.ui.base.customView.LottieAnimationViewCustom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -24,16 +25,16 @@ import kotlinx.coroutines.launch
 object AnimationHelper {
 
     /**
-     *  View visibility by animation alpha 300ms
+     *  View visibility by animation alpha, 300ms by default
      *  @param visibility by boolean
      */
-    fun viewToggleAlpha(view: View, visibility:Boolean) {
+    fun viewToggleAlpha(view: View, visibility:Boolean, duration: Long = 300) {
         // The view must be visible before fading in, or the alpha change would not be seen. When
         // hiding, visibility only changes once the fade ends.
         if (visibility) view.isVisible =true
         view.animate()
             .alpha(if (visibility) 1f else 0f)
-            .setDuration(300)
+            .setDuration(duration)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) { view.isVisible =visibility }
             })
@@ -51,6 +52,19 @@ object AnimationHelper {
                 this.duration = duration
             }
         }
+    }
+
+    /**
+     * Drawable alpha animation, e.g. 255 to 122 to half fade it
+     * @param drawable drawable to fade
+     * @param from starting alpha (0-255)
+     * @param to final alpha (0-255)
+     * @param duration animation duration in ms
+     */
+    fun alphaAnimation(drawable: Drawable, from: Int, to: Int, duration: Int) {
+        ObjectAnimator.ofInt(drawable, "alpha", from, to).apply {
+            this.duration = duration.toLong()
+        }.start()
     }
 
     /**
@@ -132,21 +146,20 @@ object AnimationHelper {
 
     /**
      * Disclaimer animation - fade in, then fade out
-     * @param disclaimerBloc - disclaimer bloc layout
-     * @param disclaimer - disclaimer text
+     * @param disclaimer - disclaimer text view
      * @param description - disclaimer description
      * @param viewToHide - view to hide before disclaimer
      */
-    fun temporaryDisclaimer(disclaimerBloc: View, disclaimer:TextView, description:String?, viewToHide: View? = null) {
+    fun temporaryDisclaimer(disclaimer:TextView, description:String?, viewToHide: View? = null) {
         if (viewToHide != null) toggleAlphaAnimation(200, View.GONE, viewToHide)
         // All dots are removed from the description. A null description leaves the text empty.
         disclaimer.text = description?.replace(".","")
-        toggleAlphaAnimation(200, View.VISIBLE, disclaimerBloc)
+        toggleAlphaAnimation(200, View.VISIBLE, disclaimer)
         CoroutineScope(Dispatchers.Main).launch {
             // The disclaimer stays visible for 3 s, then it is hidden and viewToHide is shown
             // again.
             delay(3000)
-            toggleAlphaAnimation(200, View.GONE, disclaimerBloc)
+            toggleAlphaAnimation(200, View.GONE, disclaimer)
             if (viewToHide != null) toggleAlphaAnimation(200, View.VISIBLE, viewToHide)
         }
     }
@@ -206,6 +219,47 @@ object AnimationHelper {
         // dp, which gives 160 ms.
         animation.duration = duration ?: (targetHeight / view.context.resources.displayMetrics.density).toLong()
         view.startAnimation(animation)
+    }
+
+    /**
+     * Expands (from GONE to its full height) or collapses (to GONE) a view
+     */
+    fun expandOrCollapseViewVertically(view: View, expand: Boolean, duration: Long) =
+        expandOrCollapseView(if (expand) "animation_expand_view" else "animation_collapse_view", view, duration)
+
+    /**
+     * Expands (from GONE to its full width) or collapses (to GONE) a view
+     */
+    fun expandOrCollapseViewHorizontally(view: View, expand: Boolean, duration: Long) {
+        // Nothing to do if the view is already in the requested state.
+        if (expand && view.visibility == View.VISIBLE || !expand && view.visibility == View.GONE) return
+
+        if (expand) {
+            // Measured with an unbounded width to get the full content width while still GONE.
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(view.height.takeIf { it > 0 } ?: 0, View.MeasureSpec.UNSPECIFIED)
+            )
+            view.layoutParams.width = 0
+            view.visibility = View.VISIBLE
+        }
+        val targetWidth = if (expand) view.measuredWidth else view.width
+
+        ValueAnimator.ofInt(if (expand) 0 else targetWidth, if (expand) targetWidth else 0).apply {
+            this.duration = duration
+            addUpdateListener {
+                view.layoutParams.width = it.animatedValue as Int
+                view.requestLayout()
+            }
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    // Back to WRAP_CONTENT once expanded, so later content changes still resize it.
+                    if (expand) view.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                    else view.visibility = View.GONE
+                    view.requestLayout()
+                }
+            })
+        }.start()
     }
 
     /** Set animation for toolbar

@@ -2,15 +2,6 @@ package com.zenneto.helper.bsd
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.zenneto.ui.bsd.BSD_Astro
-import com.zenneto.ui.bsd.BSD_Boost
-import com.zenneto.ui.bsd.BSD_BoostShop
-import com.zenneto.ui.bsd.BSD_CharmReward
-import com.zenneto.ui.bsd.BSD_MagicMode
-import com.zenneto.ui.bsd.BSD_MagicModeProfile
-import com.zenneto.ui.bsd.BSD_MagicModeStatus
-import com.zenneto.ui.bsd.BSD_PictureSelection
-import com.zenneto.ui.bsd.BSD_UserRating
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.CoroutineScope
@@ -24,30 +15,53 @@ object BSDHelper {
 		fun onDismissListener()
 	}
 
-	var boostBSD: BSD_Boost? = null
-	var boostShopBSD: BSD_BoostShop? = null
-	var charmRewardBSD: BSD_CharmReward? = null
-	var magicModeBSD: BSD_MagicMode? = null
-	var magicModeStatusBSD: BSD_MagicModeStatus? = null
-	var magicModeProfileBSD: BSD_MagicModeProfile? = null
-	var astroBSD: BSD_Astro? = null
-	var pictureSelectionBSD: BSD_PictureSelection? = null
-	var userRatingBSD: BSD_UserRating? = null
+	/**
+	 * The bottom sheets that go through BSDQueueHelper, one at a time.
+	 */
+	enum class BSD_TYPE {
+		ASTRO,
+		BOOST_ACTIVATED,
+		BOOST_RESULT,
+		CHARM_REWARD,
+		FORGOTTEN_PASSWORD,
+		MAGIC_MODE,
+		MAGIC_MODE_PROFILE,
+		MAGIC_MODE_STATUS,
+		MATCHING_SURVEY,
+		PICTURE_SELECTION,
+		SHOP,
+		USER_RATING
+	}
 
-	fun init(bottomSheetDialog: BottomSheetDialog, bind: ViewBinding, listener: BSDListener? = null, state: Int): BottomSheetBehavior<View> {
+	// Every sheet set up by init and not dismissed yet
+	private val openedBSD = LinkedHashSet<BottomSheetDialog>()
+
+	/**
+	 * Sets bind as the content of the sheet. Once shown, the sheet peeks at the full height of
+	 * sheetView, so the collapsed state shows it whole. state is the initial BottomSheetBehavior
+	 * state (STATE_EXPANDED = 3, STATE_COLLAPSED = 4).
+	 */
+	fun init(
+		bottomSheetDialog: BottomSheetDialog,
+		bind: ViewBinding,
+		sheetView: View,
+		listener: BSDListener? = null,
+		state: Int = BottomSheetBehavior.STATE_EXPANDED
+	): BottomSheetBehavior<View> {
 		bottomSheetDialog.setContentView(bind.root)
 		// BottomSheetBehavior.from needs the sheet container created by setContentView, so the
-		// content must be set first. Reading the parent before that fails.
+		// content must be set first.
 		val bottomSheetBehavior = BottomSheetBehavior.from(bind.root.parent as View)
 		bottomSheetDialog.setOnShowListener {
-			// The height is only known after layout, so it is read once the dialog shows. Peeking
-			// at the full sheet height shows the whole sheet even in the collapsed state.
-			bottomSheetBehavior.setPeekHeight((bind.root.parent as View).height, true)
+			// The height is only known after layout, so it is read once the dialog shows.
+			bottomSheetBehavior.setPeekHeight(sheetView.height, true)
 		}
 		bottomSheetDialog.setOnDismissListener {
+			openedBSD.remove(bottomSheetDialog)
 			listener?.onDismissListener()
 		}
 		bottomSheetBehavior.state = state
+		openedBSD.add(bottomSheetDialog)
 		return bottomSheetBehavior
 	}
 
@@ -63,21 +77,18 @@ object BSDHelper {
 	}
 
 	/**
-	 * Only sheets that are showing are dismissed. The stored references stay set afterwards.
+	 * The queued sheet of this type, shown or waiting, or null.
 	 */
-	fun dismissAllBSD() {
-		dismissBoostBSD()
-		charmRewardBSD?.also { if (it.isShowing) { it.dismiss() }}
-		magicModeStatusBSD?.also { if (it.isShowing) { it.dismiss() }}
-		magicModeBSD?.also { if (it.isShowing) { it.dismiss() }}
-		magicModeProfileBSD?.also { if (it.isShowing) { it.dismiss() }}
-		astroBSD?.also { if (it.isShowing) { it.dismiss() }}
-		pictureSelectionBSD?.also { if (it.isShowing) { it.dismiss() }}
-		userRatingBSD?.also { if (it.isShowing) { it.dismiss() }}
-	}
+	fun getBSD(type: BSD_TYPE): BottomSheetDialog? =
+		BSDQueueHelper.bsdQueue.entries.firstOrNull { it.value == type }?.key
 
-	fun dismissBoostBSD() {
-		boostShopBSD?.also { if (it.isShowing) { it.dismiss() }}
-		boostBSD?.also { if (it.isShowing) { it.dismiss() }}
+	/**
+	 * Dismisses the sheets that are showing. A dismissed queued sheet lets the next one of the
+	 * queue show; with clearQueue the waiting sheets are dropped first, so none comes up.
+	 */
+	fun dismissAllBSD(clearQueue: Boolean = false) {
+		if (clearQueue) BSDQueueHelper.bsdQueue.clear()
+		// A copy, since each dismiss removes its sheet from the set.
+		openedBSD.toList().forEach { if (it.isShowing) it.dismiss() }
 	}
 }

@@ -173,8 +173,16 @@ object DevSettingsHelper {
 
     }
 
-    fun getDevSettingItem(@StringRes key: Int, value: Any? = null,
-                          switchIsChecked: Boolean = false,
+    fun getDevSettingItem(@StringRes key: Int, value: Any? = null): View {
+        return getDevSettingItem(AumApp.getString(key), value)
+    }
+
+    /**
+     * switchIsChecked has no default here, so a call with a text value and a lambda goes to the
+     * edit text row below rather than to this switch row.
+     */
+    fun getDevSettingItem(@StringRes key: Int, value: Any?,
+                          switchIsChecked: Boolean,
                           switchOnChangeAction: ((Boolean) -> Unit)? = null): View {
 
         // Resolves the key resource, then builds the same row as the String overload.
@@ -185,19 +193,19 @@ object DevSettingsHelper {
                           switchIsChecked: Boolean = false,
                           switchOnChangeAction: ((Boolean) -> Unit)? = null): View {
         val devSettingItemBinding = DevSettingItemBinding.inflate(LayoutInflater.from(AumApp.context))
-        devSettingItemBinding.devSettingItem = DevSettingsItem(key = key, value = value, switchIsChecked = switchIsChecked, switchOnChangeAction = switchOnChangeAction)
+        devSettingItemBinding.setDevSettingItem(DevSettingsItem(key = key, value = value, switchIsChecked = switchIsChecked, switchOnChangeAction = switchOnChangeAction))
         return devSettingItemBinding.root
     }
 
     fun getDevSettingItem(@StringRes key: Int, editTextValue: String?, editTextOnEditorAction: ((textView: TextView) -> Unit)?): View {
         val devSettingItemBinding = DevSettingItemBinding.inflate(LayoutInflater.from(AumApp.context))
-        devSettingItemBinding.devSettingItem = DevSettingsItem(key = AumApp.getString(key), editTextValue = editTextValue, editTextOnEditorAction = editTextOnEditorAction)
+        devSettingItemBinding.setDevSettingItem(DevSettingsItem(key = AumApp.getString(key), editTextValue = editTextValue, editTextOnEditorAction = editTextOnEditorAction))
         return devSettingItemBinding.root
     }
 
     fun getDevSettingItem(@StringRes key: Int, onClickAction: () -> Unit, @StringRes clickActionTitle: Int? = null): View {
         val devSettingItemBinding = DevSettingItemBinding.inflate(LayoutInflater.from(AumApp.context))
-        devSettingItemBinding.devSettingItem = DevSettingsItem(key = AumApp.getString(key), clickAction = { onClickAction.invoke() }, clickActionTitle = clickActionTitle)
+        devSettingItemBinding.setDevSettingItem(DevSettingsItem(key = AumApp.getString(key), clickAction = { onClickAction.invoke() }, clickActionTitle = clickActionTitle))
         return devSettingItemBinding.root
     }
 

@@ -81,7 +81,7 @@ object BirthdateSpinnerHelper {
     fun setSpinnerListener(dateYears: Spinner, dateMonths: Spinner, dateDays: Spinner) {
         dateDays.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
-                daysSpinnerAdapter?.setSelectedItem(p0?.selectedItem as? String)
+                daysSpinnerAdapter?.selectedItem = p0?.selectedItem as? String
 
                 mListener?.onBirthdateModified()
             }
@@ -90,7 +90,7 @@ object BirthdateSpinnerHelper {
 
         dateMonths.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
-                monthsSpinnerAdapter?.setSelectedItem(p0?.selectedItem as? String)
+                monthsSpinnerAdapter?.selectedItem = p0?.selectedItem as? String
 
                 if (p0?.selectedItem != AumApp.getString(R.string.dropdown_hint_month)
                     && !checkMajorityLimits(dateYears, dateMonths, dateDays)
@@ -105,7 +105,7 @@ object BirthdateSpinnerHelper {
 
         dateYears.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
-                yearsSpinnerAdapter?.setSelectedItem(p0?.selectedItem as? String)
+                yearsSpinnerAdapter?.selectedItem = p0?.selectedItem as? String
 
                 if (p0?.selectedItem != AumApp.getString(R.string.dropdown_hint_year)
                     && !checkMajorityLimits(dateYears, dateMonths, dateDays)

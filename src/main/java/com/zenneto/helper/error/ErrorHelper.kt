@@ -7,11 +7,23 @@ import com.adopteunmec.androidmx.R
 import com.zenneto.AumApp
 
 object ErrorHelper {
+
+    /**
+     * The action of an error view, with the label of its button.
+     */
+    enum class ErrorType(val stringRes: Int) {
+        ERROR_TYPE_RETRY(R.string.retry),
+        ERROR_TYPE_RETRY_PAYMENT(R.string.retry),
+        ERROR_TYPE_SEARCH(R.string.search_button),
+        // The profile can no longer be shown: its action passes it
+        ERROR_TYPE_PROFILE_DEAD_OR_BLOCKED(R.string.next)
+    }
+
     /**
      * Resolves the resource ids to strings, then calls the String overload. A null id is treated
      * as an absent title or text.
      */
-    fun getErrorView(errorRessourceTitle: Int? = null, errorRessourceText: Int? = null, errorType: String? = null, listener: OnErrorActionListener): View {
+    fun getErrorView(errorRessourceTitle: Int? = null, errorRessourceText: Int? = null, errorType: ErrorType? = null, listener: OnErrorActionListener): View {
         return getErrorView(
                 errorRessourceTitle?.let { AumApp.getString(it) },
                 errorRessourceText?.let { AumApp.getString(it) },
@@ -20,7 +32,13 @@ object ErrorHelper {
         )
     }
 
-    fun getErrorView(errorTitle: String? = null, errorText: String? = null, errorType: String? = null, listener: OnErrorActionListener): View {
+    /**
+     * A text-only error view (text given as a resource or as a string), with the action of type.
+     */
+    fun getErrorView(type: ErrorType? = null, content: Int? = null, contentString: String? = null, onOkClickListener: OnErrorActionListener): View =
+        getErrorView(null, contentString ?: content?.let { AumApp.getString(it) }, type, onOkClickListener)
+
+    fun getErrorView(errorTitle: String? = null, errorText: String? = null, errorType: ErrorType? = null, listener: OnErrorActionListener): View {
         // This is inflated with no parent, so the caller attaches it. Despite its name,
         // layoutInflater holds the inflated view.
         val layoutInflater = LayoutInflater.from(AumApp.context).inflate(R.layout.bloc_error, null)
@@ -38,12 +56,7 @@ object ErrorHelper {
         // With no errorType, the view has no action button.
         if (errorType == null) button?.visibility = View.GONE
         else {
-            val btnText = when (errorType) {
-                "errorTypeRetry" -> AumApp.getString(R.string.retry)
-                "errorTypeSearch" -> AumApp.getString(R.string.search_button)
-                else -> AumApp.getString(R.string.retry)
-            }
-            button?.text = btnText
+            button?.text = AumApp.getString(errorType.stringRes)
             button?.setOnClickListener {
                 // errorType is non-null in this branch. It is passed back so the listener can tell
                 // which action was tapped.
@@ -55,6 +68,6 @@ object ErrorHelper {
     }
 
     interface OnErrorActionListener {
-        fun onError(errorType: String)
+        fun onError(errorType: ErrorType)
     }
 }

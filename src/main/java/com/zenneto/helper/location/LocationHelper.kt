@@ -13,6 +13,9 @@ object LocationHelper {
         return getLocation(AumApp.context)
     }
 
+    val location: Location?
+        @JvmName("getCurrentLocation") get() = getLocation()
+
     /**
      * Needs the geolocalisation permission and returns null when geolocation is disabled.
      * Returns the saved location, or the device's last known location when none is saved.

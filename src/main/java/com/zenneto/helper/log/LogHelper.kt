@@ -15,15 +15,22 @@ object LogHelper {
         }
     }
 
-    fun d(tag: String? = null, msg: Any? = null) {
+    /**
+     * message is another name of msg.
+     */
+    fun d(tag: String? = null, msg: Any? = null, message: Any? = null) {
         getMethodNames(Throwable().stackTrace)
-        log(Log::d, tag, msg)
+        log(Log::d, tag, msg ?: message)
     }
 
-    fun e(tag: String? = null, msg: Any? = null) {
+    /**
+     * message, exception, e and t are other names of msg.
+     */
+    fun e(tag: String? = null, msg: Any? = null, message: Any? = null, exception: Any? = null, e: Any? = null, t: Any? = null) {
         getMethodNames(Throwable().stackTrace)
-        log({ logTag, logMsg -> Log.e(logTag, logMsg) }, tag, msg)
-        log(Log::e, tag, msg)
+        val logMsg = msg ?: message ?: exception ?: e ?: t
+        log({ logTag, logMsgText -> Log.e(logTag, logMsgText) }, tag, logMsg)
+        log(Log::e, tag, logMsg)
     }
 
     fun log(logMethod: (tag: String?, msg: String) -> Unit, tag: String?, msg: Any?) {

@@ -32,6 +32,8 @@ import com.zenneto.data.util.Limit
 import com.zenneto.helper.log.LogHelper
 import com.zenneto.helper.shop.ContextualShopHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.realm.kotlin.ext.toRealmList
+import io.realm.kotlin.types.RealmList
 
 /**
  * Maps API objects to model classes by their type string. Every single-object parser returns null
@@ -253,4 +255,83 @@ object Parser {
     fun ApiObject.parseEmailSetting(): EmailSetting? {
         return parseObject(type = "emailsettings") { jsonApi -> EmailSetting.fromJson(jsonApi) }
     }
+
+    /*
+     * Plain forms of the parsers above, for callers that name the object (Parser.parseX(item))
+     * instead of calling the extension inside Parser's scope. Each gets its own JVM name next to
+     * its extension form.
+     */
+
+    @JvmName("parseApplicationOf")
+    fun parseApplication(apiObject: ApiObject): Application? = apiObject.parseApplication()
+
+    @JvmName("parseCharmOf")
+    fun parseCharm(apiObject: ApiObject): Charm? = apiObject.parseCharm()
+
+    @JvmName("parseProfileFieldsOf")
+    fun parseProfileFields(list: List<ApiObject>): List<ProfileField> = list.parseProfileFields()
+
+    @JvmName("parseThreadsOf")
+    fun parseThreads(list: List<ApiObject>, includes: List<ApiObject>?): ArrayList<Thread> = list.parseThreads(includes)
+
+    @JvmName("parseThreadMessagesOf")
+    fun parseThreadMessages(list: List<ApiObject>, includes: List<ApiObject>?): ArrayList<ThreadMessage> = list.parseThreadMessages(includes)
+
+    @JvmName("parseUploadsOf")
+    fun parseUploads(list: List<ApiObject>): ArrayList<Upload> = list.parseUploads()
+
+    @JvmName("parseUploadStatusOf")
+    fun parseUploadStatus(apiObject: ApiObject, uploadToken: String?): UploadStatus? = apiObject.parseUploadStatus(uploadToken)
+
+    /**
+     * A RealmList, so it can be set as a user's authorizations.
+     */
+    @JvmName("parseAuthorizationsOf")
+    fun parseAuthorizations(list: List<ApiObject>): RealmList<Authorization> = list.parseAuthorizations().toRealmList()
+
+    @JvmName("parseNewsOf")
+    fun parseNews(list: List<ApiObject>, includes: List<ApiObject>?): ArrayList<News> = list.parseNews(includes)
+
+    @JvmName("parseSurveyOf")
+    fun parseSurvey(apiObject: ApiObject, includes: List<ApiObject>?): Survey? = apiObject.parseSurvey(includes)
+
+    @JvmName("parseSurveyWithAnswersOf")
+    fun parseSurveyWithAnswers(apiObject: ApiObject, includes: List<ApiObject>?, survey: Survey?): Survey? = apiObject.parseSurveyWithAnswers(includes, survey)
+
+    @JvmName("parseBoostOf")
+    fun parseBoost(apiObject: ApiObject?): Boost? = apiObject?.parseBoost()
+
+    @JvmName("parseBoostDurationsOf")
+    fun parseBoostDurations(list: List<ApiObject>): ArrayList<BoostDuration> = list.parseBoostDurations()
+
+    @JvmName("parsePushSettingsOf")
+    fun parsePushSettings(apiObject: ApiObject, includes: List<ApiObject>?): PushSettings? = apiObject.parsePushSettings(includes)
+
+    @JvmName("parsePushTypeOf")
+    fun parsePushType(apiObject: ApiObject): PushType? = apiObject.parsePushType()
+
+    @JvmName("parseReportReasonsOf")
+    fun parseReportReasons(list: List<ApiObject>): ArrayList<ReportReason> = list.parseReportReasons()
+
+    @JvmName("parseInAppOf")
+    fun parseInApp(apiObject: ApiObject, filteredTypes: ArrayList<Int>? = null, contextualShopType: ContextualShopHelper.ContextualShopType? = null): Inapp? =
+        apiObject.parseInApp(filteredTypes, contextualShopType)
+
+    @JvmName("parseRatedOf")
+    fun parseRated(apiObject: ApiObject): Rated? = apiObject.parseRated()
+
+    @JvmName("parseRatingOf")
+    fun parseRating(apiObject: ApiObject): Rating? = apiObject.parseRating()
+
+    @JvmName("parseAuthTokenOf")
+    fun parseAuthToken(apiObject: ApiObject): AuthToken? = apiObject.parseAuthToken()
+
+    @JvmName("parsePictureConfigOf")
+    fun parsePictureConfig(apiObject: ApiObject): PictureConfig? = apiObject.parsePictureConfig()
+
+    @JvmName("parseInappPromosOf")
+    fun parseInappPromos(list: List<ApiObject>): ArrayList<InappPromo> = list.parseInappPromos()
+
+    @JvmName("parseEmailSettingsOf")
+    fun parseEmailSettings(list: List<ApiObject>): ArrayList<EmailSetting> = list.parseEmailSettings()
 }

@@ -44,10 +44,9 @@ object ParserAccountUser {
     }
 
     /**
-     * The receiver is nullable here, unlike parseUser; charm, visit and search-result entries all
-     * come back as User.
+     * Charm, visit and search-result entries all come back as User.
      */
-    fun ApiObject?.parseCharmUser(includes: List<ApiObject>?): User? {
+    fun ApiObject.parseCharmUser(includes: List<ApiObject>?): User? {
         return parseObject("charm") { Charm.getUserFromJson(it, includes) }
     }
 
@@ -55,7 +54,7 @@ object ParserAccountUser {
         return parseObjects { it.parseVisitUser(includes) }
     }
 
-    fun ApiObject?.parseVisitUser(includes: List<ApiObject>?): User? {
+    fun ApiObject.parseVisitUser(includes: List<ApiObject>?): User? {
         return parseObject("visit") { Visit.fromJson(it, includes) }
     }
 
@@ -63,7 +62,34 @@ object ParserAccountUser {
         return parseObjects { it.parseSearchResultUser(includes) }
     }
 
-    fun ApiObject?.parseSearchResultUser(includes: List<ApiObject>?): User? {
+    fun ApiObject.parseSearchResultUser(includes: List<ApiObject>?): User? {
         return parseObject("searchresult") { SearchResult.fromJson(it, includes) }
     }
+
+    /*
+     * Plain forms of the parsers above, for callers that name the object
+     * (ParserAccountUser.parseX(item, includes)). Each gets its own JVM name next to its extension
+     * form.
+     */
+
+    @JvmName("parseAccountOf")
+    fun parseAccount(apiAccount: ApiObject, apiEmbeds: List<ApiObject>?): Account? = apiAccount.parseAccount(apiEmbeds)
+
+    @JvmName("parseUserOf")
+    fun parseUser(apiObject: ApiObject, includes: List<ApiObject>?): User? = apiObject.parseUser(includes)
+
+    @JvmName("parseUserPicturesOf")
+    fun parseUserPictures(list: List<ApiObject>): ArrayList<UserPicture> = list.parseUserPictures()
+
+    @JvmName("parseUsersOf")
+    fun parseUsers(list: List<ApiObject>, includes: List<ApiObject>?): ArrayList<User> = list.parseUsers(includes)
+
+    @JvmName("parseCharmsUsersOf")
+    fun parseCharmsUsers(list: List<ApiObject>, includes: List<ApiObject>?): ArrayList<User> = list.parseCharmsUsers(includes)
+
+    @JvmName("parseVisitsUsersOf")
+    fun parseVisitsUsers(list: List<ApiObject>, includes: List<ApiObject>?): ArrayList<User> = list.parseVisitsUsers(includes)
+
+    @JvmName("parseSearchMagicUsersOf")
+    fun parseSearchMagicUsers(list: List<ApiObject>, includes: List<ApiObject>?): ArrayList<User> = list.parseSearchMagicUsers(includes)
 }

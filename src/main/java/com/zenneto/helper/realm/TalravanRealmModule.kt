@@ -471,6 +471,6 @@ object TalravanRealmModule {
         // and that value is what removeAllBeforeTime receives as its cutoff.
         val lastDate = currentDate - 1_200_000
 
-        UserListDao.removeAllBeforeTime(timeLimit = lastDate)
+        UserListDao.removeAllBeforeTime(lastDate)
     }
 }

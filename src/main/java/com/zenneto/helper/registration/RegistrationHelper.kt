@@ -49,8 +49,8 @@ object RegistrationHelper {
 
         // Coordinates are added only when a location is known; otherwise the request goes without
         // geo fields.
-        LocationHelper.location?.let {
-            finalRegFragment.setGeolocSend(true)
+        LocationHelper.getLocation()?.let {
+            finalRegFragment.geolocSend = true
             requestBody["geo[lat]"] = it.latitude
             requestBody["geo[lng]"] = it.longitude
         }

@@ -58,11 +58,11 @@ object ReportHelper {
     fun askForReason(activity: LoggedActivity, user: User, reportReasons: List<ReportReason>, sourceType: String, sourceValue: String, sendActionCallback: (User, possibleReason: String) -> BaseCallback<ApiReturn>) {
         val dialog = ChoicesBSD(activity)
         // Insertion order is kept, so choices appear in the same order as the reasons list.
-        val choices = linkedMapOf<String, () -> Unit>()
+        val choices = linkedMapOf<String, (() -> Unit)?>()
 
         for (reason in reportReasons) {
             // Reasons are keyed by title, so a repeated title keeps only the last reason's action.
-            choices[reason.title] = {
+            choices[reason.title ?: continue] = {
                 CancelableDialog(activity, object : CancelableDialog.OnActionListener {
                     override fun onAccepted() {
                         // The chosen reason's id goes to the API, while the follow-up callback

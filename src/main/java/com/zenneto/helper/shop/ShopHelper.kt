@@ -46,7 +46,7 @@ object ShopHelper : BillingInterface {
                 } else {
                     // The error-path UI changes run on the main dispatcher.
                     CoroutineScope(Dispatchers.Main).launch {
-                        shop.shopView = false
+                        shop.setShopView(false)
                         shop.setErrorWithId(R.string.error)
 
                         // Skipped when the fragment is no longer attached to an activity.
@@ -65,7 +65,7 @@ object ShopHelper : BillingInterface {
             {
                 // A disconnect has no BillingResult, so -1 is reported as the response code.
                 CoroutineScope(Dispatchers.Main).launch {
-                    shop.shopView = false
+                    shop.setShopView(false)
                     shop.setErrorWithId(R.string.error)
 
                     BillingHelper.sendErrorEvent(
@@ -184,7 +184,7 @@ object ShopHelper : BillingInterface {
                     BillingHelper.handleErrorOnPurchasesUpdated(
                         billingResult,
                         BillingHelper.ShopType.SHOP,
-                        shop.mInApp?.selectedProduct,
+                        shop.mInApp?.getSelectedProduct(),
                         shop.mBuySourceValue
                     )
                 }

@@ -14,7 +14,7 @@ object SwipeAnimationHelper {
     fun onMoveAction(cardContainer: CardContainer, swipeState: SwipeState) {
         // Only user cards have a ProfileOtherBlocBinding. For any other type this stays null and
         // every button update below is skipped.
-        val profileBinding = if(cardContainer.cardModel?.type == CardModel.Type.USER) cardContainer.getCardSubBinding() as ProfileOtherBlocBinding else null
+        val profileBinding = if(cardContainer.cardModel?.type == CardModel.Type.USER) cardContainer.cardSubBinding as ProfileOtherBlocBinding else null
         when (swipeState) {
             SwipeState.SWIPING_LEFT -> {
                 // The pressed state follows the swipe direction, so the matching button lights up
@@ -34,7 +34,7 @@ object SwipeAnimationHelper {
     }
 
     fun onCancelAction(cardContainer: CardContainer) {
-        val profileBinding = if(cardContainer.cardModel?.type == CardModel.Type.USER) cardContainer.getCardSubBinding() as ProfileOtherBlocBinding else null
+        val profileBinding = if(cardContainer.cardModel?.type == CardModel.Type.USER) cardContainer.cardSubBinding as ProfileOtherBlocBinding else null
         profileBinding?.btnLeft?.isPressed = false
         profileBinding?.btnRight?.isPressed = false
     }

@@ -124,7 +124,7 @@ object SendingThreadHelper
 
             ApiCall.postThread(
                     userId = it,
-                    content = messageDraft.content,
+                    message = messageDraft.content,
                     type = messageDraft.type,
                     callback = postThreadCallback(activity, messageDraft)
             )
@@ -145,7 +145,7 @@ object SendingThreadHelper
 
             ApiCall.postUpload(
                     userId = it,
-                    contentType = messageDraft.contentType,
+                    contentType = messageDraft.contentType.orEmpty(),
                     callback = postUploadCallback(activity, messageDraft)
             )
         }
@@ -163,8 +163,8 @@ object SendingThreadHelper
             val durationInSec = ThreadMessageFileHelper.getAudioFileDurationInSec(messageDraft.content)
 
             ApiCall.postThreadFile(
-                user = it,
-                token = messageDraft.uploadToken,
+                userId = it,
+                message = messageDraft.uploadToken,
                 type = messageDraft.type,
                 duration = durationInSec,
                 callback = postThreadCallback(activity, messageDraft)

@@ -88,7 +88,7 @@ object ThreadViewHolderHelper {
 
 			// Only the message whose cache file is the one playing gets the pause icon and is
 			// attached to the player.
-			if (AudioPlayerHelper.playingAudio == message.getAudioCacheFile() && AudioPlayerHelper.isPlaying()) {
+			if (AudioPlayerHelper.playingAudio == message.getAudioCacheFile() && AudioPlayerHelper.isPlaying) {
 				bind.audioPlayButton.setImageDrawable(
 						ResourceExtension.getDrawable(R.drawable.ic_audio_pause)
 					)
@@ -108,7 +108,7 @@ object ThreadViewHolderHelper {
 
 			bind.audioPlayButton.setOnClickListener {
 				// Taps are ignored while this message is loading or a recording is in progress.
-				if (!message.loading && !AudioRecorderHelper.isRecording()) {
+				if (!message.loading && !AudioRecorderHelper.isRecording) {
 					AudioPlayerUIHelper.onLoadingPlayer(bind, true)
 					AudioPlayerHelper.setAudioFileInPlayer(message, bind)
 				}

@@ -46,7 +46,7 @@ object ApiCall {
     fun getService(): ApiService {
         // The HTTPS client is only asked for a service once. Later calls reuse the same instance.
         if (!::service.isInitialized) {
-            service = HttpsClient.getInstance().createApiService(ApiService::class.java)
+            service = HttpsClient.instance.createApiService(ApiService::class.java)
         }
         return service
     }
@@ -229,19 +229,19 @@ object ApiCall {
     }
 
     fun invokeApiCallBasedOnModuleLegacyCharmStatus(
-            postCharm: (() -> Unit)? = null,
-            authorizeContactUser: (() -> Unit)? = null,
-            acceptCharm: (() -> Unit)? = null
+            legacy: (() -> Unit)? = null,
+            notSupportedByPreferences: (() -> Unit)? = null,
+            supported: (() -> Unit)? = null
     ) {
         val account = AccountDao.get()
         // A null account, any sex other than 1, or a disabled legacy charm module all lead to
         // postCharm. Lambdas that are null are skipped.
         if (account != null && account.sex == 1 && ApplicationDao.isModuleLegacyCharmEnabled()) {
             // Contact authorization is invoked before charm acceptance.
-            authorizeContactUser?.invoke()
-            acceptCharm?.invoke()
+            notSupportedByPreferences?.invoke()
+            supported?.invoke()
         } else {
-            postCharm?.invoke()
+            legacy?.invoke()
         }
     }
 
@@ -256,10 +256,10 @@ object ApiCall {
     }
 
     @Deprecated("")
-    fun acceptCharm(userId: Long?, callback: BaseCallback<ApiReturn>? = null, sourceType: String?, sourceValue: String) {
-        // With a null userId nothing is sent and the callback is never called.
-        if (userId == null) return
-        getService().acceptCharm(Track(sourceType, sourceValue).jsonString, userId).enqueue(callback ?: DefaultCallback.emptyCallback())
+    fun acceptCharm(branchUserId: Long?, callback: BaseCallback<ApiReturn>? = null, sourceType: String?, sourceValue: String) {
+        // With a null branchUserId nothing is sent and the callback is never called.
+        if (branchUserId == null) return
+        getService().acceptCharm(Track(sourceType, sourceValue).jsonString, branchUserId).enqueue(callback ?: DefaultCallback.emptyCallback())
     }
 
     fun postVisit(idTo: Long?, sourceType: String?, sourceValue: String) {
@@ -284,6 +284,14 @@ object ApiCall {
         getService().blockUserOld(userId).enqueue(callback)
     }
 
+    /**
+     * Thread menu: blocked = 1 blocks the user. A report needs a reason, so it goes through
+     * postReportReason; reported is only carried for the callers' symmetry and sends nothing.
+     */
+    fun postBlockerReport(userId: Long?, blocked: Int, reported: Int, callback: BaseCallback<ApiReturn>) {
+        if (blocked == 1) getService().blockUserOld(userId).enqueue(callback)
+    }
+
     fun getReportReasons(callback: BaseCallback<ApiReturn>) {
         getService().getReportReasons().enqueue(callback)
     }
@@ -293,11 +301,11 @@ object ApiCall {
     }
 
     @Deprecated("")
-    fun authorizeContactUser(activity: LoggedActivity? = null, userId: Long?, sourceType: String?, sourceValue: String, callback: BaseCallback<ApiReturn>? = null, silent: Boolean = false) {
+    fun authorizeContactUser(activity: LoggedActivity? = null, contactId: Long?, sourceType: String?, sourceValue: String, callback: BaseCallback<ApiReturn>? = null, silent: Boolean = false) {
         // An explicit callback wins. Otherwise an activity selects the authorize-contact callback,
         // and with neither an empty callback tagged "CHARM_SEND" is used.
-        val cb: BaseCallback<ApiReturn> = callback ?: if (activity != null) DefaultCallback.authorizeContactCallback(activity, userId, silent) else DefaultCallback.emptyCallback(userId, "CHARM_SEND")
-        getService().authorizeContactUser(Track(sourceType, sourceValue).jsonString, userId).enqueue(cb)
+        val cb: BaseCallback<ApiReturn> = callback ?: if (activity != null) DefaultCallback.authorizeContactCallback(activity, contactId, silent) else DefaultCallback.emptyCallback(contactId, "CHARM_SEND")
+        getService().authorizeContactUser(Track(sourceType, sourceValue).jsonString, contactId).enqueue(cb)
     }
 
     fun deleteContact(userId: Long?, callback: BaseCallback<ApiReturn>) {

@@ -14,8 +14,9 @@ import com.zenneto.network.APIError
 import com.zenneto.network.NetworkHelper
 import com.zenneto.network.services.ApiService
 import retrofit2.Response
+import javax.inject.Inject
 
-class BaseSuspendCallback(private val apiService: ApiService) {
+class BaseSuspendCallback @Inject constructor(private val apiService: ApiService) {
 
     /**
      * Shared by every call made through this instance. It allows one token refresh per 401 chain

@@ -8,6 +8,7 @@ import com.zenneto.data.util.metaNotification.MetaNotificationDao
 import com.zenneto.extension.CallbackStatus
 import com.zenneto.extension.getStatus
 import com.zenneto.helper.BroadcastHelper
+import com.zenneto.helper.notification.NotificationHelper
 import com.zenneto.helper.shop.ContextualShopHelper
 import com.zenneto.network.TrackerHelper.BuySourceValue
 import com.zenneto.network.getShortCleanApiUrl
@@ -33,7 +34,7 @@ object DataSource {
         if (apiResponse.getStatus() == CallbackStatus.SUCCESS) {
 
             // A body that is not a BaseApiObject yields no meta, so nothing is updated.
-            val meta = (apiResponse.body() as? BaseApiObject<*>)?.meta
+            val meta = (apiResponse.body() as? BaseApiObject)?.meta
 
             meta?.notifications?.run {
                 setCounters()
@@ -48,6 +49,19 @@ object DataSource {
                 BroadcastHelper.throwBroadcast("REWARD", hashMapOf("REWARD" to it))
             }
         }
+    }
+
+    /**
+     * The stored counters changed: the home counters and the badges are refreshed from them, a
+     * moment later so the asynchronous write is done.
+     */
+    private suspend fun parseMetaNotifications() {
+        delay(100)
+        BroadcastHelper.throwBroadcast("COUNTERS_UPDATE")
+    }
+
+    private fun showInternalNotification(notification: Notification) {
+        NotificationHelper.displayNotification(notification)
     }
 
     fun displayInternalNotificationIfNecessary(internalNotification: MetaNotification?) {
@@ -76,8 +90,8 @@ object DataSource {
                     delay(500)
                     // Only a POST to "charms" gets charm-specific redirection. Any other 402 opens
                     // the plain shop.
-                    if (response.raw().request().method() == "POST"
-                        && response.raw().request().url().getShortCleanApiUrl(null) == "charms"
+                    if (response.raw().request.method == "POST"
+                        && response.raw().request.url.getShortCleanApiUrl(null) == "charms"
                     ) {
                         // A missing account falls back to the generic shop redirection.
                         if (AccountDao.get()?.needCharmsContextualShop() == true) {

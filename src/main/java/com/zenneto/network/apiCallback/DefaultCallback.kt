@@ -53,14 +53,14 @@ object DefaultCallback {
                     ProfileFieldDao.deleteAll {
                         ProfileFieldDao.updateConfig(
                             ProfileFieldConfig(
-                                profileFields = response.body()?.data,
-                                eTag = response.body()?.meta?.etag
+                                response.body()?.data,
+                                response.body()?.meta?.etag
                             )
                         )
                     }
                 }
                 else -> {
-                    APIError.logWrongResponseParsing(callbackStatus = status)
+                    APIError.logWrongResponseParsing(status)
                 }
             }
         }
@@ -76,11 +76,11 @@ object DefaultCallback {
                 CallbackStatus.SUCCESS -> {
                     // This follows the same replace-on-success rule as profileFieldsCallback.
                     FaqLinkDao.deleteAll {
-                        FaqLinkDao.updateConfig(FaqLinkConfig(links = response.body()?.data, eTag = response.body()?.meta?.etag))
+                        FaqLinkDao.updateConfig(FaqLinkConfig(response.body()?.data, response.body()?.meta?.etag))
                     }
                 }
                 else -> {
-                    APIError.logWrongResponseParsing(callbackStatus = status)
+                    APIError.logWrongResponseParsing(status)
                 }
             }
         }
@@ -98,7 +98,7 @@ object DefaultCallback {
                 override fun onResponse(call: Call<ApiReturn>, response: Response<ApiReturn>) {
                     // The status is not checked here. If the body or its first item is null,
                     // update receives a null account.
-                    AccountDao.update(account = response.body()?.firstItem?.let { ParserAccountUser.parseAccount(apiAccount = it, apiEmbeds = response.body()?.included) }, asynchronous = true)
+                    AccountDao.update(response.body()?.firstItem?.let { ParserAccountUser.parseAccount(it, response.body()?.included) })
                 }
 
                 // Failures are ignored
@@ -116,11 +116,11 @@ object DefaultCallback {
                 override fun onResponse(call: Call<ApiReturn>, response: Response<ApiReturn>) {
                     // The limiter is released on both response and failure, including error
                     // statuses. With the default null arguments it is called with nulls.
-                    ActionLimiterHelper.releaseButton(userId = userId, type = limitedAction)
+                    limitedAction?.let { ActionLimiterHelper.releaseButton(userId = userId, action = it) }
                 }
 
                 override fun onFailure(call: Call<ApiReturn>, t: Throwable) {
-                    ActionLimiterHelper.releaseButton(userId = userId, type = limitedAction)
+                    limitedAction?.let { ActionLimiterHelper.releaseButton(userId = userId, action = it) }
                     APIError.showFailureMessage(t = t)
                 }
             }
@@ -153,9 +153,9 @@ object DefaultCallback {
                 override fun onResponse(call: Call<ApiReturn>, response: Response<ApiReturn>) {
                     when(val status = response.getStatus()){
                         CallbackStatus.SUCCESS -> {
-                            UserDao.get(id = userId)?.apply {
+                            UserDao.get(userId)?.apply {
                                 inContact = true
-                                UserDao.update(realmObject = this)
+                                UserDao.update(this)
                             }
                             if (!silent){
                                 NotificationHelper.displayNotification(notificationText = response.body()?.meta?.message, userId = userId)
@@ -163,17 +163,17 @@ object DefaultCallback {
                         }
                         CallbackStatus.ERROR -> APIError.showErrorMessage(response = response)
                         else -> {
-                            APIError.logWrongResponseParsing(callbackStatus = status)
+                            APIError.logWrongResponseParsing(status)
                         }
                     }
                     // This releases the CHARM_SEND limiter even though this call authorizes a
                     // contact. It is released on every outcome.
-                    ActionLimiterHelper.releaseButton(userId = userId, type = "CHARM_SEND")
+                    ActionLimiterHelper.releaseButton(userId = userId, action = "CHARM_SEND")
                 }
 
                 override fun onFailure(call: Call<ApiReturn>, t: Throwable) {
                     APIError.showFailureMessage(t = t)
-                    ActionLimiterHelper.releaseButton(userId = userId, type = "CHARM_SEND")
+                    ActionLimiterHelper.releaseButton(userId = userId, action = "CHARM_SEND")
                 }
             }
         )
@@ -207,7 +207,7 @@ object DefaultCallback {
                                  val silentInContact: Boolean,
                                  val onSuccess: (() -> Unit)? = null,
                                  val onError: (() -> Unit)? = null,
-                                 val onActionInContact: (() -> Unit)? = null
+                                 val updateListCallback: (() -> Unit)? = null
     ) : BaseCallback<ApiReturn>(
         null,
         null
@@ -226,7 +226,7 @@ object DefaultCallback {
                         RealmExtensionHelper.asyncTransaction({
                             getRealmInstance().realmTransaction { copyToRealm(this@apply, UpdatePolicy.ALL) }
                         }, {
-                            BroadcastHelper.throwBroadcast(type = "USE_CHARM")
+                            BroadcastHelper.throwBroadcast("USE_CHARM")
                         })
                     }
 
@@ -238,13 +238,13 @@ object DefaultCallback {
                         }
                     }
                     // The body is parsed again here, so in_contact is checked whether or not a
-                    // notification was shown. onActionInContact runs from the completion block of
+                    // notification was shown. updateListCallback runs from the completion block of
                     // the user update.
                     if (response.body()?.firstItem?.let { Parser.parseCharm(it) }?.status == "in_contact"){
-                        UserDao.get(id = userId)?.apply {
+                        UserDao.get(userId)?.apply {
                             inContact = true
-                            UserDao.update(realmObject = this){
-                                onActionInContact?.invoke()
+                            UserDao.update(this){
+                                updateListCallback?.invoke()
                             }
                         }
                         // A silent call still shows the charm message once the user turns out to
@@ -266,16 +266,16 @@ object DefaultCallback {
                 else -> {
                     // An unrecognised status is only logged, so neither onSuccess nor onError is
                     // called for it.
-                    APIError.logWrongResponseParsing(callbackStatus = status)
+                    APIError.logWrongResponseParsing(status)
                 }
             }
             // The CHARM_SEND limiter is released after every response, whatever the status, so the
             // button cannot stay locked. onFailure releases it as well.
-            ActionLimiterHelper.releaseButton(userId = userId, type = "CHARM_SEND")
+            ActionLimiterHelper.releaseButton(userId = userId, action = "CHARM_SEND")
         }
 
         override fun onFailure(call: Call<ApiReturn>, t: Throwable) {
-            ActionLimiterHelper.releaseButton(userId = userId, type = "CHARM_SEND")
+            ActionLimiterHelper.releaseButton(userId = userId, action = "CHARM_SEND")
             APIError.showFailureMessage(t = t)
             onError?.invoke()
         }

@@ -60,7 +60,7 @@ interface ApiService {
     @HTTP(method = "DELETE", path = "users/account/delete", hasBody = true)
     suspend fun deactivateAccount(
         @Query("permanently") permanently: Int?,
-        @Field("password") password: String
+        @Field("password") password: String?
     ): Response<ApiReturn>
 
     @DELETE("smartchoice")
@@ -150,21 +150,21 @@ interface ApiService {
      * regions or cities come back.
      */
     @GET("geo/cities")
-    fun getCities(@Query("country") country: String, @Query("zip") zip: String): Call<ApiReturn>
+    fun getCities(@Query("country") country: String?, @Query("zip") zip: String?): Call<ApiReturn>
 
     @GET("geo")
     fun getCountries(): Call<ApiReturn>
 
     @GET("geo")
-    fun getRegions(@Query("country") country: String): Call<ApiReturn>
+    fun getRegions(@Query("country") country: String?): Call<ApiReturn>
 
     /**
      * A null city drops that parameter and leaves only country and region.
      */
     @GET("geo")
     fun getCitiesInRegion(
-        @Query("country") country: String,
-        @Query("region") region: String,
+        @Query("country") country: String?,
+        @Query("region") region: String?,
         @Query("city") city: String?
     ): Call<ApiReturn>
 
@@ -192,7 +192,7 @@ interface ApiService {
 
     @Deprecated("")
     @PUT("contacts/{id}/authorization")
-    fun authorizeContactUser(@Header("X-Track") trackHeader: String, @Path("id") id: Long?): Call<ApiReturn>
+    fun authorizeContactUser(@Header("X-Track") trackHeader: String?, @Path("id") id: Long?): Call<ApiReturn>
 
     @DELETE("contacts/{id}/authorization")
     fun deleteContactUser(@Path("id") id: Long?): Call<ApiReturn>
@@ -203,18 +203,18 @@ interface ApiService {
      */
     @Deprecated("")
     @PUT("charms/{id}")
-    fun acceptCharm(@Header("X-Track") trackHeader: String, @Path("id") id: Long): Call<ApiReturn>
+    fun acceptCharm(@Header("X-Track") trackHeader: String?, @Path("id") id: Long): Call<ApiReturn>
 
     @POST("charms/{id}")
-    fun postCharm(@Header("X-Track") trackHeader: String, @Path("id") userId: Long?): Call<ApiReturn>
+    fun postCharm(@Header("X-Track") trackHeader: String?, @Path("id") userId: Long?): Call<ApiReturn>
 
     @DELETE("charms/{id}")
-    fun refuseCharm(@Header("X-Track") trackHeader: String, @Path("id") id: Long?): Call<ApiReturn>
+    fun refuseCharm(@Header("X-Track") trackHeader: String?, @Path("id") id: Long?): Call<ApiReturn>
 
     @Deprecated("")
     @GET("users/{id}")
     fun getUserOld(
-        @Header("X-Track") trackHeader: String, @Path("id") id: Long?,
+        @Header("X-Track") trackHeader: String?, @Path("id") id: Long?,
         @QueryMap(encoded = true) fieldsAndIncludes: HashMap<String, String>, @Query("silent") silent: Int
     ): Call<ApiReturn>
 
@@ -268,7 +268,7 @@ interface ApiService {
      * pre-encoded.
      */
     @GET("pushsettings?include=pushtypes")
-    fun getPushSettings(@Query("token", encoded = true) pushToken: String): Call<ApiReturn>
+    fun getPushSettings(@Query("token", encoded = true) pushToken: String?): Call<ApiReturn>
 
     @GET("notifications")
     fun getNotifications(): Call<ApiReturn>
@@ -282,13 +282,13 @@ interface ApiService {
     @FormUrlEncoded
     @POST("reports/{user_id}")
     fun postReportReason(
-        @Header("X-Track") trackHeader: String,
+        @Header("X-Track") trackHeader: String?,
         @Path("user_id") userId: Long?, @Field("reason_id") reportReasonId: Long?
     ): Call<ApiReturn>
 
     @FormUrlEncoded
     @POST("pushsettings")
-    fun postPushSettings(@Field("token") token: String, @FieldMap(encoded = true) settings: HashMap<String, Int>): Call<ApiReturn>
+    fun postPushSettings(@Field("token") token: String, @FieldMap(encoded = true) settings: HashMap<String, Any?>): Call<ApiReturn>
 
     @FormUrlEncoded
     @POST("users/lostPassword")
@@ -306,7 +306,7 @@ interface ApiService {
      * one resolves against it.
      */
     @GET
-    fun getNext(@Url url: String): Call<ApiReturn>
+    fun getNext(@Url url: String?): Call<ApiReturn>
 
     @GET
     suspend fun getNextMvvm(@Url url: String): Response<ApiReturn>
@@ -332,7 +332,7 @@ interface ApiService {
      * Unlike the form endpoints, this map is serialized by the registered body converter.
      */
     @PUT("googleplay")
-    fun sendPurchase(@Header("X-Track") trackHeader: String, @Body body: HashMap<String, String>): Call<ApiReturn>
+    fun sendPurchase(@Header("X-Track") trackHeader: String?, @Body body: HashMap<String, String>): Call<ApiReturn>
 
     @GET("contacts?page[limit]=100")
     suspend fun getContacts(): Response<ApiReturn>
@@ -407,18 +407,18 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("devices")
-    fun postDevice(@Field("token") pushToken: String, @Field("adid") adjustId: String?): Call<ApiReturn>
+    fun postDevice(@Field("token") pushToken: String?, @Field("adid") adjustId: String?): Call<ApiReturn>
 
     @DELETE("devices")
     fun deleteDevice(@Query("token") token: String): Call<ApiReturn>
 
     @GET("recommendations")
-    fun getRecommendations(@Query("page[limit]", encoded = true) recommendationsCount: Int, @QueryMap(encoded = true) fieldsAndIncludes: HashMap<String, String?>): Call<ApiReturn>
+    fun getRecommendations(@Query("page[limit]", encoded = true) recommendationsCount: Int, @QueryMap(encoded = true) fieldsAndIncludes: HashMap<String, String>): Call<ApiReturn>
 
     @DELETE("recommendations/{id}")
-    fun refuseRecommendation(@Header("X-Track") trackHeader: String, @Path("id") id: Long?): Call<ApiReturn>
+    fun refuseRecommendation(@Header("X-Track") trackHeader: String?, @Path("id") id: Long?): Call<ApiReturn>
 
     @POST("visits")
     @FormUrlEncoded
-    fun postVisits(@Header("X-Track") trackHeader: String, @Field("id_to") idTo: Long?): Call<ApiReturn>
+    fun postVisits(@Header("X-Track") trackHeader: String?, @Field("id_to") idTo: Long?): Call<ApiReturn>
 }

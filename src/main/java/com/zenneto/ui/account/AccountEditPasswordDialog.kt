@@ -16,7 +16,7 @@ import com.zenneto.ui.base.dialog.BaseDialog
  * button is pressed.
  */
 class AccountEditPasswordDialog(
-    val activity: LoggedActivity,
+    private val activity: LoggedActivity,
     val title: String,
     val subTitle: String,
     var listener: OnActionListener
@@ -24,7 +24,7 @@ class AccountEditPasswordDialog(
     lateinit var bind: AccountEditPasswordDialogBinding
 
     fun interface OnActionListener {
-        fun onResult(oldPassword: String?, newPassword: String?)
+        fun onResult(oldPassword: String, newPassword: String)
     }
 
     private fun initOnClickListeners() {

@@ -63,7 +63,7 @@ class AccountFragment: BaseFragment() {
 
         bind.accountSupportAccountDeactivation.setOnClickListener {
             accountDeactivationAfterConfirmation {
-                mActivity.actionBeforeSignOut(forceDelete = false) {
+                mActivity.actionBeforeSignOut(deactivationPermanently = false) {
                     accountScreenViewModel.accountDataViewModel.deactivateAccount(0, null)
                 }
             }
@@ -71,7 +71,7 @@ class AccountFragment: BaseFragment() {
 
         bind.accountSupportAccountDeletion.setOnClickListener {
             accountDeletionAfterConfirmation { passwordChecked ->
-                mActivity.actionBeforeSignOut(forceDelete = true) {
+                mActivity.actionBeforeSignOut(deactivationPermanently = true) {
                     // Deletion forwards the password taken from the deletion dialog. Deactivation
                     // above sends none.
                     accountScreenViewModel.accountDataViewModel.deactivateAccount(1, passwordChecked)
@@ -81,7 +81,7 @@ class AccountFragment: BaseFragment() {
 
         bind.accountSupportBugReport.setOnClickListener {
             SupportHelper.sendReportToSupport(
-                context = mActivity
+                activity = mActivity
             )
         }
 
@@ -301,9 +301,9 @@ class AccountFragment: BaseFragment() {
         val title = getString(R.string.account_password_title)
         val message = getString(R.string.account_new_password_message_new)
         AccountEditPasswordDialog(
-            context = mActivity,
+            activity = mActivity,
             title = title,
-            message = message,
+            subTitle = message,
             listener = object : AccountEditPasswordDialog.OnActionListener {
                 override fun onResult(oldPassword: String, newPassword: String) {
                     // Only the new password is validated. The old password is sent as typed.
@@ -350,8 +350,8 @@ class AccountFragment: BaseFragment() {
         NotificationHelper.getFirebaseCloudMessagingToken(
             onSuccess = { token ->
                 PushSettingsHelper.throwDeviceBroadcast(
-                    deviceToken = token,
-                    needToLoadOwnUser = true
+                    pushToken = token,
+                    isFromAccount = true
                 )
             },
             onFailure = { }

@@ -8,8 +8,11 @@ import com.zenneto.data.user.rating.RatingRepository
 import com.zenneto.ui.base.BaseScreenViewModel
 import com.zenneto.util.event.Event
 import com.zenneto.util.event.Events
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AccountScreenViewModel(
+@HiltViewModel
+class AccountScreenViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val ratingRepository: RatingRepository,
     private val authTokenRepository: AuthTokenRepository,

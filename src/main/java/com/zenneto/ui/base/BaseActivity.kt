@@ -38,8 +38,8 @@ import com.zenneto.util.event.Events
 import com.zenneto.util.ui.UIUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-open class BaseActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+open class BaseActivity : Hilt_BaseActivity() {
     companion object {
         const val SAVEINSTANCE_BACKSTACK = "SAVEINSTANCE_BACKSTACK"
         const val SAVEINSTANCE_PERMISSION_REQUEST_CODE = "SAVEINSTANCE_PERMISSION_REQUEST_CODE"
@@ -145,7 +145,7 @@ open class BaseActivity : AppCompatActivity() {
         BSDHelper.dismissAllBSD()
         for (fragment in supportFragmentManager.fragments) {
             when (fragment) {
-                is BaseDialog<*> -> {
+                is BaseDialog -> {
                     fragment.dismissOnPauseActivity()
                 }
             }

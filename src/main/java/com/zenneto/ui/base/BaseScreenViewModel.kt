@@ -14,15 +14,13 @@ open class BaseScreenViewModel : ViewModel() {
      */
     var resultStateLiveData = MutableLiveData<ResultState>()
         private set
-    open fun getResultState(): LiveData<ResultState> {
-        return resultStateLiveData
-    }
+    open val resultState: LiveData<ResultState>
+        get() = resultStateLiveData
 
     var eventsLiveData = MutableLiveData<Event<Events>>()
         private set
-    open fun getEvents(): LiveData<Event<Events>> {
-        return eventsLiveData
-    }
+    open val events: LiveData<Event<Events>>
+        get() = eventsLiveData
 
     /**
      * The getters return the current instances, so anything obtained before this call keeps

@@ -26,7 +26,7 @@ import com.zenneto.ui.profile.ProfileFragment
 import com.zenneto.util.broadcast.BroadcastListener
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 open class TalravanActivity : Hilt_TalravanActivity() {
 
     private var mHandleNotificationReceiver: BroadcastReceiver? = null

@@ -15,7 +15,7 @@ import com.zenneto.ui.base.dialog.BaseDialog
 
 class DevEnvChoiceDialog(activity: TalravanActivity, var listener: OnActionListener) : BaseDialog(activity) {
 
-    interface OnActionListener {
+    fun interface OnActionListener {
         fun onValidate(envChoice: String?, value: String, country: String)
     }
 

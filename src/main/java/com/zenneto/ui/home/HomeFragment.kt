@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment(), ErrorHelper.OnErrorActionListener, MagicSea
     // ********** DISPLAY ********** //
 
     override fun setLayoutConfiguration() {
-        setLayoutConfiguration(hasToolbar = true, hasBottomNavigation = true)
+        setLayoutConfiguration(needToUpdateInsets = true, needToUpdateInsetsBottom = true)
     }
 
     override fun initOnClickListeners() {
@@ -158,7 +158,7 @@ class HomeFragment : BaseFragment(), ErrorHelper.OnErrorActionListener, MagicSea
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bind = HomeFragmentBinding.inflate(inflater, container, false)
         bind.lifecycleOwner = this
-        bind.homeViewModel = homeViewModel
+        bind.setHomeViewModel(homeViewModel)
         return bind.root
     }
 
@@ -425,9 +425,9 @@ class HomeFragment : BaseFragment(), ErrorHelper.OnErrorActionListener, MagicSea
                         isShowingTerms = true
                         LegalTerms.showTerms(
                             mActivity,
-                            legalTermsModel = model,
-                            onAccept = { homeViewModel.acceptLegalTerms() },
-                            onClose = { isShowingTerms = false }
+                            legalTerms = model,
+                            onLegalTermsAcceptation = { homeViewModel.acceptLegalTerms() },
+                            onDialogDismiss = { isShowingTerms = false }
                         )
                     }
                 }
@@ -540,7 +540,7 @@ class HomeFragment : BaseFragment(), ErrorHelper.OnErrorActionListener, MagicSea
             is Events.ToTop -> toTop()
             is Events.ClickOnUser -> mActivity.toProfileOther(event.user, homeViewModel.userListType)
             is Events.ClickOnCharm -> mActivity.charm(event.user, event.charmButton, event.threadButton, event.userType)
-            is Events.ClickOnThread -> mActivity.toThread(toUserId = event.user.id)
+            is Events.ClickOnThread -> mActivity.toThread(userId = event.user.id)
             // reminder
             is Events.ClickOnReminder -> event.reminder?.onClick(Reminder.ReminderOrigin.HOME)
             else -> {}
@@ -554,6 +554,8 @@ class HomeFragment : BaseFragment(), ErrorHelper.OnErrorActionListener, MagicSea
         homeViewModel.query = null
         homeViewModel.getLocalProducts()
     }
+
+    fun toSearchMagic(query: String) = toSearchMagic(query, false, null)
 
     override fun toSearchMagic(query: String, fromAudio: Boolean, tts: TextToSpeech?) {
         val type = if (fromAudio) {
@@ -649,7 +651,7 @@ class HomeFragment : BaseFragment(), ErrorHelper.OnErrorActionListener, MagicSea
         // back stack and a magic search is shown, back clears the query instead of leaving.
         return if (isAdded
             && isVisible
-            && mActivity.fragmentBackStack.getFragmentBackStack().size == 1
+            && mActivity.fragmentBackStack.fragmentBackStack.size == 1
             && homeViewModel.userListType == "searchMagic") {
             // Clean searchbar query text
             bind.searchBar.cleanSearchQueryText()
@@ -668,7 +670,7 @@ class HomeFragment : BaseFragment(), ErrorHelper.OnErrorActionListener, MagicSea
         SpinnerCustom.setSpinner(
             container = bind.devStaticIdsSpinnerContainer,
             spinner = bind.devStaticIdsSpinner,
-            items = ids,
+            list = ids,
             null
         ) { item ->
             mActivity.toMagicSearch(item.split("|").firstOrNull())

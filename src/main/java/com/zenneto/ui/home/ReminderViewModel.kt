@@ -13,8 +13,11 @@ import com.zenneto.util.event.Event
 import com.zenneto.util.event.Events
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ReminderViewModel(val reminderRepository: ReminderRepository):
+@HiltViewModel
+class ReminderViewModel @Inject constructor(val reminderRepository: ReminderRepository):
         BaseDataViewModel<Reminder>() {
 
     var needSuccessRefresh: Boolean = false

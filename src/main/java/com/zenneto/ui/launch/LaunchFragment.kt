@@ -57,7 +57,7 @@ class LaunchFragment : BaseFragment() {
     lateinit var bind: LaunchFragmentBinding
     lateinit var mActivity: LaunchActivity
 
-    override fun setLayoutConfiguration() = setLayoutConfiguration(withCommonComponents = false, withWarnings = false)
+    override fun setLayoutConfiguration() = setLayoutConfiguration(needToUpdateInsets = false, needToUpdateInsetsBottom = false)
 
     override fun initOtherListeners() {
         // Done on the mail field moves focus to the password. Done on the password submits.
@@ -207,7 +207,7 @@ class LaunchFragment : BaseFragment() {
 
     override fun initUi(fromViewCreated: Boolean) {
         super.initUi(fromViewCreated)
-        mActivity.hideLogo(visible = false)
+        mActivity.hideLogo(hide = false)
     }
 
 
@@ -314,6 +314,7 @@ class LaunchFragment : BaseFragment() {
 
     private fun displayErrorFromPopup(error: Int) {
         CoroutineScope(Dispatchers.Main).launch {
+            showErrorFromPopup(error)
         }
     }
 }

@@ -17,12 +17,13 @@ import com.zenneto.helper.error.ErrorHelper
 import com.zenneto.helper.notification.NotificationHelper
 import com.zenneto.helper.user.profile.staticfield.MatchingSurveyHelper
 import com.zenneto.ui.LoggedActivity
+import com.zenneto.ui.base.BaseFragment
 import com.zenneto.ui.compose.UiStateExtension.isErrorType
 import com.zenneto.ui.compose.theme.AppTheme
 import com.zenneto.util.event.Events
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class NewsListFragment : Hilt_NewsListFragment(), ErrorHelper.OnErrorActionListener {
 
     val newsListViewModel: NewsListViewModel by activityViewModels()
@@ -30,7 +31,7 @@ class NewsListFragment : Hilt_NewsListFragment(), ErrorHelper.OnErrorActionListe
     private lateinit var mActivity: LoggedActivity
 
     override fun setLayoutConfiguration() {
-        setLayoutConfiguration(autoHideInput = true, withBottomMargin = true)
+        setLayoutConfiguration(null, true, true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -76,7 +77,7 @@ class NewsListFragment : Hilt_NewsListFragment(), ErrorHelper.OnErrorActionListe
             bind.newsCompose.setContent {
                 AppTheme {
                     NewsListScreen(
-                        viewModel = newsListViewModel,
+                        newsListViewModel = newsListViewModel,
                         onError = { onError(it) })
                 }
             }

@@ -112,13 +112,13 @@ fun NewsScreenLoaded(
 
                     HorizontalUserItem(
                         news.from?.coverSmall,
-                        online = news.from?.summary?.online,
-                        title = news.title,
-                        subtitle = news.text,
-                        textColor = Color(news.textColor),
-                        disability = AumApp.getString(R.string.timestamp_ago, news.timestampString),
+                        isOnline = news.from?.summary?.online,
+                        titleText = news.title,
+                        descText = news.text,
+                        descColor = Color(news.textColor),
+                        annexeBottomText = AumApp.getString(R.string.timestamp_ago, news.timestampString),
                         onClick = { item.onClick() },
-                        onPictureClick = { item.newsDataViewModel.userViewModel.onClickOnPicture() }
+                        onClickPicture = { item.newsDataViewModel.userViewModel.onClickOnPicture() }
                     )
                 }
             }

@@ -6,11 +6,14 @@ import com.zenneto.ui.base.BaseScreenViewModel
 import com.zenneto.ui.compose.UiState
 import com.zenneto.ui.compose.UiStateExtension
 import com.zenneto.ui.home.ReminderViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class NewsListViewModel constructor(
+@HiltViewModel
+class NewsListViewModel @Inject constructor(
     private val newsRepository: com.zenneto.data.news.NewsRepository,
     private val reminderRepository: com.zenneto.data.reminder.ReminderRepository,
 ) : BaseScreenViewModel() {

@@ -4,8 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import com.zenneto.ui.base.BaseScreenViewModel
 import com.zenneto.util.event.Event
 import com.zenneto.util.event.Events
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class NewsScreenViewModel : BaseScreenViewModel() {
+@HiltViewModel
+class NewsScreenViewModel @Inject constructor() : BaseScreenViewModel() {
 
     var newsDataViewModel = com.zenneto.data.news.NewsDataViewModel()
         private set

@@ -240,7 +240,7 @@ class OnboardingFragment : BaseFragment() {
 
     fun animateProgressBar() {
         // The bar shows the completed share, which is 100 minus the remaining value.
-        animation(bind.completionProgress, (100 - logarithmicalAnimationValues[position]).toInt())
+        bind.completionProgress.animation((100 - logarithmicalAnimationValues[position]).toInt())
     }
 
     // Remaining percentages decreasing logarithmically from 100 to 1, values at or below 1 become 0

@@ -105,7 +105,7 @@ open class BasePicturesEditFragment : BaseFragment() {
     override fun initUi(fromViewCreated: Boolean) {
         super.initUi(fromViewCreated)
 
-        launchActivity?.hideLogo(true)
+        getLaunchActivity()?.hideLogo(true)
 
 
         // After a camera capture the list is not fetched here. The upload chain fetches it once
@@ -241,7 +241,7 @@ open class BasePicturesEditFragment : BaseFragment() {
                         activity = mActivity,
                         progressBarListener = { isModifyingPicture = true },
                         stopProgressBarListener = { isModifyingPicture = false },
-                        api64ImageListener = {
+                        api64ImageListener = fun() {
                             event.picture.id?.let {
                                 pictureScreenViewModel.pictureDataViewModel.postPictureCover(it)
                             }

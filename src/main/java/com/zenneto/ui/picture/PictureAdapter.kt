@@ -72,11 +72,11 @@ class PictureAdapter : ListAdapter<UserPicture, RecyclerView.ViewHolder>(DiffCal
         RecyclerView.ViewHolder(bind.root) {
 
         fun bind(pos: Int) {
-            bind.pictureScreenViewModel = pictureScreenViewModel
+            bind.setPictureScreenViewModel(pictureScreenViewModel)
             // The position is the one at bind time and is stored in the binding alongside the
             // picture.
-            bind.position = pos
-            bind.userPicture = getItem(pos)
+            bind.setPosition(pos)
+            bind.setUserPicture(getItem(pos))
         }
     }
 
@@ -86,6 +86,6 @@ class PictureAdapter : ListAdapter<UserPicture, RecyclerView.ViewHolder>(DiffCal
     inner class PictureAddViewHolder(val bind: PictureAddMvvmItemBinding) :
         RecyclerView.ViewHolder(bind.root) {
 
-        fun bind() { bind.pictureScreenViewModel = pictureScreenViewModel }
+        fun bind() { bind.setPictureScreenViewModel(pictureScreenViewModel) }
     }
 }

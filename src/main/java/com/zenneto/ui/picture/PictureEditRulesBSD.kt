@@ -17,7 +17,7 @@ class PictureEditRulesBSD(private val activity: TalravanActivity) : TalravanBSD(
      */
     init {
         bind = PictureEditRuleBsdBinding.inflate(LayoutInflater.from(activity))
-        BSDHelper.init(this, bind, bind.root, peek = 3)
+        BSDHelper.init(this, bind, bind.root, state = 3)
         init()
         show()
     }

@@ -49,7 +49,7 @@ class PictureGalleryFragment : BaseFragment(), PicturesZoomableViewPagerAdapter.
     private lateinit var bind: PictureGalleryFragmentBinding
     private lateinit var mActivity: TalravanActivity
 
-    override fun setLayoutConfiguration() = setLayoutConfiguration(isFullScreen = true, hasBottomBar = false)
+    override fun setLayoutConfiguration() = setLayoutConfiguration(needToUpdateInsets = true, needToUpdateInsetsBottom = false)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bind = PictureGalleryFragmentBinding.inflate(inflater, container, false)

@@ -15,12 +15,15 @@ import com.zenneto.util.event.Event
 import com.zenneto.util.event.Events
 
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Screen wrapper that builds a PictureDataViewModel from the same repositories and sends its
  * results and events to this screen's LiveData.
  */
-class PictureScreenViewModel(
+@HiltViewModel
+class PictureScreenViewModel @Inject constructor(
     private val pictureRepository: PictureRepository,
     private val uploadRepository: UploadRepository,
     private val accountRepository: AccountRepository,

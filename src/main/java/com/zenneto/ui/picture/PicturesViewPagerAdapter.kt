@@ -22,7 +22,7 @@ class PicturesViewPagerAdapter(
 
     override fun bindView(holder: ViewHolder, listPosition: Int, viewType: Int) {
         holder.let {
-            (it as BindViewHolder).bind.picture = getItem(listPosition)
+            (it as BindViewHolder).bind.setPicture(getItem(listPosition))
         }
     }
 }

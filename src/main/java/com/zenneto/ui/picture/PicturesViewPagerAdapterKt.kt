@@ -2,7 +2,7 @@
 
 package com.zenneto.ui.picture
 
-import com.talravan.pagerindicator.PagerIndicator
+import com.zenneto.pagerindicator.PagerIndicator
 import com.zenneto.ui.base.customView.ViewPagerClickableLooping
 
 /**

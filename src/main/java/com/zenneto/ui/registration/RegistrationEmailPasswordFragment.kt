@@ -66,7 +66,7 @@ class RegistrationEmailPasswordFragment : BaseFragment() {
 
     val registrationScreenViewModel: RegistrationScreenViewModel by activityViewModels()
     internal var geolocSend = false
-    override fun setLayoutConfiguration() = setLayoutConfiguration(displayToolbar = false, displayBottomBar = false)
+    override fun setLayoutConfiguration() = setLayoutConfiguration(needToUpdateInsets = false, needToUpdateInsetsBottom = false)
 
     private lateinit var bind: RegistrationEmailPasswordFragmentBinding
     lateinit var mActivity: LaunchActivity

@@ -23,7 +23,7 @@ class RegistrationGenderFragment: BaseFragment() {
     lateinit var mActivity : LaunchActivity
 
     override fun setLayoutConfiguration() {
-        setLayoutConfiguration(needToShowStatusBar = false, needToShowToolbar = false)
+        setLayoutConfiguration(needToUpdateInsets = false, needToUpdateInsetsBottom = false)
     }
 
     override fun initOnClickListeners() {

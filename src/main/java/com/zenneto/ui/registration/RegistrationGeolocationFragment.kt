@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class RegistrationGeolocationFragment: BaseFragment() {
 
-    override fun setLayoutConfiguration() { setLayoutConfiguration(isFullScreen = false, hideBottomTabBar = false) }
+    override fun setLayoutConfiguration() { setLayoutConfiguration(needToUpdateInsets = false, needToUpdateInsetsBottom = false) }
     override fun initOnClickListeners() {
         bind.regGeolocNext.setOnClickListener {
             when {
@@ -80,7 +80,7 @@ class RegistrationGeolocationFragment: BaseFragment() {
     fun setupLocation() {
         mActivity.setupLocationService()
         // With no known location nothing happens and the user stays on this screen.
-        LocationHelper.location?.let {
+        LocationHelper.getLocation()?.let {
             val registration = RegistrationDao.get()
             registration?.geoLat = it.latitude
             registration?.geoLng = it.longitude

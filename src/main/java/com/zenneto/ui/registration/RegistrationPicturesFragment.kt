@@ -108,7 +108,7 @@ class RegistrationPicturesFragment : BaseFragment(), PictureAdapter.OnActionList
     }
 
     override fun setLayoutConfiguration() {
-        setLayoutConfiguration(statusBarIcons = false, topPadding = false)
+        setLayoutConfiguration(needToUpdateInsets = false, needToUpdateInsetsBottom = false)
     }
 
     override fun initCallbacks() {
@@ -247,13 +247,13 @@ class RegistrationPicturesFragment : BaseFragment(), PictureAdapter.OnActionList
         if (pos == 0) {
             if (mPictures.size > 1) {
                 EditPicturesHelper.editPictureDialog(mActivity,
-                    onDelete = { delete() })
+                    deletePictureListener = { delete() })
             } else {
                 NotificationHelper.displayNotification(R.string.last_picture_delete_error)
             }
         } else {
             EditPicturesHelper.editPictureDialog(mActivity,
-                onCrop = {
+                api64ImageListener = {
                     picture?.run {
                         // This moves the picture to the front so it becomes the cover. For
                         // example, pos 2 of [A, B, C] gives [C, A, B].
@@ -263,7 +263,7 @@ class RegistrationPicturesFragment : BaseFragment(), PictureAdapter.OnActionList
 
                     savePictures()
                 },
-                onDelete = { delete() })
+                deletePictureListener = { delete() })
         }
     }
 

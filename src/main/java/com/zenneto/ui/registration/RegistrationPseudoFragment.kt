@@ -41,7 +41,7 @@ class RegistrationPseudoFragment : BaseFragment() {
 
     override fun setLayoutConfiguration() {
         // First parameter keeps its default value
-        setLayoutConfiguration(hasToolbar = false, isFullScreen = false)
+        setLayoutConfiguration(needToUpdateInsets = false, needToUpdateInsetsBottom = false)
     }
 
     override fun initOnClickListeners() {
@@ -138,7 +138,7 @@ class RegistrationPseudoFragment : BaseFragment() {
 
         RegistrationDao.get()?.pseudo.run {
             // Decode strings with accent or apostrophe
-            bind.regPseudo.text = Uri.decode(this)
+            bind.regPseudo.setText(Uri.decode(this))
         }
     }
 

@@ -8,8 +8,11 @@ import com.zenneto.data.registration.RegistrationDataViewModel
 import com.zenneto.data.upload.UploadRepository
 import com.zenneto.data.user.rating.RatingRepository
 import com.zenneto.ui.base.BaseScreenViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class RegistrationScreenViewModel(private val pictureRepository: PictureRepository,
+@HiltViewModel
+class RegistrationScreenViewModel @Inject constructor(private val pictureRepository: PictureRepository,
                                   private val uploadRepository: UploadRepository,
                                   private val accountRepository: AccountRepository,
                                   private val ratingRepository: RatingRepository,

@@ -186,5 +186,10 @@ class ContextualShopBSD(
         }
     }
 
+    /**
+     * With an odd number of products, the last one takes both columns so it sits centred.
+     */
+    fun isLastItemCentered(itemCount: Int, position: Int): Boolean = itemCount % 2 == 1 && position == itemCount - 1
+
     companion object
 }

@@ -37,7 +37,7 @@ class ShopAdapter : ListAdapter<InappProduct, BindViewHolder>(DiffCallback()) {
 
         // Each bind replaces the listener, so a recycled row reports its current item's id.
         holder.bind.layout.setOnClickListener {
-            listener?.onProductClick(item.id)
+            listener?.onProductClick(item.id ?: return@setOnClickListener)
         }
     }
 }

@@ -97,7 +97,7 @@ class ShopFragment : BaseFragment(), ErrorHelper.OnErrorActionListener {
     }
 
     override fun setLayoutConfiguration() {
-        setLayoutConfiguration(displayToolbar = true, hideNavigation = true)
+        setLayoutConfiguration(needToUpdateInsets = true, needToUpdateInsetsBottom = true)
     }
 
     override fun initCallbacks() {
@@ -107,7 +107,7 @@ class ShopFragment : BaseFragment(), ErrorHelper.OnErrorActionListener {
                 // runs on SUCCESS.
                 AccountDao.update(response.body()?.firstItem?.let { ParserAccountUser.parseAccount(it, response.body()?.included) }, true)
 
-                val status = getStatus(response)
+                val status = response.getStatus()
                 when (status) {
                     CallbackStatus.SUCCESS -> initView()
                     else -> APIError.logWrongResponseParsing(status)
@@ -123,7 +123,7 @@ class ShopFragment : BaseFragment(), ErrorHelper.OnErrorActionListener {
                 mInventoryInapps = null
                 mInventorySubs = null
 
-                val status = getStatus(response)
+                val status = response.getStatus()
                 when (status) {
                     CallbackStatus.SUCCESS -> {
                         mInApp = if (response.body() != null && response.body()!!.data != null) Parser.parseInApp(response.body()!!.data!!)
@@ -153,7 +153,7 @@ class ShopFragment : BaseFragment(), ErrorHelper.OnErrorActionListener {
                 // not apply it again. sendVoucherEvent then reports the edit text's content.
                 VoucherHelper.deeplinkVoucherCode = null
 
-                val status = getStatus(response)
+                val status = response.getStatus()
                 when (status) {
                     CallbackStatus.SUCCESS,
                     CallbackStatus.SUCCESS_EMPTY -> {
@@ -345,7 +345,7 @@ class ShopFragment : BaseFragment(), ErrorHelper.OnErrorActionListener {
                 adapter.setListener(object: ShopAdapter.OnActionListener {
                     override fun onProductClick(inappProductId: String) {
                         setSelected(inappProductId)
-                        bind.legalText.text=this@apply.getSelectedProduct()?.getLegalButtonText()
+                        bind.legalText.text=this@apply.getSelectedProduct()?.legalButtonText
                         (bind.list.adapter as? ShopAdapter)?.submitList(getProductsCopy())
                         FirebaseGTMHelper.sendPurchaseIntentEvent(mInApp)
                     }
@@ -433,7 +433,7 @@ class ShopFragment : BaseFragment(), ErrorHelper.OnErrorActionListener {
 
             // Legal text
             bind.legalText.visibility = View.VISIBLE
-            bind.legalText.text = mInApp?.getSelectedProduct()?.getLegalButtonText()
+            bind.legalText.text = mInApp?.getSelectedProduct()?.legalButtonText
 
             //Purchase flow
             launchPurchaseFlowFromNotification()
@@ -463,7 +463,7 @@ class ShopFragment : BaseFragment(), ErrorHelper.OnErrorActionListener {
     fun showShopReasonBSD() {
         val bsd = TalravanBSD(mActivity)
         val reasonBinding = ShopReasonBsdBinding.inflate(LayoutInflater.from(mActivity))
-        BSDHelper.init(bsd, reasonBinding, reasonBinding.root, maxRatio = 3)
+        BSDHelper.init(bsd, reasonBinding, reasonBinding.root, state = 3)
         bsd.show()
     }
 
@@ -508,7 +508,7 @@ class ShopFragment : BaseFragment(), ErrorHelper.OnErrorActionListener {
             // string.
             val termsOfSale = if (mInApp?.getSelectedProduct()?.type==2) AumApp.getString(R.string.sub_additional_legal_text) else ""
 
-            ProductLegalTextDialog(mActivity, it.getLegalNotices(), termsOfSale, object : ProductLegalTextDialog.OnActionListener {
+            ProductLegalTextDialog(mActivity, it.legalNotices, termsOfSale, object : ProductLegalTextDialog.OnActionListener {
                 override fun onTermsClick() {
                     val bundle  = Bundle()
                     // The legal page URL is built from the current API base URL and the value 2.

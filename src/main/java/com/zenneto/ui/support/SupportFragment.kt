@@ -20,13 +20,13 @@ import com.zenneto.ui.base.BaseFragment
 class SupportFragment : BaseFragment() {
 
     lateinit var bind: SupportFragmentBinding
-    lateinit var mAccount: Account
+    var mAccount: Account? = null
     lateinit var mActivity: TalravanActivity
 
 
     override fun setLayoutConfiguration() {
         // First parameter keeps its default value
-        setLayoutConfiguration(showToolbar = false, showBackButton = false)
+        setLayoutConfiguration(needToUpdateInsets = false, needToUpdateInsetsBottom = false)
     }
 
     override fun initOnClickListeners() {
@@ -59,8 +59,7 @@ class SupportFragment : BaseFragment() {
         // super call.
         mActivity = activity as TalravanActivity
         super.onViewCreated(view, savedInstanceState)
-        // A hidden fragment skips the rest, so mAccount stays uninitialised and reading it would
-        // throw.
+        // A hidden fragment skips the rest, so mAccount stays null.
         if (isHidden) return
         mAccount = AccountDao.get()
         if (mActivity is LoggedActivity) {

@@ -69,7 +69,7 @@ class MatchingSurveyBSD(val activity: LoggedActivity, listener: BSDHelper.BSDLis
         BSDHelper.init(this, bind, bind.layout, listener, 3)
         // Bind & Init
         bind.lifecycleOwner = this
-        bind.matchingSurveyViewModel = surveyViewModel
+        bind.setMatchingSurveyViewModel(surveyViewModel)
         // Observers are registered here, before the first request is sent.
         init()
         // Show and Add to Queue

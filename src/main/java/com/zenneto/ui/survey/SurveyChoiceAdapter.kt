@@ -2,6 +2,7 @@ package com.zenneto.ui.survey
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import com.zenneto.data.survey.Choice
 import com.zenneto.databinding.MatchingSurveyChoiceItemBinding
@@ -25,12 +26,14 @@ class SurveyChoiceAdapter: ListAdapter<Choice, SurveyChoiceBindViewHolder>(Surve
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SurveyChoiceBindViewHolder {
         val bind = MatchingSurveyChoiceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        // The row observes the survey (its selection) with the sheet's lifecycle.
+        bind.lifecycleOwner = parent.findViewTreeLifecycleOwner()
         return SurveyChoiceBindViewHolder(bind)
     }
 
     override fun onBindViewHolder(holder: SurveyChoiceBindViewHolder, position: Int) {
-        holder.bind.surveyViewModel = surveyViewModel
+        holder.bind.setSurveyViewModel(surveyViewModel)
         // Uses the holder's layoutPosition instead of the position argument.
-        holder.bind.choice = getItem(holder.layoutPosition)
+        holder.bind.setChoice(getItem(holder.layoutPosition))
     }
 }

@@ -162,10 +162,7 @@ class ThreadFragment : BaseFragment(), ThreadMessageAdapter.OnActionListener, Er
     private lateinit var bind: ThreadFragmentBinding
 
     override fun setLayoutConfiguration() {
-        setLayoutConfiguration(
-            hideSearch = true,
-            hideFilter = UIUtils.isTabletLandscape(),
-        )
+        setLayoutConfiguration(null, true, true)
     }
 
     override fun initCallbacks() {
@@ -734,7 +731,7 @@ class ThreadFragment : BaseFragment(), ThreadMessageAdapter.OnActionListener, Er
         bind.toolbar.title = null
 
         // In tablet landscape with the thread list shown beside this one, no back arrow is set.
-        val isTabletWithList = if (UIUtils.isTabletLandscape()) mActivity.getBind().contentSecondBloc.visibility != View.GONE else false
+        val isTabletWithList = if (UIUtils.isTabletLandscape()) mActivity.bind.contentSecondBloc.visibility != View.GONE else false
 
         if (!isTabletWithList) {
             bind.toolbar.navigationIcon = ResourceExtension.getVectorDrawable(R.drawable.ic_arrow_left)
@@ -1411,7 +1408,7 @@ class ThreadFragment : BaseFragment(), ThreadMessageAdapter.OnActionListener, Er
     fun uploadFile(messageDraft: ThreadMessageDraft) {
         ApiCall.postUpload(
             messageDraft.sendTo,
-            messageDraft.contentType,
+            messageDraft.contentType.orEmpty(),
             postUploadCallback(messageDraft)
         )
     }

@@ -31,7 +31,7 @@ class TrackingSettingsFragment : BaseFragment()
 
     override fun setLayoutConfiguration()
     {
-        setLayoutConfiguration(statusBarEnable = true, navigationBarEnable = false)
+        setLayoutConfiguration(needToUpdateInsets = true, needToUpdateInsetsBottom = false)
     }
 
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle? ) : View

@@ -22,6 +22,12 @@ open class Event<out T>(private val content: T) {
     }
 
     /**
+     * The same as getContentIfNotHandled, read as a property.
+     */
+    val contentIfNotHandled: T?
+        @JvmName("contentIfNotHandledValue") get() = getContentIfNotHandled()
+
+    /**
      * Returns the content, even if it's already been handled.
      */
     fun peekContent(): T = content

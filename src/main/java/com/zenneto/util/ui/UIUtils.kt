@@ -20,15 +20,13 @@ object UIUtils {
      * Uses smallest width, so the result does not change when the device rotates; 600dp and up
      * counts as a tablet.
      */
-    val isTablet: Boolean
-        get() = AumApp.context.resources.configuration.smallestScreenWidthDp >= 600
+    fun isTablet(): Boolean = AumApp.context.resources.configuration.smallestScreenWidthDp >= 600
 
-    val isTabletLandscape: Boolean
-        get() {
-            val configuration = AumApp.context.resources.configuration
-            val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-            return isTablet && isLandscape
-        }
+    fun isTabletLandscape(): Boolean {
+        val configuration = AumApp.context.resources.configuration
+        val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        return isTablet() && isLandscape
+    }
 
     fun generateUniqueId(): Long {
         var rndNb: Long

@@ -2,6 +2,7 @@ package com.zenneto.data.config.faq
 
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.isValid
+import io.realm.kotlin.ext.query
 import io.realm.kotlin.types.RealmObject
 
 // Returns a detached copy of the first matching config, or null.

@@ -1,5 +1,8 @@
 package com.zenneto.data.config.profileField
 
+import androidx.databinding.BindingAdapter
+import android.widget.ImageView
+import android.content.res.ColorStateList
 import androidx.annotation.Keep
 import com.adopteunmec.androidmx.R
 import com.zenneto.AumApp
@@ -13,52 +16,52 @@ import com.google.gson.reflect.TypeToken
 
 class ConfigProfileField {
     companion object {
-        private var configList: List<ConfigProfileField>? = null
-        private var editConfigList: List<ConfigProfileField>? = null
-        private var onboardingConfigList: List<ConfigProfileField>? = null
+        private var cachedConfigList: List<ConfigProfileField>? = null
+        private var cachedEditConfigList: List<ConfigProfileField>? = null
+        private var cachedOnboardingConfigList: List<ConfigProfileField>? = null
 
-        fun getConfigList(): List<ConfigProfileField>? {
+        val configList: List<ConfigProfileField>? get() {
             // The parsed list is cached only on success. A failed read returns null and is retried
             // on the next call.
-            if (configList != null) return configList
+            if (cachedConfigList != null) return cachedConfigList
             val jsonString: String
             try {
                 jsonString = AumApp.context.assets.open("config_profile.json")
                     .bufferedReader().use { it.readText() }
-                configList = Gson().fromJson<List<ConfigProfileField>>(jsonString, object : TypeToken<List<ConfigProfileField>>() {}.type)
+                cachedConfigList = Gson().fromJson<List<ConfigProfileField>>(jsonString, object : TypeToken<List<ConfigProfileField>>() {}.type)
             } catch (e: Exception) {
                 LogHelper.e("ConfigProfileFields/getJsonFromAssets", e)
                 return null
             }
-            return configList
+            return cachedConfigList
         }
 
-        fun getEditConfigList(): List<ConfigProfileField>? {
-            if (editConfigList != null) return editConfigList
+        val editConfigList: List<ConfigProfileField>? get() {
+            if (cachedEditConfigList != null) return cachedEditConfigList
             val jsonString: String
             try {
                 jsonString = AumApp.context.assets.open("config_profile_edit.json")
                     .bufferedReader().use { it.readText() }
-                editConfigList = Gson().fromJson<List<ConfigProfileField>>(jsonString, object : TypeToken<List<ConfigProfileField>>() {}.type)
+                cachedEditConfigList = Gson().fromJson<List<ConfigProfileField>>(jsonString, object : TypeToken<List<ConfigProfileField>>() {}.type)
             } catch (e: Exception) {
                 LogHelper.e("ConfigProfileFields/getJsonFromAssets", e)
                 return null
             }
-            return editConfigList
+            return cachedEditConfigList
         }
 
-        fun getOnboardingConfigList(): List<ConfigProfileField>? {
-            if (onboardingConfigList != null) return onboardingConfigList
+        val onboardingConfigList: List<ConfigProfileField>? get() {
+            if (cachedOnboardingConfigList != null) return cachedOnboardingConfigList
             val jsonString: String
             try {
                 jsonString = AumApp.context.assets.open("config_profile_onboarding.json")
                     .bufferedReader().use { it.readText() }
-                onboardingConfigList = Gson().fromJson<List<ConfigProfileField>>(jsonString, object : TypeToken<List<ConfigProfileField>>() {}.type)
+                cachedOnboardingConfigList = Gson().fromJson<List<ConfigProfileField>>(jsonString, object : TypeToken<List<ConfigProfileField>>() {}.type)
             } catch (e: Exception) {
                 LogHelper.e("ConfigProfileFields/getJsonFromAssets", e)
                 return null
             }
-            return onboardingConfigList
+            return cachedOnboardingConfigList
         }
 
         /**
@@ -67,7 +70,7 @@ class ConfigProfileField {
          */
         fun getFirstUneditedSection(): HashMap<ConfigProfileField, String>? {
             val user = AccountDao.get()?.user ?: return null
-            getEditConfigList()?.forEach { configProfileField ->
+            editConfigList?.forEach { configProfileField ->
                 configProfileField.getFirstUneditedFieldOfSection(user)?.let {
                     return hashMapOf(configProfileField to it)
                 }
@@ -162,7 +165,7 @@ class ConfigProfileField {
     fun getFieldLabel(isEdit: Boolean = false): String? {
         // A label from ProfileFieldDao wins. Otherwise edit screens use the top-level string key
         // and other screens use the one in setup.
-        return ProfileFieldDao.get(id)?.label ?: AumApp.getStringFromStringKey(if (isEdit) stringRes else setup?.stringRes)
+        return ProfileFieldDao.get(id)?.label ?: (if (isEdit) stringRes else setup?.stringRes)?.let { AumApp.getStringFromStringKey(it) }
     }
 
     /**
@@ -214,4 +217,12 @@ class ConfigProfileField {
     override fun toString(): String {
         return "id:" + id + " type:" + type
     }
+}
+
+/**
+ * Binding adapter of the profile section's edit icon: tints it with the given colour.
+ */
+@BindingAdapter("tintColor")
+fun setTintColor(view: ImageView, color: Int) {
+    view.imageTintList = ColorStateList.valueOf(color)
 }

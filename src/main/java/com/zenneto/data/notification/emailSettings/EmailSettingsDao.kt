@@ -29,7 +29,7 @@ object EmailSettingsDao {
         // The flags are cleared on the passed objects before the copy, so the stored rows are
         // written with updated = false.
         emailSettings?.forEach {
-            it.updated = false
+            it.isUpdated = false
         }
 
         // A null list skips the transaction entirely, so performAfter is never called.

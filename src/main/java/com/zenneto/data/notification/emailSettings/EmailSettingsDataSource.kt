@@ -5,12 +5,13 @@ import com.zenneto.data.api.ApiReturn
 import com.zenneto.network.apiCallback.BaseSuspendCallback
 import com.zenneto.network.services.ApiService
 import java.util.HashMap
+import javax.inject.Inject
 
 /**
  * Each ApiService call goes through callback.getResponse, so callers get a Result instead of the
  * raw response.
  */
-class EmailSettingsDataSource(private val apiService: ApiService, private val callback: BaseSuspendCallback) {
+class EmailSettingsDataSource @Inject constructor(private val apiService: ApiService, private val callback: BaseSuspendCallback) {
     suspend fun getEmailSettings(): Result<ApiReturn> {
         return callback.getResponse {
             apiService.getEmailSettings()

@@ -6,8 +6,11 @@ import com.zenneto.data.ResultState
 import com.zenneto.data.base.BaseDataViewModel
 import java.util.HashMap
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class EmailSettingsDataViewModel(private val emailSettingsRepository: EmailSettingsRepository): BaseDataViewModel<Any>()  {
+@HiltViewModel
+class EmailSettingsDataViewModel @Inject constructor(private val emailSettingsRepository: EmailSettingsRepository): BaseDataViewModel<Any>()  {
 
     fun getEmailSettings() {
         viewModelScope.launch {
@@ -31,6 +34,6 @@ class EmailSettingsDataViewModel(private val emailSettingsRepository: EmailSetti
      * latest is delivered.
      */
     private fun postViewModelDataToLiveData(result: Result<Any>?) {
-        getResultStateLiveData().postValue(result)
+        resultStateLiveData.postValue(result)
     }
 }

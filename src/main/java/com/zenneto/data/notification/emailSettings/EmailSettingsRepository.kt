@@ -9,8 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class EmailSettingsRepository(val emailSettingsDataSource: EmailSettingsDataSource) {
+class EmailSettingsRepository @Inject constructor(val emailSettingsDataSource: EmailSettingsDataSource) {
 
     /**
      * Emits exactly one Result. The data source call, the parsing and the DAO write all run on
@@ -25,7 +26,7 @@ class EmailSettingsRepository(val emailSettingsDataSource: EmailSettingsDataSour
 
     suspend fun postEmailSettings(action: Action, emailSettings: HashMap<String, Int>): Flow<Result<ApiReturn>> {
         return flow {
-            val result = emailSettingsDataSource.postEmailSettings(emailSettings).updateAndRetrieve(action = action)
+            val result = emailSettingsDataSource.postEmailSettings(emailSettings).updateAndRetrieve<ApiReturn>(action = action)
             emit(result)
         }.flowOn(Dispatchers.IO)
     }
@@ -37,7 +38,7 @@ class EmailSettingsRepository(val emailSettingsDataSource: EmailSettingsDataSour
                 // list.
                 val parsedEmailSettings = result.data?.data?.let { Parser.parseEmailSettings(it) }
                 EmailSettingsDao.update(parsedEmailSettings)
-                Result.success(parsedEmailSettings, action = action, networkMessage = result.data?.meta?.message)
+                Result.success(parsedEmailSettings, action = action, message = result.data?.meta?.message)
             }
             else -> result.updateAndRetrieve(action = action)
         }

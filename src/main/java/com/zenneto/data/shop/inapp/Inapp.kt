@@ -94,7 +94,7 @@ class Inapp : BaseApiObject() {
 
         fun parseInappProduct(inappProduct: InappProduct, type: Int, index: Int? = null) {
             index?.let {
-                inappProduct.index = AumApp.getString(R.string.shop_pack_name, it)
+                inappProduct.setIndex(AumApp.getString(R.string.shop_pack_name, it))
             }
             inappProduct.type = type
             // Keeps the raw notices when cleaning returns null.
@@ -220,7 +220,7 @@ class Inapp : BaseApiObject() {
                     inapp.productDetails = it
                     inapp.cleanProductDetails = CleanProductDetails(it)
 
-                    if (inapp.cleanProductDetails?.isValid == true) {
+                    if (inapp.cleanProductDetails?.isValid() == true) {
                         newInappList.inapp.add(inapp)
                     }
                 }

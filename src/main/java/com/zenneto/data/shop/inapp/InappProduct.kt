@@ -27,7 +27,8 @@ class InappProduct(
     var selected: Boolean,
     @SerializedName("discount_percent") private val discountPercent: Int,
     @SerializedName("discount_reference_cost") private val discountReferenceCost: Int,
-    var lottieFile: Int?
+    var lottieFile: Int?,
+    val order: Int? = null
 ) {
     @Keep
     inner class Duration(var unit: String?, var value: Int?) {
@@ -37,6 +38,9 @@ class InappProduct(
     @Keep
     inner class Product(var count: Int, durationUnit: String, durationValue: Int) {
         var duration: Duration? = Duration(durationUnit, durationValue)
+
+        val quantity: Int
+            get() = count
     }
 
     companion object
@@ -51,7 +55,7 @@ class InappProduct(
      */
     fun copy(): InappProduct {
         return InappProduct(id, charms, boosts, duration, introCost, unitCost, cost, legalNotices, productDetails,
-            cleanProductDetails, index, type, selected, discountPercent, discountReferenceCost, lottieFile)
+            cleanProductDetails, index, type, selected, discountPercent, discountReferenceCost, lottieFile, order)
     }
 
     fun isProductVisible(product: Product?): Boolean {
@@ -177,7 +181,7 @@ class InappProduct(
 
                 AumApp.getString(R.string.shop_buy_btn_and_price,
                     currencyOnLeft,
-                    cleanProductDetails?.applicablePriceToDisplay,
+                    cleanProductDetails?.getApplicablePriceToDisplay(),
                     currencyOnRight)
             } else {
                 AumApp.getString(R.string.shop_buy_btn)

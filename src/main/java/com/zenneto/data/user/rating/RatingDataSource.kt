@@ -2,8 +2,9 @@ package com.zenneto.data.user.rating
 
 import com.zenneto.network.apiCallback.BaseSuspendCallback
 import com.zenneto.network.services.ApiService
+import javax.inject.Inject
 
-class RatingDataSource(private val apiService: ApiService, private val callback: BaseSuspendCallback) {
+class RatingDataSource @Inject constructor(private val apiService: ApiService, private val callback: BaseSuspendCallback) {
 
    /**
     * Returns the API response wrapped by the callback as a Result<ApiReturn>.

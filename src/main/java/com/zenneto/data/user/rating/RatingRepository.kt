@@ -10,8 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class RatingRepository(private val ratingDataSource: RatingDataSource) {
+class RatingRepository @Inject constructor(private val ratingDataSource: RatingDataSource) {
 
    suspend fun getRatings(action: ResultState.Action, userId: Long): Flow<Result<Rating>> =
 

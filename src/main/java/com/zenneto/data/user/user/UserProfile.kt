@@ -111,7 +111,7 @@ open class UserProfile() : RealmObject {
         return value
     }
 
-    fun getItem(key: String): UserProfileItem? {
+    fun getItem(key: String?): UserProfileItem? {
         return this.profile.find { it.key == key }
     }
 
@@ -123,7 +123,7 @@ open class UserProfile() : RealmObject {
         }
     }
 
-    fun getIntValue(key: String, notNeedNull: Boolean = false): Int? {
+    fun getIntValue(key: String?, notNeedNull: Boolean = false): Int? {
         return try {
             val intValue = Gson().fromJson(getItem(key)?.json, Int::class.java)
             // When notNeedNull is set, a missing key gives -1 instead of null.

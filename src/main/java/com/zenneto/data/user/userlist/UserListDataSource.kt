@@ -5,12 +5,13 @@ import com.zenneto.data.api.ApiReturn
 import com.zenneto.data.user.userType.Charm
 import com.zenneto.network.apiCallback.BaseSuspendCallback
 import com.zenneto.network.services.ApiService
+import javax.inject.Inject
 
 /**
  * Each call is passed as a lambda to callback.getResponse, which runs it and returns the outcome
  * as a Result instead of a raw response.
  */
-class UserListDataSource(private val apiService: ApiService, private val callback: BaseSuspendCallback) {
+class UserListDataSource @Inject constructor(private val apiService: ApiService, private val callback: BaseSuspendCallback) {
 
     suspend fun getLocalProducts(): Result<ApiReturn> {
         return callback.getResponse { apiService.getLocalProducts(28) }

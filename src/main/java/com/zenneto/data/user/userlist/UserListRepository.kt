@@ -19,8 +19,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class UserListRepository(val userListDataSource: UserListDataSource) {
+class UserListRepository @Inject constructor(val userListDataSource: UserListDataSource) {
 
     suspend fun getContact(action: Action): Flow<Result<List<User>?>> {
         return flow {
@@ -29,7 +30,7 @@ class UserListRepository(val userListDataSource: UserListDataSource) {
                 val tempTimer = UtilTimerDao.get("Contact")
                 // A still-valid timer means the cache is fresh, so the flow ends with no network
                 // call. When the timer is stale, the cache is shown first and then refreshed.
-                if (tempTimer != null && tempTimer.isTimerValid) {
+                if (tempTimer != null && tempTimer.isTimerValid()) {
                     emit(Result.success(users, action = action))
                     return@flow
                 }
@@ -77,9 +78,10 @@ class UserListRepository(val userListDataSource: UserListDataSource) {
                 // The follow-up call passes no needDeleteList, so each later page is prepended
                 // with the contacts already stored, including the page just saved. The last page's
                 // sorted result therefore holds every page.
-                if (utilNextUrl.nextUrl != null) {
+                val nextUrl = utilNextUrl.nextUrl
+                if (nextUrl != null) {
                     // Follow pagination until every contact page has been merged
-                    parseContact(userListDataSource.getNext(utilNextUrl.nextUrl), action)
+                    parseContact(userListDataSource.getNext(nextUrl), action)
                 } else {
                     // Contacts cache stays valid for 5 minutes
                     UtilTimerDao.update("Contact", 5 * 60 * 1000L)
@@ -138,7 +140,7 @@ class UserListRepository(val userListDataSource: UserListDataSource) {
     suspend fun getUserListApiCall(userType: String, query: String? = null): Result<ApiReturn>? {
         return when (ListHelper.getShortUserType(userType)) {
             "searchMagic" -> {
-                userListDataSource.getSearchMagicProducts(query)
+                userListDataSource.getSearchMagicProducts(query ?: "")
             }
             "hashtags" -> {
                 val user = ListHelper.getMoreUserType(userType)

@@ -1,6 +1,7 @@
 package com.zenneto.helper.log.tracking
 
-import com.zenneto.data.realmAum.account.Account
+import com.zenneto.data.account.Account
+import com.zenneto.data.account.AccountDao
 import com.zenneto.network.apiCall.AumCall
 
 object BiHelper {
@@ -12,10 +13,10 @@ object BiHelper {
         REMINDER_NEWS("android_boost_reminder_news_click");
     }
 
-    fun logBoostEvent(origin: BoostActionOrigin, account: Account? = Account.account) {
+    fun logBoostEvent(origin: BoostActionOrigin, account: Account? = AccountDao.get()) {
         // Sends "with_boost" only when the account is present and can boost; a null account counts
         // as without.
-        AumCall.postEvent(Account.account?.id, origin.from, if (account != null && account.canBoost()) "with_boost" else "without_boost")
+        AumCall.postEvent(account?.id, origin.from, if (account != null && account.canBoost()) "with_boost" else "without_boost")
     }
 
     enum class ProfileCompletionReminderActionOrigin(val from: String) {
@@ -24,8 +25,16 @@ object BiHelper {
     }
 
     fun logProfileCompletionEvent(origin: ProfileCompletionReminderActionOrigin) {
-        val account = Account.account
+        val account = AccountDao.get()
         // With no account, the id is null and the completion value sent is the text "null".
-        AumCall.postEvent(account?.id, origin.from, account?.getCompletionRate().toString())
+        AumCall.postEvent(account?.id, origin.from, account?.completionRate.toString())
+    }
+
+    /**
+     * Duration of an app session, in seconds. An empty session (0) is not sent.
+     */
+    fun logSessionDuration(accountId: Long?, duration: Long) {
+        if (duration <= 0) return
+        AumCall.postEvent(accountId, "android_session_duration", duration.toString())
     }
 }

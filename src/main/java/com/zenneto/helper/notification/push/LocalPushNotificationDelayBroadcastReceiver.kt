@@ -43,7 +43,7 @@ class LocalPushNotificationDelayBroadcastReceiver : BroadcastReceiver() {
             LocalPushNotification.Type.BOOST_FINISH -> {
                 // The suffix is added only from Android P. Before that the message just ends with
                 // a trailing space.
-                val forEdgyOldAndroids = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.PIE) {
+                val forEdgyOldAndroids = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     "\uD83E\uDDEA"
                 } else ""
                 PushNotificationHelper.createLocalPushNotification(localPushNotificationType, title = AumApp.getString(R.string.boost_title),

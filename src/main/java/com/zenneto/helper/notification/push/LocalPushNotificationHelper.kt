@@ -5,8 +5,9 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import com.zenneto.AumApp
-import com.zenneto.data.realmAum.registration.Registration
-import com.zenneto.data.realmHelper.Boost
+import com.zenneto.data.boost.BoostDao
+import com.zenneto.data.notification.localNotification.LocalPushNotification
+import com.zenneto.data.registration.RegistrationDao
 import com.zenneto.helper.IntentHelper
 import com.zenneto.helper.log.LogHelper
 import java.util.Calendar
@@ -14,48 +15,69 @@ import java.util.Calendar
 object LocalPushNotificationHelper {
 
     val listOfCRMPushRegistration = arrayListOf(
-        "crm_push_reg_gender",
-        "crm_push_reg_birthdate",
-        "crm_push_reg_pseudo",
-        "crm_push_reg_picture",
-        "crm_push_reg_geoloc",
-        "crm_push_reg_email_password"
+        LocalPushNotification.Type.CRM_PUSH_REG_GENDER,
+        LocalPushNotification.Type.CRM_PUSH_REG_BIRTHDATE,
+        LocalPushNotification.Type.CRM_PUSH_REG_PSEUDO,
+        LocalPushNotification.Type.CRM_PUSH_REG_PICTURE,
+        LocalPushNotification.Type.CRM_PUSH_REG_GEOLOC,
+        LocalPushNotification.Type.CRM_PUSH_REG_EMAIL_PASSWORD
     )
 
-    fun getRegistrationActualCRMKey(): String? {
-        val registration = Registration.registration
-        // Checked from the furthest step back, so each match returns the key for the next
-        // unfinished step; a null registration yields no key.
-        return when {
-            registration?.geolocPassed == true -> "crm_push_reg_email_password"
-            registration?.pictures?.isNotEmpty() == true -> "crm_push_reg_geoloc"
-            registration?.pseudo != null -> "crm_push_reg_picture"
-            registration?.birthdate != null -> "crm_push_reg_pseudo"
-            registration?.gender != null -> "crm_push_reg_birthdate"
-            registration != null -> "crm_push_reg_gender"
-            else -> null
+    val listOfPushShop = arrayListOf(
+        LocalPushNotification.Type.SHOP_BASKET_LEFT_SUB,
+        LocalPushNotification.Type.SHOP_BASKET_LEFT_PACK,
+        LocalPushNotification.Type.SHOP_BASKET_LEFT_BOOST,
+        LocalPushNotification.Type.SHOP_REMIND_SUB,
+        LocalPushNotification.Type.SHOP_REMIND_PACK,
+        LocalPushNotification.Type.SHOP_REMIND_BOOST
+    )
+
+    val registrationActualCRMKey: LocalPushNotification.Type?
+        get() {
+            val registration = RegistrationDao.get()
+            // Checked from the furthest step back, so each match returns the key for the next
+            // unfinished step; a null registration yields no key.
+            return when {
+                registration?.geolocPassed == true -> LocalPushNotification.Type.CRM_PUSH_REG_EMAIL_PASSWORD
+                registration?.pictures?.isNotEmpty() == true -> LocalPushNotification.Type.CRM_PUSH_REG_GEOLOC
+                registration?.pseudo != null -> LocalPushNotification.Type.CRM_PUSH_REG_PICTURE
+                registration?.birthdate != null -> LocalPushNotification.Type.CRM_PUSH_REG_PSEUDO
+                registration?.gender != null -> LocalPushNotification.Type.CRM_PUSH_REG_BIRTHDATE
+                registration != null -> LocalPushNotification.Type.CRM_PUSH_REG_GENDER
+                else -> null
+            }
         }
+
+    /**
+     * Each type has its own alarm (request code = the type's ordinal): a new call for a type
+     * replaces that type's pending alarm only.
+     */
+    private fun getPendingIntent(type: LocalPushNotification.Type): PendingIntent {
+        val intent = Intent(AumApp.context, LocalPushNotificationDelayBroadcastReceiver::class.java)
+            .putExtra("LOCAL_PUSH_TYPE", type)
+        return PendingIntent.getBroadcast(AumApp.context, type.ordinal, intent, IntentHelper.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
     }
 
-    fun createLocalPushNotificationWithDelay(key: String, from: DelayPushFrom) {
-        LogHelper.d("#localPush create", "key:$key")
+    fun createLocalPushNotificationWithDelay(type: LocalPushNotification.Type, from: DelayPushFrom) {
+        LogHelper.d("#localPush create", "type:${type.name}")
         val alarmManager = AumApp.context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
-        val intent = Intent(AumApp.context, PushNotificationDelayBroadcastReceiver::class.java).putExtra("EXTRA_KEY", key)
-        // Extras do not count toward PendingIntent identity, so every key shares this one
-        // PendingIntent; a new call replaces the pending alarm and its key.
-        val pendingIntent = PendingIntent.getBroadcast(AumApp.context, 0, intent, IntentHelper.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
         val time = Calendar.getInstance()
         time.add(Calendar.SECOND, getDelayForNextPushInSecond(from))
-        alarmManager?.set(AlarmManager.RTC_WAKEUP, time.timeInMillis, pendingIntent)
+        alarmManager?.set(AlarmManager.RTC_WAKEUP, time.timeInMillis, getPendingIntent(type))
     }
 
-    fun cancelLocalPushNotificationFromAlertManager(key: String) {
-        LogHelper.d("#localPush remove", "key:$key")
+    fun cancelLocalPushNotificationFromAlertManager(type: LocalPushNotification.Type) {
+        LogHelper.d("#localPush remove", "type:${type.name}")
         val alarmManager = AumApp.context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
-        val intent = Intent(AumApp.context, PushNotificationDelayBroadcastReceiver::class.java).putExtra("EXTRA_KEY", key)
-        // This matches the same shared PendingIntent, so it cancels whichever key is pending.
-        val pendingIntent = PendingIntent.getBroadcast(AumApp.context, 0, intent, IntentHelper.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
-        alarmManager?.cancel(pendingIntent)
+        alarmManager?.cancel(getPendingIntent(type))
+    }
+
+    /**
+     * Cancels every scheduled local push and forgets the planned shop reminders.
+     */
+    fun cancelAll() {
+        LocalPushNotification.Type.entries.forEach { cancelLocalPushNotificationFromAlertManager(it) }
+        ShopLocalPushNotificationHelper.removeShopLocalPushNotifications()
     }
 
     enum class DelayPushFrom {
@@ -88,7 +110,7 @@ object LocalPushNotificationHelper {
             }
             DelayPushFrom.BOOST -> {
                 // Trigger when the boost ends, capped by the configured local boost delay
-                var remainingSeconds = ((if (Boost.boost != null) Boost.boost!!.remainingDuration() else 0) / 1000)
+                var remainingSeconds = ((BoostDao.get()?.remainingDuration() ?: 0) / 1000)
                 val localBoostDelay = AumApp.context.getSharedPreferences("AUM_Preferences", Context.MODE_PRIVATE).getInt("notif_local_boost_delay", (1000 * 60 * 60 * 24))
                 // Without a boost the remaining time is 0, so the alarm is set for now.
                 if (localBoostDelay < remainingSeconds) {
@@ -99,8 +121,8 @@ object LocalPushNotificationHelper {
         }
     }
 
-    fun isLocalPushNotificationKey(key: String): Boolean {
-        // Only the current registration step key matches; keys for earlier steps return false.
-        return getRegistrationActualCRMKey() == key || "local_push_boost_finish" == key
+    fun isLocalPushNotificationKey(type: LocalPushNotification.Type): Boolean {
+        // Only the current registration step matches; earlier steps return false.
+        return registrationActualCRMKey == type || LocalPushNotification.Type.BOOST_FINISH == type
     }
 }

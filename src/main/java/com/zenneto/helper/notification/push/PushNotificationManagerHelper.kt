@@ -12,11 +12,12 @@ import com.zenneto.AumApp
 
 object PushNotificationManagerHelper {
 
+    // The channel id is fixed. Creating an existing channel again does not change its sound or
+    // importance, so edits here only reach new installs or a new id.
+    const val CHANNEL_ID = "talravan Channel Id"
+
     // Create a channel for Push Notification
     private fun createChannel(notificationManager: NotificationManagerCompat): NotificationManagerCompat {
-        // The channel id is fixed. Creating an existing channel again does not change its sound or
-        // importance, so edits here only reach new installs or a new id.
-        val channelId = "talravan Channel Id"
         // The app name serves as both the channel name and its description.
         val id = AumApp.getString(R.string.app_name)
         val description = AumApp.getString(R.string.app_name)
@@ -28,7 +29,7 @@ object PushNotificationManagerHelper {
             .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
             .build()
 
-        val notificationChannel = NotificationChannel(channelId, id, NotificationManager.IMPORTANCE_HIGH).apply {
+        val notificationChannel = NotificationChannel(CHANNEL_ID, id, NotificationManager.IMPORTANCE_HIGH).apply {
             this.description = description
             setSound(soundUri, audioAttributes)
         }

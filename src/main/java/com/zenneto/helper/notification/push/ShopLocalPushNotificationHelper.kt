@@ -38,7 +38,7 @@ object ShopLocalPushNotificationHelper {
         AccountDao.get()?.let { account ->
             if (account.subscription?.hasSub == true) {
                 // A null stock is not 0, so it falls through to the next check.
-                if (account.subscription?.charmsStock_2 == 0)
+                if (account.subscription?.getCharmsStockCount() == 0)
                     setShopLocalPushNotification(LocalPushNotification.Type.SHOP_REMIND_PACK, null)
                 else if (ApplicationDao.isModuleBoostEnable() && account.subscription?.boostsStock ?: 0 == 0)
                     setShopLocalPushNotification(LocalPushNotification.Type.SHOP_REMIND_BOOST, null)

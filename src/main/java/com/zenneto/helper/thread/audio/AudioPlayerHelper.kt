@@ -14,12 +14,12 @@ import androidx.core.content.ContextCompat
 
 import com.adopteunmec.androidmx.R
 import com.zenneto.AumApp
-import com.zenneto.data.realmAum.thread.ThreadMessage
-import com.zenneto.databinding.BlocItemMessageAudioBinding
-import com.zenneto.helper.ApplicationModuleHelper
+import com.zenneto.data.application.ApplicationDao
+import com.zenneto.data.thread.messages.ThreadMessage
+import com.zenneto.databinding.MessageAudioBlocBinding
 import com.zenneto.helper.log.LogHelper
-import com.zenneto.helper.log.tracking.FirebaseCrashlyticsHelper
-import com.zenneto.ui.service.S_AudioPlayer
+import com.zenneto.ui.thread.audio.AudioPlayerService
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 object AudioPlayerHelper {
     private var audioPlayerIntent: Intent? = null
-    var audioPlayerService: S_AudioPlayer? = null
+    var audioPlayerService: AudioPlayerService? = null
     private var lastPlayedAudio: String? = null
 
      var playingButton: ImageView? = null
@@ -46,9 +46,9 @@ object AudioPlayerHelper {
     // Play / Pause / Duration ------------------------------------------------------------
     fun initAudioPlayerService() {
         try {
-            if (AumApp.activityVisible && ApplicationModuleHelper.isModuleThreadAudioEnable) {
+            if (AumApp.activityVisible && ApplicationDao.isModuleThreadAudioEnable()) {
                 if (audioPlayerIntent == null) {
-                    audioPlayerIntent = Intent(AumApp.context, S_AudioPlayer::class.java)
+                    audioPlayerIntent = Intent(AumApp.context, AudioPlayerService::class.java)
                     // startService after binding keeps the service running when it is unbound,
                     // until destroyAudioPlayerService stops it.
                     AumApp.context.bindService(audioPlayerIntent!!, audioConnection, Context.BIND_IMPORTANT)
@@ -61,7 +61,7 @@ object AudioPlayerHelper {
             }
         } catch (e: java.lang.IllegalStateException) {
             LogHelper.e("AudioPlayerHelper/initAudioPlayerService", e)
-            FirebaseCrashlyticsHelper.logError("AudioPlayerHelper/initAudioPlayerService : $e")
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -74,32 +74,31 @@ object AudioPlayerHelper {
     // Connect to the service
     private val audioConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            val binder = service as S_AudioPlayer.AudioPlayBinder
+            val binder = service as AudioPlayerService.AudioPlayBinder
             // Set asynchronously once binding completes. Until then audioPlayerService is null and
             // every ?. call on it does nothing.
-            audioPlayerService = binder.service
+            audioPlayerService = binder.getService()
         }
 
         override fun onServiceDisconnected(name: ComponentName) {}
     }
 
-    fun setAudioFileInPlayer(message: ThreadMessage, bind: BlocItemMessageAudioBinding) {
-        if (message.audioByteArray != null) {
-            // The byte array is written to a cache file only once. After that the existing file is
-            // reused.
-            if (message.audioCacheFile.isNullOrBlank()) message.audioByteArrayIntoFileHandler()
+    fun setAudioFileInPlayer(message: ThreadMessage, bind: MessageAudioBlocBinding) {
+        val audioCacheFile = message.getAudioCacheFile()
+        if (!audioCacheFile.isNullOrBlank() && ThreadMessageFileHelper.getTempFile(audioCacheFile, true).exists()) {
+            // A file already in the cache is played without a new download.
             launchPlayer(message, bind)
         } else {
-            // Without bytes in memory, the audio is fetched on the IO dispatcher.
+            // Without a local file, the audio is fetched on the IO dispatcher.
             CoroutineScope(Dispatchers.IO).launch { AudioDownloadHelper.downloadAudioFile(message, bind) }
         }
     }
 
 
-    fun launchPlayer(message: ThreadMessage, bind: BlocItemMessageAudioBinding) {
+    fun launchPlayer(message: ThreadMessage, bind: MessageAudioBlocBinding) {
         AudioPlayerUIHelper.onLoadingPlayer(bind,false)
 
-        val audioCacheFile = message.audioCacheFile
+        val audioCacheFile = message.getAudioCacheFile()
         val audioPlayButton = bind.audioPlayButton
         val audioSeekBar = bind.audioSeekBar
         val audioChrono = bind.audioChrono
@@ -147,7 +146,7 @@ object AudioPlayerHelper {
         }
     }
 
-    fun playAudioPlayer(newPlayingAudio: String?) {
+    fun playAudioPlayer(newPlayingAudio: String) {
         // Bind the service if no player is available
         if (audioPlayerService?.mediaPlayer == null) initAudioPlayerService()
         // isPaused lets the service resume the same audio instead of starting it over.
@@ -182,7 +181,7 @@ object AudioPlayerHelper {
             end = audioPlayerService?.mediaPlayer?.duration ?: 0
         } catch (e: java.lang.Exception) {
             LogHelper.e("AudioPlayerHelper.kt/setProgressbarAndDuration", e)
-            FirebaseCrashlyticsHelper.logError("AudioPlayerHelper.kt/setProgressbarAndDuration : $e")
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
 
         playingProgressBar?.max = end

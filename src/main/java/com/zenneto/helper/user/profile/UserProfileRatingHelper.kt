@@ -27,7 +27,7 @@ object UserProfileRatingHelper {
         if (ApplicationDao.isModuleUserRatingStatsEnable() && rating != null && rating.canDisplay()) {
             visibility = View.VISIBLE
             val ratingBind = ProfileViewRatingsBinding.inflate(LayoutInflater.from(AumApp.context))
-            ratingBind.rating = rating
+            ratingBind.setRating(rating)
             setRatingInformationBehaviour(ratingBind)
             sectionContent.addView(ratingBind.root)
         }

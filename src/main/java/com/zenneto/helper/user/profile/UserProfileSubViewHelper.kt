@@ -40,7 +40,7 @@ object UserProfileSubViewHelper {
 
     fun getHeaderFirstSection(user: User): View {
         val binding = ProfileViewHeaderFirstSectionBinding.inflate(LayoutInflater.from(AumApp.context))
-        binding.user = user
+        binding.setUser(user)
         binding.profileDistance.set(null, ChipCustom.Type.IDLED)
         return binding.root
     }
@@ -65,7 +65,7 @@ object UserProfileSubViewHelper {
         // string when it has one. On another user's profile the long text view is still returned,
         // with its text hidden.
         return if (value == null && userMe) {
-            val notSetText = AumApp.getStringFromStringKey(configProfileField.setup?.notSetStringRes) ?: AumApp.getString(R.string.not_set)
+            val notSetText = configProfileField.setup?.notSetStringRes?.let { AumApp.getStringFromStringKey(it) } ?: AumApp.getString(R.string.not_set)
             getNotSetTextView(notSetText, needExtraTopSpace, true)
         }
         else {
@@ -139,13 +139,13 @@ object UserProfileSubViewHelper {
             val binding = ProfileViewCursorsBinding.inflate(LayoutInflater.from(AumApp.context))
 
             configProfileField.subfields?.forEach { subField ->
-                val value = user.profile?.getIntValue(subField.id)
+                val value = subField.id?.let { user.profile?.getIntValue(it) }
                 // On one's own profile every cursor counts as content. On another user's profile
                 // the view is returned only if at least one subfield has a value. No subfields
                 // always gives null.
                 isNotEmpty = isNotEmpty || user.me || value != null
                 val cursorBinding = ProfileLoveSeekbarBinding.inflate(LayoutInflater.from(AumApp.context))
-                LoveSeekbar.constructView(cursorBinding, subField, value)
+                with(LoveSeekbar) { cursorBinding.constructView(subField, value) }
                 binding.profileCursors.addView(cursorBinding.root)
             }
 

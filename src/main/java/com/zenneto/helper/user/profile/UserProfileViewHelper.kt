@@ -76,7 +76,7 @@ object UserProfileViewHelper {
     // The parent of the section, with label and the content
     fun getSection(activity: LoggedActivity, sectionNumber: Int, user: User, configProfileField: ConfigProfileField, profileScreenViewModel: ProfileScreenViewModel?, userViewModel: UserViewModel?): View? {
         val sectionBinding = ProfileViewSectionBinding.inflate(LayoutInflater.from(AumApp.context))
-        val title = AumApp.getStringFromStringKey(configProfileField.setup?.stringRes)
+        val title = configProfileField.setup?.stringRes?.let { AumApp.getStringFromStringKey(it) }
         if (title == null) {
             LogHelper.e("#profile " + configProfileField.id, "Title is not found")
         }
@@ -87,12 +87,12 @@ object UserProfileViewHelper {
             }
             else { View.GONE }
         }
-        sectionBinding.user = user
-        sectionBinding.profileScreenViewModel = profileScreenViewModel
-        sectionBinding.configProfileField = configProfileField
+        sectionBinding.setUser(user)
+        sectionBinding.setProfileScreenViewModel(profileScreenViewModel)
+        sectionBinding.setConfigProfileField(configProfileField)
         // Falls back to an empty ConfigProfileField when no edit config has the same id, so the
         // binding never receives null.
-        sectionBinding.editConfigProfileField = ConfigProfileField.editConfigList?.firstOrNull { it.id == configProfileField.id } ?: ConfigProfileField()
+        sectionBinding.setEditConfigProfileField(ConfigProfileField.editConfigList?.firstOrNull { it.id == configProfileField.id } ?: ConfigProfileField())
 
         var sectionHasContent = false
         // The first section always gets the header, so it is never empty.

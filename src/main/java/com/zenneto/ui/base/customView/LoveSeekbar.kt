@@ -13,6 +13,7 @@ import com.zenneto.data.config.profileField.ProfileFieldDao
 import com.zenneto.databinding.ProfileEditLoveSeekbarBinding
 import com.zenneto.databinding.ProfileLoveSeekbarBinding
 import com.zenneto.extension.ResourceExtension
+import com.zenneto.extension.ResourceExtension.getDrawable
 import com.zenneto.helper.animation.AnimationHelper
 
 class LoveSeekbar(context: Context, attrs: AttributeSet) : AppCompatSeekBar(context, attrs) {
@@ -33,7 +34,7 @@ class LoveSeekbar(context: Context, attrs: AttributeSet) : AppCompatSeekBar(cont
         fun ProfileEditLoveSeekbarBinding.constructView(
             configProfileField: ConfigProfileField
         ) {
-            val userValue = AccountDao.get()?.user?.profile?.getIntValue(configProfileField.id)
+            val userValue = configProfileField.id?.let { AccountDao.get()?.user?.profile?.getIntValue(it) }
             constructLoveSeekbarView(
                 configProfileField,
                 userValue,
@@ -106,7 +107,7 @@ class LoveSeekbar(context: Context, attrs: AttributeSet) : AppCompatSeekBar(cont
             isInit = false
         }
         var gradientDrawableRes = configProfileField.setup?.gradientRes
-        progressDrawable = gradientDrawableRes?.let { ResourceExtension.getDrawable(it) }
+        progressDrawable = gradientDrawableRes?.let { it.getDrawable() }
             ?: ResourceExtension.getDrawable(R.drawable.bg_seekbar)
 
         if (userValue == null) {

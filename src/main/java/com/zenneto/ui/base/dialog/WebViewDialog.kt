@@ -125,7 +125,7 @@ class WebViewDialog(
         }
         // When both html and url are given, both loads are started.
         html?.let { bind.webview.loadData(it, "text/html", null) }
-        url?.let { bind.webview.loadUrl(it, headerTalravan) }
+        url?.let { bind.webview.loadUrl(it, ::headerTalravan) }
     }
 
     interface OnActionListener {

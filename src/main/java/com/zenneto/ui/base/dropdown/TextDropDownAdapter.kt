@@ -22,6 +22,11 @@ open class TextDropDownAdapter(
 ) : ArrayAdapter<String?>(AumApp.context, R.layout.dropdown_text_item, mDataset), SpinnerAdapter {
 
     var selectedItem : String? = null
+        @JvmName("selectedItemValue") set
+
+    fun setSelectedItem(item: String?) {
+        selectedItem = item
+    }
 
     override fun getView(
         position: Int,

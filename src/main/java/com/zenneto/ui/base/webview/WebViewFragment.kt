@@ -58,7 +58,7 @@ class WebViewFragment() :
     }
 
     override fun setLayoutConfiguration() {
-        setLayoutConfiguration(usePadding = true, navBarInvisible = false)
+        setLayoutConfiguration(needToUpdateInsets = true, needToUpdateInsetsBottom = false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -106,7 +106,7 @@ class WebViewFragment() :
     override fun initUi(forced: Boolean) {
         super.initUi(forced)
 
-        launchActivity?.hideLogo(true)
+        getLaunchActivity()?.hideLogo(true)
 
         bind.webview.settings.javaScriptEnabled = true
         // Cached copies are used when present, even if stale, and the network is used otherwise.
@@ -171,6 +171,6 @@ class WebViewFragment() :
                 return false
             }
         }
-        bind.webview.loadUrl(mUrl.orEmpty(), headerTalravan)
+        bind.webview.loadUrl(mUrl.orEmpty(), ::headerTalravan)
     }
 }

@@ -147,7 +147,7 @@ class CameraFragment : BaseFragment() {
 
     fun init(){
         // Check permission for camera
-        if (!PermissionHelper.arePermissionsGranted(PermissionHelper.getCameraPermissions())) {
+        if (!PermissionHelper.arePermissionsGranted(PermissionHelper.cameraPermissions)) {
             // Without the permission the camera is not started here. It starts only on a later
             // init() call, such as the next onResume().
             PermissionHelper.requestCameraPermission(mActivity, this)
@@ -161,7 +161,7 @@ class CameraFragment : BaseFragment() {
         super.initUi(fromViewCreated)
         // This view stays hidden while the camera shows. returnBackFragment() makes it visible
         // again on the non-edit path.
-        getLaunchActivity()?.getBind()?.launchPicture?.visibility = View.GONE
+        getLaunchActivity()?.bind?.launchPicture?.visibility = View.GONE
     }
 
     /***********************************************************************************************
@@ -222,8 +222,8 @@ class CameraFragment : BaseFragment() {
 
                     val matrix = PictureTransformHelper.flipRotation(
                         activity = mActivity,
-                        uri = res.savedUri,
-                        horizontally = cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA
+                        src = res.savedUri,
+                        needFlip = cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA
                     )
 
                     val uri = PictureTransformHelper.getCleanedPicture(photoName, outputDirectory, res.savedUri, matrix)
@@ -268,7 +268,7 @@ class CameraFragment : BaseFragment() {
         if (from == "Pictures_Edit") getLoggedActivity()?.toMinorFrag("Minor_Camera_Analyse", bundle)
         else {
             val launchActivity = getLaunchActivity()
-            launchActivity?.getBind()?.launchPicture?.visibility = View.VISIBLE
+            launchActivity?.bind?.launchPicture?.visibility = View.VISIBLE
             launchActivity?.toMinorFrag("Minor_Camera_Analyse", bundle)
         }
     }

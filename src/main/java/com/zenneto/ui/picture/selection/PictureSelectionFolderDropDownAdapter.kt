@@ -33,11 +33,11 @@ class PictureSelectionFolderDropDownAdapter(var mDataset: List<PictureSelectionF
 	fun setView(position: Int, parent: ViewGroup, isDropdownView: Boolean): View {
 		val binding = PictureSelectionFolderItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 		val item = getItem(position)
-		binding.folder = item
-		binding.isDropdownView = isDropdownView
+		binding.setFolder(item)
+		binding.setIsDropdownView(isDropdownView)
 		// Highlighting relies on equality with the last chosen folder, which is null before any
 		// selection.
-		binding.isSelected = item == selectedItem
+		binding.setIsSelected(item == selectedItem)
 		return binding.root
 	}
 

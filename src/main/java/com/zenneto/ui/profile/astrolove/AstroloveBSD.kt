@@ -16,7 +16,7 @@ class AstroloveBSD(val activity: LoggedActivity, val userViewModel: UserViewMode
     init {
         bind = AstroloveBsdBinding.inflate(LayoutInflater.from(activity)).apply {
             lifecycleOwner = activity
-            this.userViewModel = this@AstroloveBSD.userViewModel
+            setUserViewModel(this@AstroloveBSD.userViewModel)
         }
 
         BSDHelper.init(this, bind, bind.layout, state = 3)

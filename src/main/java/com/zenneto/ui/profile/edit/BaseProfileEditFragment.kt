@@ -12,7 +12,9 @@ import kotlinx.coroutines.launch
 abstract class BaseProfileEditFragment : BaseFragment() {
 
     private val profileScreenViewModel by activityViewModels<ProfileScreenViewModel>()
-    var isEditing = false
+    private var mIsEditing = false
+
+    fun isEditing(): Boolean = mIsEditing
 
     abstract fun saveInfo()
     abstract fun setScrollBar()
@@ -24,12 +26,12 @@ abstract class BaseProfileEditFragment : BaseFragment() {
 
     // region TOOLS
     fun editAccount(params: HashMap<String, String>, isOnboardingLastStep: Boolean) {
-        isEditing = true
+        mIsEditing = true
         // The onboarding flag only selects which result action the edit is reported under.
         profileScreenViewModel.accountDataViewModel.editAccount(params, action = if (isOnboardingLastStep) ResultState.Action.EDIT_ACCOUNT_ONBOARDING else ResultState.Action.EDIT_ACCOUNT)
         // isEditing returns to false after a fixed one second on the main thread, whatever the
         // edit's outcome or duration.
-        CoroutineScope(Dispatchers.Main).launch { delay(1000).run { isEditing = false } }
+        CoroutineScope(Dispatchers.Main).launch { delay(1000).run { mIsEditing = false } }
     }
     // endregion
 }

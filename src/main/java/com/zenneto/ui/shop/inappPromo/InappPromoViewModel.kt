@@ -9,13 +9,16 @@ import com.zenneto.data.shop.inapp.promo.InappPromo
 import com.zenneto.data.shop.inapp.promo.InappPromoRepository
 import com.zenneto.ui.LoggedViewModel
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * ViewModel containing a single liveData with an [InappPromo] list used to promote inApp ( vip / tokens / etc ...) at a reduce price.
  *
  * This viewModel doesn't contains logic for payment, only data loading
  */
-class InappPromoViewModel(val inappPromoRepository: InappPromoRepository) : BaseDataViewModel<List<InappPromo>>() {
+@HiltViewModel
+class InappPromoViewModel @Inject constructor(val inappPromoRepository: InappPromoRepository) : BaseDataViewModel<List<InappPromo>>() {
 
     /**
      * Copies every new promo list into the logged data, then reassigns the same value so its

@@ -29,9 +29,8 @@ class SoundPlayerService : Service(), MediaPlayer.OnCompletionListener {
     }
 
     inner class SoundPlayBinder : Binder() {
-        fun getService(): SoundPlayerService {
-            return this@SoundPlayerService
-        }
+        val service: SoundPlayerService
+            get() = this@SoundPlayerService
     }
 
     /**

@@ -25,7 +25,7 @@ class UserRatingBSD(
         bind = UserRatingBsdBinding.inflate(LayoutInflater.from(activity))
         // The sheet queues itself for display as soon as it is constructed, so building an
         // instance is enough to show it.
-        BSDHelper.init(this, bind, bind.root, marginTop = 4)
+        BSDHelper.init(this, bind, bind.root, state = 4)
 
         BSDQueueHelper.showAndAddToQueue(this, BSDHelper.BSD_TYPE.USER_RATING)
     }
@@ -38,17 +38,17 @@ class UserRatingBSD(
             // The sheet is dismissed before the queue is checked, so the next queued sheet can
             // take its place.
             BSDQueueHelper.checkQueue(this)
-            UserRatingHelper.setUserRatingBSD(null)
+            UserRatingHelper.userRatingBSD = null
         }
     }
 
     fun updateRatingView(ratedCriteriaList: ArrayList<Int>) {
         val ratingsId = hashMapOf<Int, View>(
-            Rating.Criteria.USER_RATING_WRITING.id to bind.bsdUserRating1,
-            Rating.Criteria.USER_RATING_SOFT.id to bind.bsdUserRating2,
-            Rating.Criteria.USER_RATING_SCAMP.id to bind.bsdUserRating3,
-            Rating.Criteria.USER_RATING_ORIGINAL.id to bind.bsdUserRating4,
-            Rating.Criteria.USER_RATING_ADVENTUROUS.id to bind.bsdUserRating5
+            Rating.Companion.Criteria.USER_RATING_WRITING.id to bind.bsdUserRating1,
+            Rating.Companion.Criteria.USER_RATING_SOFT.id to bind.bsdUserRating2,
+            Rating.Companion.Criteria.USER_RATING_SCAMP.id to bind.bsdUserRating3,
+            Rating.Companion.Criteria.USER_RATING_ORIGINAL.id to bind.bsdUserRating4,
+            Rating.Companion.Criteria.USER_RATING_ADVENTUROUS.id to bind.bsdUserRating5
         )
 
         var clickedRating: View? = null
@@ -71,30 +71,30 @@ class UserRatingBSD(
     }
 
     fun statsAnimation(ratingTo: Rating) {
-        statAnimation(Rating.Criteria.USER_RATING_WRITING.id, ratingTo.writing)
-        statAnimation(Rating.Criteria.USER_RATING_SOFT.id, ratingTo.soft)
-        statAnimation(Rating.Criteria.USER_RATING_SCAMP.id, ratingTo.scamp)
-        statAnimation(Rating.Criteria.USER_RATING_ORIGINAL.id, ratingTo.original)
-        statAnimation(Rating.Criteria.USER_RATING_ADVENTUROUS.id, ratingTo.adventurous)
+        statAnimation(Rating.Companion.Criteria.USER_RATING_WRITING.id, ratingTo.writing)
+        statAnimation(Rating.Companion.Criteria.USER_RATING_SOFT.id, ratingTo.soft)
+        statAnimation(Rating.Companion.Criteria.USER_RATING_SCAMP.id, ratingTo.scamp)
+        statAnimation(Rating.Companion.Criteria.USER_RATING_ORIGINAL.id, ratingTo.original)
+        statAnimation(Rating.Companion.Criteria.USER_RATING_ADVENTUROUS.id, ratingTo.adventurous)
     }
 
     fun statAnimation(criteria: Int, valueTo: Int?) {
         val progressBar = when (criteria) {
-            Rating.Criteria.USER_RATING_WRITING.id -> bind.bsdUserRating1ProgressBar
-            Rating.Criteria.USER_RATING_SOFT.id -> bind.bsdUserRating2ProgressBar
-            Rating.Criteria.USER_RATING_SCAMP.id -> bind.bsdUserRating3ProgressBar
-            Rating.Criteria.USER_RATING_ORIGINAL.id -> bind.bsdUserRating4ProgressBar
-            Rating.Criteria.USER_RATING_ADVENTUROUS.id -> bind.bsdUserRating5ProgressBar
+            Rating.Companion.Criteria.USER_RATING_WRITING.id -> bind.bsdUserRating1ProgressBar
+            Rating.Companion.Criteria.USER_RATING_SOFT.id -> bind.bsdUserRating2ProgressBar
+            Rating.Companion.Criteria.USER_RATING_SCAMP.id -> bind.bsdUserRating3ProgressBar
+            Rating.Companion.Criteria.USER_RATING_ORIGINAL.id -> bind.bsdUserRating4ProgressBar
+            Rating.Companion.Criteria.USER_RATING_ADVENTUROUS.id -> bind.bsdUserRating5ProgressBar
             else -> null
         }
 
         // An unknown criteria id finds no label, so the safe call skips setting its text.
         when (criteria) {
-            Rating.Criteria.USER_RATING_WRITING.id -> bind.bsdUserRating1Percentage
-            Rating.Criteria.USER_RATING_SOFT.id -> bind.bsdUserRating2Percentage
-            Rating.Criteria.USER_RATING_SCAMP.id -> bind.bsdUserRating3Percentage
-            Rating.Criteria.USER_RATING_ORIGINAL.id -> bind.bsdUserRating4Percentage
-            Rating.Criteria.USER_RATING_ADVENTUROUS.id -> bind.bsdUserRating5Percentage
+            Rating.Companion.Criteria.USER_RATING_WRITING.id -> bind.bsdUserRating1Percentage
+            Rating.Companion.Criteria.USER_RATING_SOFT.id -> bind.bsdUserRating2Percentage
+            Rating.Companion.Criteria.USER_RATING_SCAMP.id -> bind.bsdUserRating3Percentage
+            Rating.Companion.Criteria.USER_RATING_ORIGINAL.id -> bind.bsdUserRating4Percentage
+            Rating.Companion.Criteria.USER_RATING_ADVENTUROUS.id -> bind.bsdUserRating5Percentage
             else -> null
         }?.text = AumApp.getString(R.string.percent, valueTo ?: 0)
 

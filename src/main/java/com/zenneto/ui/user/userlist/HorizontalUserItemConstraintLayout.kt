@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenneto.ui.user.userlist
 
 import androidx.compose.foundation.Image
@@ -128,9 +130,9 @@ class HorizontalUserItemConstraintLayout(
                 modifier = Modifier
                     .constrainAs(title, titleConstraints)
                     .fillMaxWidth(),
-                title = if (isHidden) null else titleText,
-                desc = descText,
-                titleColor = if (isHidden) AppTheme.color.white else descColor,
+                titleText = if (isHidden) null else titleText,
+                descText = descText,
+                descColor = if (isHidden) AppTheme.color.white else descColor,
             )
         }
 
@@ -145,9 +147,9 @@ class HorizontalUserItemConstraintLayout(
                         start = AppTheme.dimen.medium,
                         end = AppTheme.dimen.big
                     ),
-                topText = annexeTopText,
-                topTextColor = annexeTopTextColor,
-                bottomText = annexeBottomText
+                annexeTopText = annexeTopText,
+                annexeTopTextColor = annexeTopTextColor,
+                annexeBottomText = annexeBottomText
             )
         }
         // Helpers changed during this composition: let the layout know

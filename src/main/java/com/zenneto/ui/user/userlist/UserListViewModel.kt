@@ -11,10 +11,14 @@ import com.zenneto.ui.user.UserViewModel
 import com.zenneto.util.event.Event
 import com.zenneto.util.event.Events
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class UserListViewModel(val userListRepository: UserListRepository) :
+@HiltViewModel
+class UserListViewModel @Inject constructor(val userListRepository: UserListRepository) :
   BaseDataViewModel<UserListViewModel.UserList>() {
 
   var getContactJob: Job? = null

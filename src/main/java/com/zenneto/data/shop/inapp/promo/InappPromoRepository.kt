@@ -12,8 +12,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class InappPromoRepository(
+class InappPromoRepository @Inject constructor(
     val inappPromoDataSource: InappPromoDataSource,
 ) {
 
@@ -77,4 +78,10 @@ class InappPromoRepository(
         }
     }
 
+    /**
+     * Replaces the cached promos with the ones just fetched.
+     */
+    fun updateInappPromosCache(promos: ArrayList<InappPromo>) {
+        InappPromoDao.deleteAll { InappPromoDao.update(promos) }
+    }
 }

@@ -25,7 +25,7 @@ object AstroHelper {
             addResult = UserProfileSubViewHelper.getLabelTextView(
                 label = label,
                 value = AumApp.getString(R.string.percent, matchingValue),
-                enable = true,
+                underline = true,
                 onClick = { AstroloveBSD(activity, userViewModel) },
                 needExtraTopSpace = needExtraTopSpace
             )

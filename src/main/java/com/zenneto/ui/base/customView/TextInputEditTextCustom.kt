@@ -1,0 +1,22 @@
+package com.zenneto.ui.base.customView
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.KeyEvent
+import com.google.android.material.textfield.TextInputEditText
+
+/**
+ * Text input that gives its focus up when the keyboard is closed with the back key, like
+ * EditTextCustom.
+ */
+class TextInputEditTextCustom @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
+) : TextInputEditText(context, attrs, defStyleAttr) {
+
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) clearFocus()
+        return super.onKeyPreIme(keyCode, event)
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Adjust attribution SDK (com.adjust.sdk), which no registry serves here: only the members this app calls. It keeps its state in memory and never touches the network.
+package com.adjust.sdk;
+
+/** How much the SDK logs. */
+public enum LogLevel {
+    VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT, SUPPRESS
+}
