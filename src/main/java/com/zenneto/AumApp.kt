@@ -31,6 +31,7 @@ import com.zenneto.helper.preferences.SharedPreferencesHelper
 import com.zenneto.helper.realm.TalravanRealmModule
 import com.zenneto.helper.realm.ConfigRealmModule
 import com.zenneto.helper.realm.HelperRealmModule
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.HiltAndroidApp
 import io.realm.kotlin.Realm
@@ -157,6 +158,8 @@ class AumApp : Hilt_AumApp() {
     }
 
     fun initFirebase() {
+        // Firebase's init provider does this on a device; hosts that start no providers need it here
+        FirebaseApp.initializeApp(this)
         TrackingHelper.updateFirebaseCrashlyticsTracking()
         TrackingHelper.updateFirebaseAnalyticsTracking()
     }

@@ -28,6 +28,7 @@ public class StubServer {
 
     private final int requestedPort;
     private String salt;
+    private volatile long latencyMs;
     private HttpServer http;
     private ExecutorService executor;
     final List<Route> routes = new ArrayList<>();
@@ -82,6 +83,7 @@ public class StubServer {
         Resp resp;
         try {
             Req r = new Req(ex);
+            if (latencyMs > 0 && !r.path.startsWith("__stub")) Thread.sleep(latencyMs);
             synchronized (this) { resp = dispatch(r); }
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,7 +153,9 @@ public class StubServer {
     // ---------------------------------------------------------------- test hooks
 
     private void hooks() {
-        on("POST", "__stub/reset", true, (r, m) -> { st = new State(); return Resp.json(200, J.o("ok", true)); });
+        on("POST", "__stub/reset", true, (r, m) -> { st = new State(); latencyMs = 0; return Resp.json(200, J.o("ok", true)); });
+        // answers to the app's calls wait this long, as over a real network
+        on("POST", "__stub/latency/(\\d+)", true, (r, m) -> { latencyMs = Long.parseLong(m.group(1)); return Resp.json(200, J.o("ok", true)); });
         on("GET", "__stub/state", true, (r, m) -> Resp.json(200, dump()));
         on("POST", "__stub/ban/(\\d+)", true, (r, m) -> {
             long id = Long.parseLong(m.group(1));

@@ -1,0 +1,73 @@
+package com.zenneto.test
+
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.zenneto.helper.preferences.SharedPreferencesHelper
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Base of the app's tests: the app runs under Robolectric against the backend stand-in of stubs/server,
+ * started once for the test run on a free port. The app reaches it through the environment
+ * preferences that the dev settings write (preprod + port), as the README says.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    @Before
+    fun startHost() {
+        val context = RuntimeEnvironment.getApplication()
+        // Robolectric starts no content providers, so WorkManager gets the initialisation that
+        // androidx.startup gives it on a device
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        call("POST", "__stub/reset")
+        SharedPreferencesHelper.get().edit()
+            .putString("Pref_Environment_Way", "preprod")
+            .putString("Pref_Environment_Value", server.port().toString())
+            .commit()
+    }
+
+    /** Runs the main looper (API callbacks, coroutines) until [done] holds, for at most 10 s. */
+    fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out waiting for $what", done())
+    }
+
+    companion object {
+        val server: StubServer by lazy { StubServer(0).start() }
+
+        /** A plain HTTP call to the stand-in, for a test's own set-up; returns the body. */
+        fun call(method: String, path: String, form: String? = null, token: String? = null): String {
+            val c = URL("http://127.0.0.1:${server.port()}/$path").openConnection() as HttpURLConnection
+            c.requestMethod = method
+            token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+            c.setRequestProperty("X-Aum-Token", "0".repeat(64))
+            if (form != null) {
+                c.doOutput = true
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                c.outputStream.use { it.write(form.toByteArray()) }
+            }
+            return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        }
+
+        /** Logs a seed account in through the API and returns its access token. */
+        fun accessToken(email: String = "lucia@stub.test", password: String = "Secret123"): String =
+            Regex("\"id\"\\s*:\\s*\"([^\"]+)\"").find(
+                call("POST", "authtokens", "grant_type=password&email=$email&password=$password"))!!.groupValues[1]
+    }
+}
