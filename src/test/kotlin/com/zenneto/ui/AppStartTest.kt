@@ -24,7 +24,7 @@ class AppStartTest : AppTest() {
         assertEquals(View.VISIBLE, mail.visibility)
         assertEquals(View.VISIBLE, password.visibility)
         assertEquals(View.VISIBLE, signIn.visibility)
-        println("first screen: ${mail.hint} | ${password.hint} | ${signIn.text}")
+        println("first screen shows: " + texts(launch.window.decorView).joinToString(" | "))
     }
 
     @Test
@@ -40,6 +40,13 @@ class AppStartTest : AppTest() {
         // resume run in one go (Robolectric runs queued callbacks between them)
         call("POST", "__stub/latency/1000")
         dispatch(LaunchActivity::class.java)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() } ?: view.hint?.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Starts the launcher and waits for the activity it opens, which must be [expected]. */
