@@ -9,6 +9,7 @@ import com.zenneto.helper.FragmentHelper
 import com.zenneto.helper.preferences.PreferencesCredentialsHelper
 import com.zenneto.helper.preferences.SharedPreferencesHelper
 import com.zenneto.test.AppTest
+import com.zenneto.ui.DispatchActivity
 import com.zenneto.ui.LaunchActivity
 import com.zenneto.ui.LoggedActivity
 import com.zenneto.ui.home.HomeFragment
@@ -50,6 +51,15 @@ class LoginTest : AppTest() {
                 .putBoolean("Pref_tracking_04_2021", !consentGiven)
                 .putLong("Pref_Tracker_Consent_Renewal_Date", Long.MAX_VALUE).commit()
             return Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        }
+
+        /** Starts the launcher and returns the intent of the activity it opens, which must be [expected]. */
+        fun AppTest.dispatch(expected: Class<*>): Intent {
+            val dispatch = Robolectric.buildActivity(DispatchActivity::class.java).setup().get()
+            var next: Intent? = null
+            idleUntil("the launcher to open a screen") { next = shadowOf(dispatch).nextStartedActivity; next != null }
+            assertEquals(expected.name, next!!.component?.className)
+            return next!!
         }
 
         fun signIn(launch: LaunchActivity, mail: String, password: String) {
