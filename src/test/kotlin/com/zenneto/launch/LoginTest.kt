@@ -47,9 +47,8 @@ class LoginTest : AppTest() {
     companion object {
         /** The login screen of a returning user who already answered the tracking consent. */
         fun loginScreen(consentGiven: Boolean = true): LaunchActivity {
-            SharedPreferencesHelper.get().edit().putBoolean("Pref_AppAlreadyLaunch", true)
-                .putBoolean("Pref_tracking_04_2021", !consentGiven)
-                .putLong("Pref_Tracker_Consent_Renewal_Date", Long.MAX_VALUE).commit()
+            SharedPreferencesHelper.get().edit().putBoolean("Pref_AppAlreadyLaunch", true).commit()
+            if (consentGiven) consentGiven()
             return Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         }
 
@@ -60,6 +59,21 @@ class LoginTest : AppTest() {
             idleUntil("the launcher to open a screen") { next = shadowOf(dispatch).nextStartedActivity; next != null }
             assertEquals(expected.name, next!!.component?.className)
             return next!!
+        }
+
+        /** The tracking consent was answered on an earlier start and is not due for renewal. */
+        fun consentGiven() {
+            SharedPreferencesHelper.get().edit().putBoolean("Pref_tracking_04_2021", false)
+                .putLong("Pref_Tracker_Consent_Renewal_Date", Long.MAX_VALUE).commit()
+        }
+
+        /** The logged-in activity of [email], started by the launcher with its stored token, on Home. */
+        fun AppTest.loggedActivity(email: String = "lucia@stub.test"): LoggedActivity {
+            consentGiven()
+            PreferencesCredentialsHelper.saveAccessToken(AppTest.accessToken(email))
+            val logged = Robolectric.buildActivity(LoggedActivity::class.java, dispatch(LoggedActivity::class.java)).setup().get()
+            idleUntil("the home tab") { FragmentHelper.getFirstVisibleFragment(logged) is HomeFragment }
+            return logged
         }
 
         fun signIn(launch: LaunchActivity, mail: String, password: String) {
