@@ -106,8 +106,9 @@ object TrackingHelper {
     }
 
     fun setConsentRenewalDate(): Long {
+        // The answer holds for six months; the consent is asked again after that date.
         val renewalDate = DateTime.now(DateTimeZone.getDefault())
-            .let { DateTimeExtension.getAimingDateInMillis(it, millisecond = 0) }
+            .let { DateTimeExtension.getAimingDateInMillis(it, plusMonths = 6, millisecond = 0) }
 
         SharedPreferencesHelper.get()
             .edit()
