@@ -2,6 +2,7 @@ package com.zenneto.support
 
 import android.view.View
 import com.adopteunmec.androidmx.R
+import com.zenneto.data.application.ApplicationDao
 import com.zenneto.data.config.faq.FaqLinkDao
 import com.zenneto.helper.FragmentHelper
 import com.zenneto.launch.LoginTest.Companion.consentGiven
@@ -23,6 +24,10 @@ class SupportTest : AppTest() {
     fun theSupportScreenOpensTheHelpCenterOfTheFaqLinks() {
         SharedPreferencesHelper.get().edit().putBoolean("Pref_AppAlreadyLaunch", true).commit()
         consentGiven()
+        // the first start stores the application config; the FAQ links come with a later fetch
+        // that finds their module on (the config is written in the background)
+        dispatch(LaunchActivity::class.java)
+        idleUntil("the application config") { ApplicationDao.get() != null }
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, dispatch(LaunchActivity::class.java)).setup().get()
         idleUntil("the FAQ links") { FaqLinkDao.get("help_center") != null }
         launch.findViewById<View>(R.id.launch_support).performClick()
