@@ -33,6 +33,6 @@ class LogoutTest : AppTest() {
         assertEquals(LaunchActivity::class.java.name, next!!.component?.className)
         assertEquals(0, JSONObject(call("GET", "__stub/state")).getJSONObject("devices").length())
         assertNull(PreferencesCredentialsHelper.accessToken)
-        assertNull(AccountDao.get())
+        idleUntil("the account wiped") { AccountDao.get() == null }
     }
 }
