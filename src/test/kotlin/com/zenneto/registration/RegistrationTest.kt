@@ -1,0 +1,159 @@
+package com.zenneto.registration
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.adopteunmec.androidmx.R
+import com.zenneto.data.registration.RegistrationDao
+import com.zenneto.helper.preferences.SharedPreferencesHelper
+import com.zenneto.test.AppTest
+import com.zenneto.ui.DispatchActivity
+import com.zenneto.ui.LaunchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Sign up from the first launch: the registration steps. */
+class RegistrationTest : AppTest() {
+
+    @Before
+    fun emptyGallery() = Gallery.files.clear()
+
+    @Test
+    fun stepsKeepTheirEntriesAndBackReturnsToThePreviousStep() {
+        val a = launch()
+        a.step("Reg_Gender").apply { click(R.id.reg_gender_girl_text); click(R.id.reg_gender_next) }
+        a.step("Reg_Birthdate").apply {
+            findViewById<Spinner>(R.id.birthdate_date_years).select("1999")
+            findViewById<Spinner>(R.id.birthdate_date_months).select("03")
+            findViewById<Spinner>(R.id.birthdate_date_days).select("05")
+            click(R.id.reg_birthdate_next)
+        }
+        val pseudo = a.step("Reg_Pseudo")
+        pseudo.findViewById<EditText>(R.id.reg_pseudo).setText("  a  ")
+        pseudo.click(R.id.reg_pseudo_next)
+        assertEquals(a.getString(R.string.pseudo_min_length_error).replace(".", ""), pseudo.findViewById<TextView>(R.id.disclaimer).text.toString())
+        assertNull(a.supportFragmentManager.findFragmentByTag("Reg_Pictures"))
+        pseudo.findViewById<EditText>(R.id.reg_pseudo).setText("Paloma")
+        pseudo.click(R.id.reg_pseudo_next)
+        val pictures = a.step("Reg_Pictures")
+        pickPicture(pictures)
+        idleUntil("the picture kept") { RegistrationDao.get()?.pictures?.size == 1 }
+        pictures.click(R.id.reg_pictures_next)
+        // the location is known, so the geolocation step is left out
+        a.step("Reg_Email_Password")
+        a.onBackPressedDispatcher.onBackPressed()
+        assertTrue(a.step("Reg_Pictures").findViewById<View>(R.id.reg_pictures_next).isEnabled)
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals("Paloma", a.step("Reg_Pseudo").findViewById<EditText>(R.id.reg_pseudo).text.toString())
+        val stored = RegistrationDao.get()!!
+        assertEquals(listOf<Any?>(1, "1999-03-05", "Paloma", 1), listOf(stored.gender, stored.birthdate, stored.pseudo, stored.pictures.size))
+    }
+
+    // ------------------------------------------------------------------ the device and the steps
+
+    /** The device's picture gallery, holding the files the test writes. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { files.forEach { addRow(arrayOf(it)) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+        companion object { val files = mutableListOf<String>() }
+    }
+
+    /** Writes a 600 px PNG into the gallery. */
+    private fun png(): File {
+        val img = java.awt.image.BufferedImage(600, 600, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        img.createGraphics().apply { color = java.awt.Color.ORANGE; fillRect(100, 100, 400, 400) }
+        val f = File(RuntimeEnvironment.getApplication().cacheDir, "pic${Gallery.files.size}.png")
+        javax.imageio.ImageIO.write(img, "png", f)
+        Gallery.files.add(0, f.path)
+        return f
+    }
+
+    /**
+     * A first launch from the launcher, with the tracking consent (another job) already answered
+     * and, when [located], a known location in Mexico City.
+     */
+    private fun launch(located: Boolean = true): LaunchActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        SharedPreferencesHelper.get().edit().putBoolean("Pref_tracking_04_2021", false).putLong("Pref_Tracker_Consent_Renewal_Date", Long.MAX_VALUE).commit()
+        if (located) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            SharedPreferencesHelper.get().edit().putFloat("Pref_Location_Latitude", 19.43f).putFloat("Pref_Location_Longitude", -99.13f).commit()
+        }
+        Robolectric.buildContentProvider(Gallery::class.java).create("media")
+        val dispatch = Robolectric.buildActivity(DispatchActivity::class.java).setup().get()
+        var next: android.content.Intent? = null
+        idleUntil("the launcher to open a screen") { next = shadowOf(dispatch).nextStartedActivity; next != null }
+        return Robolectric.buildActivity(LaunchActivity::class.java, next).setup().get()
+    }
+
+    private fun LaunchActivity.step(tag: String): View = shown(tag) { supportFragmentManager.findFragmentByTag(tag) }
+
+    private fun shown(tag: String, fragment: () -> Fragment?): View {
+        var f: Fragment? = null
+        idleUntil("step $tag") { f = fragment(); f?.isVisible == true && f?.view != null }
+        return f!!.requireView()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun View.click(id: Int) { findViewById<View>(id).performClick(); idle() }
+
+    private fun Spinner.select(item: String) { setSelection((0 until adapter.count).first { adapter.getItem(it) == item }); idle() }
+
+    /** Picks a new picture from the gallery through the step's add tile. */
+    private fun pickPicture(step: View) {
+        png()
+        val list = step.findViewById<RecyclerView>(R.id.pictures_list)
+        idleUntil("the add tile") { list.findViewById<View>(R.id.picture_add_layout) != null }
+        list.findViewById<View>(R.id.picture_add_layout).performClick()
+        dialogView(RuntimeEnvironment.getApplication().getString(R.string.bsa_pick_image)).performClick()
+        val gallery = dialogView(null)
+        val grid = gallery.findViewById<RecyclerView>(R.id.pictures_list)
+        idleUntil("the gallery") { grid.findViewById<View>(R.id.layout) != null }
+        grid.findViewById<View>(R.id.layout).performClick()
+        gallery.findViewById<View>(R.id.confirm_selection).performClick()
+        idle()
+    }
+
+    /** The view showing [text] in the dialog on top, or the dialog's content. */
+    private fun dialogView(text: String?): View {
+        var v: View? = null
+        idleUntil("dialog $text") {
+            val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+            v = if (text == null) root else root?.let { find(it, text) }
+            v != null
+        }
+        return v!!
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+}
