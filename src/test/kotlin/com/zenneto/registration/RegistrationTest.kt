@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -15,6 +16,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.adopteunmec.androidmx.R
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zenneto.data.registration.PictureLocal
+import com.zenneto.data.registration.Registration
 import com.zenneto.data.registration.RegistrationDao
 import com.zenneto.helper.preferences.SharedPreferencesHelper
 import com.zenneto.test.AppTest
@@ -31,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Sign up from the first launch: the registration steps. */
+/** Sign up from the first launch: the registration steps, the account creation and the onboarding. */
 class RegistrationTest : AppTest() {
 
     @Before
@@ -68,7 +73,40 @@ class RegistrationTest : AppTest() {
         assertEquals(listOf<Any?>(1, "1999-03-05", "Paloma", 1), listOf(stored.gender, stored.birthdate, stored.pseudo, stored.pictures.size))
     }
 
+    @Test
+    fun signUpCreatesTheAccountWithItsPictureThenOnboards() {
+        val a = signUp("paloma@stub.test")
+        a.step("Onboarding")
+        // the registration's one picture, sent once
+        assertEquals(1, pictures())
+        assertNull(RegistrationDao.get())
+    }
+
+    @Test
+    fun refusedEmailShowsTheServerMessage() {
+        val a = signUp("lucia@stub.test")
+        idleUntil("the server's message") { find(a.window.decorView, "An account already exists with this e-mail address") != null }
+        assertTrue(a.supportFragmentManager.findFragmentByTag("Reg_Email_Password")!!.isVisible)
+    }
+
+    @Test
+    fun withoutALocationTheGeolocationStepIsShownAndCanBeSkipped() {
+        val a = launch(filled(), located = false)
+        a.step("Reg_Geolocation").click(R.id.reg_geoloc_skip)
+        a.step("Reg_Email_Password")
+        assertTrue(RegistrationDao.get()!!.geolocPassed)
+    }
+
     // ------------------------------------------------------------------ the device and the steps
+
+    /** The user the server holds for the account of [email], if any. */
+    private fun user(email: String = "paloma@stub.test"): JsonObject? {
+        val state = JsonParser.parseString(call("GET", "__stub/state")).asJsonObject
+        val uid = state["accounts"].asJsonObject.entrySet().firstOrNull { it.value.asJsonObject["email"].asString == email }?.key
+        return uid?.let { state["users"].asJsonObject[it].asJsonObject }
+    }
+
+    private fun pictures() = user()?.get("pictures")?.asJsonArray?.size() ?: -1
 
     /** The device's picture gallery, holding the files the test writes. */
     class Gallery : ContentProvider() {
@@ -93,10 +131,10 @@ class RegistrationTest : AppTest() {
     }
 
     /**
-     * A first launch from the launcher, with the tracking consent (another job) already answered
-     * and, when [located], a known location in Mexico City.
+     * A first launch from the launcher, with a [pending] registration if given, the tracking
+     * consent (another job) already answered and, when [located], a known location in Mexico City.
      */
-    private fun launch(located: Boolean = true): LaunchActivity {
+    private fun launch(pending: Registration? = null, located: Boolean = true): LaunchActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         SharedPreferencesHelper.get().edit().putBoolean("Pref_tracking_04_2021", false).putLong("Pref_Tracker_Consent_Renewal_Date", Long.MAX_VALUE).commit()
@@ -105,10 +143,31 @@ class RegistrationTest : AppTest() {
             SharedPreferencesHelper.get().edit().putFloat("Pref_Location_Latitude", 19.43f).putFloat("Pref_Location_Longitude", -99.13f).commit()
         }
         Robolectric.buildContentProvider(Gallery::class.java).create("media")
+        pending?.let { RegistrationDao.update(it); idleUntil("the pending registration") { RegistrationDao.get() != null } }
         val dispatch = Robolectric.buildActivity(DispatchActivity::class.java).setup().get()
         var next: android.content.Intent? = null
         idleUntil("the launcher to open a screen") { next = shadowOf(dispatch).nextStartedActivity; next != null }
         return Robolectric.buildActivity(LaunchActivity::class.java, next).setup().get()
+    }
+
+    /** A registration whose steps up to the pictures are filled. */
+    private fun filled() = Registration().apply {
+        val file = png()
+        gender = 1; birthdate = "1995-06-15"; pseudo = "Paloma"
+        pictures.add(PictureLocal(RuntimeEnvironment.getApplication(), Uri.fromFile(file), file.readBytes(), false))
+    }
+
+    /** Resumes a filled registration, which goes on to its e-mail and password step, and signs up. */
+    private fun signUp(email: String): LaunchActivity {
+        val a = launch(filled())
+        a.step("Reg_Email_Password").apply {
+            findViewById<EditText>(R.id.reg_email).setText(email)
+            findViewById<EditText>(R.id.reg_password).setText("Secret123")
+            click(R.id.reg_terms_privacy_check)
+            click(R.id.reg_privacy_sensible_data_check)
+            click(R.id.reg_finish)
+        }
+        return a
     }
 
     private fun LaunchActivity.step(tag: String): View = shown(tag) { supportFragmentManager.findFragmentByTag(tag) }

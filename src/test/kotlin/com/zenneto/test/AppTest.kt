@@ -25,6 +25,11 @@ abstract class AppTest {
 
     @Before
     fun startHost() {
+        // On a device Retrofit answers its callbacks on the main thread; it tells Android from
+        // the VM's name, which is the JVM's here, so it is given Android's while it looks
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
         val context = RuntimeEnvironment.getApplication()
         // Robolectric starts no content providers, so WorkManager gets the initialisation that
         // androidx.startup gives it on a device

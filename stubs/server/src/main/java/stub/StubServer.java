@@ -38,6 +38,7 @@ public class StubServer {
         this.requestedPort = port;
         hooks();
         Api.register(this);
+        Onboarding.register(this);
     }
 
     /** When set, X-Aum-Token must equal sha256hex(User-Agent + salt + rawBody + yyyy-MM-dd UTC). */

@@ -23,8 +23,10 @@ object RegistrationDao {
             val realm = realmInstance
             RealmExtensionHelper.asyncTransaction(
                 {
-                    // Re-resolve the stored object inside the write transaction before deleting it
-                    DeleteFirstPictureLocalQuery(realm)()?.let { findLatest(it) }?.let { delete(it) }
+                    // Re-resolve the stored registration inside the write transaction and delete
+                    // the head of its list: each save of the registration copies its pictures
+                    // anew, so the first PictureLocal stored may be an older copy, not this one
+                    (DeleteRegistrationQuery(realm)()?.let { findLatest(it) } as Registration?)?.pictures?.firstOrNull()?.let { delete(it) }
                 },
                 performAfter
             )
