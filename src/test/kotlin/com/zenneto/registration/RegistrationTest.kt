@@ -25,6 +25,7 @@ import com.zenneto.helper.preferences.SharedPreferencesHelper
 import com.zenneto.test.AppTest
 import com.zenneto.ui.DispatchActivity
 import com.zenneto.ui.LaunchActivity
+import com.zenneto.ui.LoggedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -95,6 +96,28 @@ class RegistrationTest : AppTest() {
         a.step("Reg_Geolocation").click(R.id.reg_geoloc_skip)
         a.step("Reg_Email_Password")
         assertTrue(RegistrationDao.get()!!.geolocPassed)
+    }
+
+    @Test
+    fun onboardingSavesEachStepThenOpensTheLoggedActivity() {
+        val a = signUp("paloma@stub.test")
+        val onboarding = a.step("Onboarding")
+        val pictures = a.child("pictures")
+        pickPicture(pictures)
+        idleUntil("the second picture") { pictures() == 2 }
+        onboarding.click(R.id.next)
+        val address = a.child("address")
+        val region = address.findViewById<Spinner>(R.id.region_dropdown)
+        idleUntil("the regions") { region.adapter?.count ?: 0 > 1 }
+        region.select("Jalisco")
+        address.findViewById<EditText>(R.id.region_city_text).setText("Guadal")
+        idleUntil("the city") { address.findViewById<Spinner>(R.id.region_city_dropdown).adapter?.getItem(0) == "Guadalajara" }
+        onboarding.click(R.id.next)
+        idleUntil("the city saved") { user()!!["city"].asString == "Guadalajara" }
+        a.child("description").findViewById<EditText>(R.id.edittext).setText("Me gusta bailar")
+        onboarding.click(R.id.next)
+        idleUntil("the logged activity") { shadowOf(a).nextStartedActivity?.component?.className == LoggedActivity::class.java.name }
+        idleUntil("the description saved") { user()!!["others"].asJsonObject["description"]?.asString == "Me gusta bailar" }
     }
 
     // ------------------------------------------------------------------ the device and the steps
@@ -172,6 +195,11 @@ class RegistrationTest : AppTest() {
 
     private fun LaunchActivity.step(tag: String): View = shown(tag) { supportFragmentManager.findFragmentByTag(tag) }
 
+    /** A step of the onboarding pager. */
+    private fun LaunchActivity.child(tag: String): View = shown(tag) {
+        supportFragmentManager.findFragmentByTag("Onboarding")?.childFragmentManager?.findFragmentByTag(tag)
+    }
+
     private fun shown(tag: String, fragment: () -> Fragment?): View {
         var f: Fragment? = null
         idleUntil("step $tag") { f = fragment(); f?.isVisible == true && f?.view != null }
@@ -188,8 +216,10 @@ class RegistrationTest : AppTest() {
     private fun pickPicture(step: View) {
         png()
         val list = step.findViewById<RecyclerView>(R.id.pictures_list)
-        idleUntil("the add tile") { list.findViewById<View>(R.id.picture_add_layout) != null }
-        list.findViewById<View>(R.id.picture_add_layout).performClick()
+        // the registration's add tile, or the onboarding's one
+        val add = { list.findViewById<View>(R.id.picture_add_layout) ?: list.findViewById<View>(R.id.picture_add_icon)?.parent as View? }
+        idleUntil("the add tile") { add() != null }
+        add()!!.performClick()
         dialogView(RuntimeEnvironment.getApplication().getString(R.string.bsa_pick_image)).performClick()
         val gallery = dialogView(null)
         val grid = gallery.findViewById<RecyclerView>(R.id.pictures_list)

@@ -1,6 +1,7 @@
-// Stand-in for the app's backend API (a stand-in, not the real server): picture uploads of sign-up and onboarding.
+// Stand-in for the app's backend API (a stand-in, not the real server): picture uploads and the geo lookups of sign-up and onboarding.
 package stub;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import stub.StubServer.J;
 import stub.StubServer.Req;
@@ -69,10 +70,48 @@ final class Onboarding {
             if (u.error != null) out.meta.addProperty("message", u.error);
             return out.resp();
         });
+
+        // countries; regions of a country; cities of a region (label starting with `city`)
+        s.on("GET", "geo", true, (r, m) -> {
+            String country = r.q("country"), region = r.q("region"), city = r.q("city");
+            Api.Out out = new Api.Out();
+            for (JsonElement c : st().seed.getAsJsonArray("geo")) {
+                JsonObject co = c.getAsJsonObject();
+                if (country == null) { out.add(geo(co, "country")); continue; }
+                if (!id(co).equalsIgnoreCase(country)) continue;
+                for (JsonElement re : co.getAsJsonArray("regions")) {
+                    JsonObject rg = re.getAsJsonObject();
+                    if (region == null) { out.add(geo(rg, "region")); continue; }
+                    if (!id(rg).equals(region)) continue;
+                    for (JsonElement ci : rg.getAsJsonArray("cities"))
+                        if (city == null || startsWith(ci.getAsJsonObject(), city)) out.add(geo(ci.getAsJsonObject(), "city"));
+                }
+            }
+            return out.resp();
+        });
+
+        // cities of a country whose zip code starts with `zip`
+        s.on("GET", "geo/cities", true, (r, m) -> {
+            String country = r.q("country"), zip = Objects.toString(r.q("zip"), "").trim();
+            Api.Out out = new Api.Out();
+            if (zip.isEmpty()) return out.resp();
+            for (JsonObject c : st().cities)
+                if ((country == null || c.get("country").getAsString().equalsIgnoreCase(country)) && c.get("zip").getAsString().startsWith(zip))
+                    out.add(geo(c, "city"));
+            return out.resp();
+        });
     }
 
     private Upload mine(Req r) {
         Upload u = r.q("token") == null ? null : uploads().get(r.q("token"));
         return u != null && u.owner == r.uid ? u : null;
     }
+
+    private static String id(JsonObject o) { return o.get("id").getAsString(); }
+
+    private static boolean startsWith(JsonObject o, String text) {
+        return o.get("label").getAsString().toLowerCase(Locale.ROOT).startsWith(text.trim().toLowerCase(Locale.ROOT));
+    }
+
+    private static JsonObject geo(JsonObject o, String type) { return J.res("geo", id(o), J.o("label", o.get("label"), "type", type)); }
 }
