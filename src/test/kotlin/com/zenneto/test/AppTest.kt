@@ -35,12 +35,6 @@ abstract class AppTest {
         // androidx.startup gives it on a device
         WorkManagerTestInitHelper.initializeTestWorkManager(
             context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        // Retrofit hands its answers to the main thread only when it sees Android's VM, as on a
-        // device; its platform is chosen once, when its class is first loaded
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        Class.forName("retrofit2.Platform")
-        System.setProperty("java.vm.name", vm)
         call("POST", "__stub/reset")
         SharedPreferencesHelper.get().edit()
             .putString("Pref_Environment_Way", "preprod")
