@@ -110,8 +110,11 @@ class RegistrationTest : AppTest() {
         val region = address.findViewById<Spinner>(R.id.region_dropdown)
         idleUntil("the regions") { region.adapter?.count ?: 0 > 1 }
         region.select("Jalisco")
+        // as a user does, the city is typed and the step left once the lookups have answered
+        quiet()
         address.findViewById<EditText>(R.id.region_city_text).setText("Guadal")
         idleUntil("the city") { address.findViewById<Spinner>(R.id.region_city_dropdown).adapter?.getItem(0) == "Guadalajara" }
+        quiet()
         onboarding.click(R.id.next)
         idleUntil("the city saved") { user()!!["city"].asString == "Guadalajara" }
         a.child("description").findViewById<EditText>(R.id.edittext).setText("Me gusta bailar")

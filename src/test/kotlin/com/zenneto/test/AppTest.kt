@@ -6,6 +6,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.zenneto.helper.preferences.SharedPreferencesHelper
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +53,23 @@ abstract class AppTest {
         }
         assertTrue("timed out waiting for $what", done())
     }
+
+    /**
+     * Runs the main looper until the app has had no call in flight for a while: answers that
+     * cross (a later one overtaking an earlier one) have all come in.
+     */
+    fun quiet() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            looper.idle()
+            Thread.sleep(20)
+        } while (!(server.quietFor(300) && looper.isIdle) && System.currentTimeMillis() < end)
+    }
+
+    /** Nothing the test started is left to reach the next test's app. */
+    @After
+    fun settle() = quiet()
 
     companion object {
         val server: StubServer by lazy { StubServer(0).start() }

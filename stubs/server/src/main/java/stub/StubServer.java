@@ -17,6 +17,7 @@ import java.time.ZoneOffset;
 import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,6 +30,9 @@ public class StubServer {
     private final int requestedPort;
     private String salt;
     private volatile long latencyMs;
+    /** The app's calls being answered, and when the last one was (tests wait for a quiet app). */
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswer;
     private HttpServer http;
     private ExecutorService executor;
     final List<Route> routes = new ArrayList<>();
@@ -54,6 +58,9 @@ public class StubServer {
     }
 
     public int port() { return http.getAddress().getPort(); }
+
+    /** True when no call of the app has been in flight for [ms] milliseconds. */
+    public boolean quietFor(long ms) { return busy.get() == 0 && System.currentTimeMillis() - lastAnswer >= ms; }
 
     public synchronized void stop() {
         if (http != null) { http.stop(0); executor.shutdownNow(); http = null; }
@@ -81,6 +88,12 @@ public class StubServer {
     void on(String method, String regex, boolean open, Handler h) { routes.add(new Route(method, Pattern.compile(regex), open, h)); }
 
     private void exchange(HttpExchange ex) {
+        boolean app = !ex.getRequestURI().getPath().startsWith("/__stub");
+        if (app) busy.incrementAndGet();
+        try { answer(ex); } finally { if (app) { lastAnswer = System.currentTimeMillis(); busy.decrementAndGet(); } }
+    }
+
+    private void answer(HttpExchange ex) {
         Resp resp;
         try {
             Req r = new Req(ex);
