@@ -1,5 +1,6 @@
 package com.zenneto.home
 
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,9 +9,15 @@ import com.zenneto.helper.FragmentHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.test.AppTest
 import com.zenneto.ui.LoggedActivity
+import com.zenneto.ui.base.customView.SliderWithInfiniteMaxCustom
 import com.zenneto.ui.home.HomeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.Period
+import java.time.ZoneOffset
 
 /** The Home tab of the logged-in activity: the feed and what its bars and banners open. */
 class HomeTest : AppTest() {
@@ -25,6 +32,27 @@ class HomeTest : AppTest() {
         query.setText("jazz")
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleUntil("the search results") { pseudos(home) == listOf("Emiliano") }
+    }
+
+    @Test
+    fun searchSettingsSavedFromTheirSheetNarrowTheFeed() {
+        val home = home(loggedActivity())
+        idleUntil("the feed") { pseudos(home).size == 5 }
+        home.bind.searchSettingButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val slider = { title: String ->
+            val content = sheet.findViewById<ViewGroup>(R.id.search_settings_content)
+            (0 until content.childCount).map { content.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.title)?.text == title }
+                .findViewById<SliderWithInfiniteMaxCustom>(R.id.slider)
+        }
+        idleUntil("the criteria") { sheet.findViewById<ViewGroup>(R.id.search_settings_content).childCount == 4 }
+        // Santiago, the youngest man, is three years younger than the next one
+        val age = Period.between(LocalDate.parse("1997-03-09"), LocalDate.now(ZoneOffset.UTC)).years
+        slider("Maximum age").listener!!.onValuesChanged(age + 1)
+        sheet.dismiss()
+        idleUntil("the narrowed feed") { pseudos(home) == listOf("Santiago") }
+        assertTrue(call("GET", "__stub/state").contains("\"age_max\":${age + 1}"))
     }
 
     private fun home(logged: LoggedActivity) = FragmentHelper.getFirstVisibleFragment(logged) as HomeFragment

@@ -374,6 +374,7 @@ final class Api {
         s.on("POST", "pushsettings", false, (r, m) -> pushSettings(r, true));
 
         Social.routes(s, this);
+        Search.routes(s);
     }
 
     Resp emailSettings(Req r) {

@@ -57,6 +57,8 @@ final class State {
     final List<Visit> visits = new ArrayList<>();
     /** "a>b": a blocked b / a authorized b (contact). */
     final Set<String> blocks = new LinkedHashSet<>(), authorized = new LinkedHashSet<>();
+    /** Search criteria each user changed (setting id -> value); the seed gives the others. */
+    final Map<Long, Map<String, JsonElement>> searchSettings = new LinkedHashMap<>();
     long nextUserId = 2001, termsModified, nextId = 1;
     int nextPictureId = 1;
     private final SecureRandom random = new SecureRandom();

@@ -199,7 +199,7 @@ public class StubServer {
         return J.o("users", users, "accounts", accounts, "pictures", st.pictures, "access_tokens", st.access,
                 "refresh_tokens", st.refresh, "banned", st.banned, "devices", st.devices, "pushsettings", st.pushSettings,
                 "outbox", st.outbox, "terms_last_modified", st.termsModified, "charms", st.charms, "visits", st.visits,
-                "blocks", st.blocks, "authorized", st.authorized);
+                "blocks", st.blocks, "authorized", st.authorized, "search_settings", st.searchSettings);
     }
 
     // ---------------------------------------------------------------- request / response
