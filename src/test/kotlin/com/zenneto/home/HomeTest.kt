@@ -5,13 +5,17 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.adopteunmec.androidmx.R
+import com.google.gson.JsonParser
+import com.zenneto.data.account.AccountDao
 import com.zenneto.helper.FragmentHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.test.AppTest
 import com.zenneto.ui.LoggedActivity
 import com.zenneto.ui.base.customView.SliderWithInfiniteMaxCustom
+import com.zenneto.ui.base.dialog.WebViewDialog
 import com.zenneto.ui.home.HomeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -53,6 +57,21 @@ class HomeTest : AppTest() {
         sheet.dismiss()
         idleUntil("the narrowed feed") { pseudos(home) == listOf("Santiago") }
         assertTrue(call("GET", "__stub/state").contains("\"age_max\":${age + 1}"))
+    }
+
+    @Test
+    fun newLegalTermsAreShownOnHomeAndAcceptingThemIsSent() {
+        call("POST", "__stub/terms")
+        val logged = loggedActivity()
+        var terms: WebViewDialog? = null
+        idleUntil("the terms") { terms = logged.supportFragmentManager.fragments.filterIsInstance<WebViewDialog>().firstOrNull(); terms != null }
+        terms!!.bind.acceptButton.performClick()
+        idleUntil("the terms accepted") {
+            val state = JsonParser.parseString(call("GET", "__stub/state")).asJsonObject
+            state["accounts"].asJsonObject["1001"].asJsonObject["termsAcceptedAt"].asLong >= state["terms_last_modified"].asLong
+        }
+        quiet()
+        assertFalse(AccountDao.get()!!.needDisplayCgu)
     }
 
     private fun home(logged: LoggedActivity) = FragmentHelper.getFirstVisibleFragment(logged) as HomeFragment

@@ -43,10 +43,12 @@ class LegalTermsViewModel @Inject constructor(private val legalTermsRepository: 
     }
 
     private fun postViewModelDataToLiveData(result: Result<LegalTerms>) {
-        // A result without data still updates the state, but the last terms stay in place.
+        // A result without data still updates the state, but the last terms stay in place. Set
+        // at once (collected on the main thread): the home's result state is shared with its
+        // lists, and a posted value would be replaced by theirs before it is seen.
         result.data?.let {
-            dataLiveData.postValue(it)
+            dataLiveData.value = it
         }
-        resultStateLiveData.postValue(result)
+        resultStateLiveData.value = result
     }
 }
