@@ -1,5 +1,6 @@
 package com.zenneto.home
 
+import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.adopteunmec.androidmx.R
 import com.google.gson.JsonParser
 import com.zenneto.data.account.AccountDao
+import com.zenneto.data.reminder.Reminder
 import com.zenneto.helper.FragmentHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.test.AppTest
@@ -14,6 +16,7 @@ import com.zenneto.ui.LoggedActivity
 import com.zenneto.ui.base.customView.SliderWithInfiniteMaxCustom
 import com.zenneto.ui.base.dialog.WebViewDialog
 import com.zenneto.ui.home.HomeFragment
+import com.zenneto.ui.profile.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,6 +75,20 @@ class HomeTest : AppTest() {
         }
         quiet()
         assertFalse(AccountDao.get()!!.needDisplayCgu)
+    }
+
+    @Test
+    fun profileCompletionReminderOpensTheProfile() {
+        // the session's draw of the reminders came out for this one, and Regina's profile is half
+        // filled
+        Reminder.isProfileCompletionReminderVisible = true
+        try {
+            val logged = loggedActivity("regina@stub.test")
+            val card = home(logged).bind.containerBanner.root
+            idleUntil("the reminder") { card.visibility == View.VISIBLE }
+            card.performClick()
+            idleUntil("the profile") { FragmentHelper.getFirstVisibleFragment(logged) is ProfileFragment }
+        } finally { Reminder.isProfileCompletionReminderVisible = false }
     }
 
     private fun home(logged: LoggedActivity) = FragmentHelper.getFirstVisibleFragment(logged) as HomeFragment

@@ -70,8 +70,12 @@ class HomeViewModel @Inject constructor(
      * Called once the account is known: starts the reminder and the products.
      */
     fun initDataAfterGetAccount() {
-        // Called again while no products arrived: the reminder is only set up once.
-        if (dataLiveData.value?.reminder == null) ReminderViewModel(reminderRepository).initFromHomeViewModel(dataLiveData)
+        // Called again while no products arrived: the reminder is only set up once. It keeps its
+        // own result state; its click reports into this model's events, which the home observes.
+        if (dataLiveData.value?.reminder == null) ReminderViewModel(reminderRepository).apply {
+            setLiveData(resultStateLiveData, this@HomeViewModel.eventsLiveData)
+            initFromHomeViewModel(this@HomeViewModel.dataLiveData)
+        }
         getProductsByCurrentSearchType()
     }
 
