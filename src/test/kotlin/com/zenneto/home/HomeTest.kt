@@ -13,6 +13,7 @@ import com.zenneto.helper.FragmentHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.test.AppTest
 import com.zenneto.ui.LoggedActivity
+import com.zenneto.ui.account.AccountConfirmFragment
 import com.zenneto.ui.base.customView.SliderWithInfiniteMaxCustom
 import com.zenneto.ui.base.dialog.WebViewDialog
 import com.zenneto.ui.home.HomeFragment
@@ -89,6 +90,19 @@ class HomeTest : AppTest() {
             card.performClick()
             idleUntil("the profile") { FragmentHelper.getFirstVisibleFragment(logged) is ProfileFragment }
         } finally { Reminder.isProfileCompletionReminderVisible = false }
+    }
+
+    @Test
+    fun unconfirmedAccountBannerOpensTheConfirmationThatSendsTheMailAgain() {
+        call("POST", "users/register", "sex=1&birthdate=1995-05-05&pseudo=Ana&email=ana@stub.test&pass=Secret123")
+        val logged = loggedActivity("ana@stub.test")
+        val banner = home(logged).bind.confirmAccount
+        idleUntil("the banner") { banner.visibility == View.VISIBLE }
+        banner.performClick()
+        var confirm: AccountConfirmFragment? = null
+        idleUntil("the confirmation") { confirm = FragmentHelper.getFirstVisibleFragment(logged) as? AccountConfirmFragment; confirm != null }
+        confirm!!.requireView().findViewById<View>(R.id.confirm_account_resend).performClick()
+        idleUntil("the mail") { call("GET", "__stub/state").contains("Confirm your e-mail address") }
     }
 
     private fun home(logged: LoggedActivity) = FragmentHelper.getFirstVisibleFragment(logged) as HomeFragment
