@@ -31,11 +31,15 @@ import java.time.ZoneOffset
 class HomeTest : AppTest() {
 
     @Test
-    fun feedListsTheUsersOfTheOtherSexThenTheMagicSearchNarrowsIt() {
+    fun feedListsTheUsersOfTheOtherSex() {
         val home = home(loggedActivity())
         idleUntil("the feed") { pseudos(home).size == 5 }
         assertEquals(setOf("Mateo", "Diego", "Santiago", "Emiliano", "Andres"), pseudos(home).toSet())
+    }
 
+    @Test
+    fun magicSearchListsTheUsersMatchingTheQuery() {
+        val home = home(loggedActivity())
         val query = home.bind.searchBar.bind.searchQueryText
         query.setText("jazz")
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
