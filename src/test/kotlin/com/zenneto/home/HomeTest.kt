@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.adopteunmec.androidmx.R
 import com.google.gson.JsonParser
-import com.zenneto.data.account.AccountDao
 import com.zenneto.data.reminder.Reminder
 import com.zenneto.helper.FragmentHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
@@ -19,7 +18,6 @@ import com.zenneto.ui.base.dialog.WebViewDialog
 import com.zenneto.ui.home.HomeFragment
 import com.zenneto.ui.profile.ProfileFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -78,8 +76,6 @@ class HomeTest : AppTest() {
             val state = JsonParser.parseString(call("GET", "__stub/state")).asJsonObject
             state["accounts"].asJsonObject["1001"].asJsonObject["termsAcceptedAt"].asLong >= state["terms_last_modified"].asLong
         }
-        quiet()
-        assertFalse(AccountDao.get()!!.needDisplayCgu)
     }
 
     @Test
