@@ -1,7 +1,7 @@
 package com.zenneto.ui.picture
 
 import com.zenneto.databinding.PictureViewpagerItemBinding
-import com.zenneto.ui.base.pager.LoopingPager
+import com.zenneto.ui.adapter.helper.LoopingPager
 
 /**
  * Holds the pager item's binding so the pager can reach its views.

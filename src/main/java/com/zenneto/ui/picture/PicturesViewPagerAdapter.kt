@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import com.zenneto.AumApp
 import com.zenneto.databinding.PictureViewpagerItemBinding
-import com.zenneto.ui.base.pager.LoopingPager
+import com.zenneto.ui.adapter.helper.LoopingPager
 
 class PicturesViewPagerAdapter(
     isInfinite: Boolean

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.zenneto.AumApp
 import com.zenneto.databinding.PictureGalleryItemBinding
 import com.zenneto.helper.glide.GlideHelper
-import com.zenneto.ui.base.pager.LoopingPager
+import com.zenneto.ui.adapter.helper.LoopingPager
 
 class PicturesZoomableViewPagerAdapter(
     private val mDataset: List<String>,

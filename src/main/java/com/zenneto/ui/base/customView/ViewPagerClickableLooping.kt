@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
-import com.zenneto.ui.base.pager.LoopingPager
+import com.zenneto.ui.adapter.helper.LoopingPager
 
 /**
  * Picture pager that loops over a LoopingPager adapter: the extra page at each end is swapped for
