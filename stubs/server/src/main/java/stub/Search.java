@@ -30,9 +30,8 @@ final class Search {
                 .map(s -> s.getAsJsonObject("attributes").get("value").getAsInt()).orElse(-1);
     }
 
-    /** Whether [u] meets [me]'s criteria: age range, and distance when "around me" is on (-1: no limit). */
-    static boolean matches(State st, State.User me, State.User u) {
-        List<JsonObject> s = settings(st, me.id);
+    /** Whether [u] meets [me]'s criteria [s]: age range, and distance when "around me" is on (-1: no limit). */
+    static boolean matches(List<JsonObject> s, State.User me, State.User u) {
         int age = State.age(u.birthdate), min = number(s, "age_min"), max = number(s, "age_max"), km = number(s, "distance");
         boolean around = number(s, "localize") == 1 && km != -1 && me.lat != null && u.lat != null;
         return age >= min && (max == -1 || age <= max) && (!around || State.distanceKm(me.lat, me.lng, u.lat, u.lng) <= km);

@@ -57,8 +57,8 @@ final class Social {
     static void routes(StubServer s, Api api) {
         // Users of the other sex who meet the search criteria, nearest first.
         s.on("GET", "products", false, (r, m) -> {
-            State st = s.st; State.User me = st.users.get(r.uid);
-            List<State.User> all = st.users.values().stream().filter(u -> visible(st, me.id, u) && u.sex != me.sex && !u.dead && Search.matches(st, me, u))
+            State st = s.st; State.User me = st.users.get(r.uid); List<JsonObject> criteria = Search.settings(st, me.id);
+            List<State.User> all = st.users.values().stream().filter(u -> visible(st, me.id, u) && u.sex != me.sex && !u.dead && Search.matches(criteria, me, u))
                     .sorted(Comparator.comparingDouble(u -> me.lat == null || u.lat == null ? 1e9 : State.distanceKm(me.lat, me.lng, u.lat, u.lng))).toList();
             return users(r, all, api, 28);
         });
