@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
 # Android pre-compile step for a plain Maven build (run by exec-maven-plugin in generate-sources).
 #  1. puts every AAR's classes.jar (+ libs/*.jar) onto the class path by extracting it into target/classes
-#  2. compiles src/main/res (less what tools/build-excludes.txt keeps out, laid out in target/res-main)
-#     + every AAR's res/ with Debian's aapt into target/resources.ap_ and
+#  2. compiles src/main/res + every AAR's res/ with Debian's aapt into target/resources.ap_ and
 #     writes R.java for the app package and for every library package (tools/gen-r.py, from R.txt)
 #  3. writes com/android/tools/test_config.properties so Robolectric (binary resources mode) finds the apk
 # Inputs: target/aar-files/*.aar  (maven-dependency-plugin copy-dependencies, includeTypes=aar)
@@ -36,7 +35,7 @@ for d in "$AARS"/*/; do
 done
 
 # 2. resources: app first (highest priority), then each AAR's res/ as an overlay
-S_ARGS=(-S "$T/res-main")
+S_ARGS=(-S "$B/src/main/res")
 A_ARGS=(); [ -d "$B/src/main/assets" ] && A_ARGS=(-A "$B/src/main/assets")
 LIBS=()   # package=path/to/R.txt for every AAR with resources symbols
 for d in "$AARS"/*/; do

@@ -1,12 +1,15 @@
 package com.zenneto.ui
 
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
-import com.adopteunmec.androidmx.R
+import com.zenneto.helper.FragmentHelper
 import com.zenneto.helper.preferences.PreferencesCredentialsHelper
 import com.zenneto.test.AppTest
+import com.zenneto.ui.launch.LaunchFragment
+import com.zenneto.ui.registration.RegistrationGenderFragment
+import com.zenneto.ui.tracking.TrackingConsentFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -15,16 +18,23 @@ import org.robolectric.Shadows.shadowOf
 class AppStartTest : AppTest() {
 
     @Test
-    fun launcherWithNothingStoredShowsTheLoginForm() {
+    fun firstLaunchShowsTheSignUpUnderTheTrackingConsentWithTheLoginOneTapAway() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, dispatch(LaunchActivity::class.java)).setup().get()
-        idleUntil("the login form") { launch.findViewById<View>(R.id.signin) != null }
-        val mail = launch.findViewById<EditText>(R.id.mail)
-        val password = launch.findViewById<EditText>(R.id.password)
-        val signIn = launch.findViewById<TextView>(R.id.signin)
-        assertEquals(View.VISIBLE, mail.visibility)
-        assertEquals(View.VISIBLE, password.visibility)
-        assertEquals(View.VISIBLE, signIn.visibility)
+        val onScreen = { FragmentHelper.getFirstVisibleFragment(launch) }
+        idleUntil("the tracking consent") { onScreen() is TrackingConsentFragment }
         println("first screen shows: " + texts(launch.window.decorView).joinToString(" | "))
+        val consent = onScreen() as TrackingConsentFragment
+        assertTrue(consent.bind.trackingConsentAccept.isShown && consent.bind.trackingConsentRefuse.isShown)
+        consent.bind.trackingConsentAccept.performClick()
+
+        idleUntil("the sign-up's first step") { onScreen() is RegistrationGenderFragment }
+        val gender = (onScreen() as RegistrationGenderFragment).bind
+        assertTrue(gender.regGenderBoy.isShown && gender.regGenderGirl.isShown && gender.regGenderNext.isShown)
+        gender.launchReset.performClick()
+
+        idleUntil("the login form") { onScreen() is LaunchFragment }
+        val login = (onScreen() as LaunchFragment).bind
+        assertTrue(login.mail.isShown && login.password.isShown && login.signin.isShown)
     }
 
     @Test
