@@ -12,9 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import stub.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * Base of the app's tests: the app runs under Robolectric against the backend stand-in of stubs/server,
@@ -47,9 +49,10 @@ abstract class AppTest {
     fun idleUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            step()
             if (done()) return
             Thread.sleep(20)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20))
         }
         assertTrue("timed out waiting for $what", done())
     }
@@ -62,9 +65,20 @@ abstract class AppTest {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 10_000
         do {
-            looper.idle()
+            step()
             Thread.sleep(20)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20))
         } while (!(server.quietFor(300) && looper.isIdle) && System.currentTimeMillis() < end)
+    }
+
+    /**
+     * Runs the main looper's due tasks, at most [tasks] of them: while a Compose screen shows an
+     * endless animation (a spinner) frames keep coming and the looper's idle() would never end.
+     * The waits above move the looper's clock on as the test waits, so delayed tasks come due.
+     */
+    fun step(tasks: Int = 1000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(tasks) { if (looper.isIdle) { looper.idle(); return }; looper.runOneTask() }
     }
 
     /** Nothing the test started is left to reach the next test's app. */

@@ -28,7 +28,7 @@ final class Social {
     static JsonObject notifications(State st, long uid) {
         long charms = st.charms.stream().filter(c -> c.to == uid && !c.seen).count();
         long visits = st.visits.stream().filter(v -> v.to == uid && !v.seen).count();
-        return J.o("counters", J.o("mails", 0, "charms", charms, "visits", visits, "user_news", new JsonObject()));
+        return J.o("counters", J.o("mails", 0, "charms", charms, "visits", visits, "user_news", News.unread(st, uid)));
     }
 
     static void forget(State st, long uid) {

@@ -62,6 +62,14 @@ final class State {
     long nextUserId = 2001, termsModified, nextId = 1;
     int nextPictureId = 1;
     private final SecureRandom random = new SecureRandom();
+    static final class Message { long id, from, to, at; String text; boolean seen; }
+    final List<Message> messages = new ArrayList<>();
+    static final class SurveyRequest { long id, from, to, at; }
+    final List<SurveyRequest> surveyRequests = new ArrayList<>();
+    /** When each user last read the news feed: later news count as unread. */
+    final Map<Long, Long> newsReadAt = new LinkedHashMap<>();
+    /** Test switch: the news feed answers 503, as when its service is down. */
+    boolean newsDown;
 
     State() {
         try (InputStream in = State.class.getResourceAsStream("/stub/seed.json")) {

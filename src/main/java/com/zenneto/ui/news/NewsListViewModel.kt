@@ -56,7 +56,7 @@ class NewsListViewModel @Inject constructor(
                 // Each item shares this screen's live data, so its click events reach the list's
                 // observers.
                 NewsScreenViewModel().apply {
-                    setLiveData(resultStateLiveData, eventsLiveData)
+                    setLiveData(this@NewsListViewModel.resultStateLiveData, this@NewsListViewModel.eventsLiveData)
                     newsDataViewModel.news = news
                     newsViewModelList?.add(this)
                 }
