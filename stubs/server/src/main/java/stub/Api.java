@@ -376,6 +376,7 @@ final class Api {
         Social.routes(s, this);
         Search.routes(s);
         News.routes(s, this);
+        Settings.routes(s);
     }
 
     Resp emailSettings(Req r) {
