@@ -375,6 +375,7 @@ final class Api {
 
         Social.routes(s, this);
         Search.routes(s);
+        Threads.routes(s, this);
     }
 
     Resp emailSettings(Req r) {

@@ -28,7 +28,8 @@ final class Social {
     static JsonObject notifications(State st, long uid) {
         long charms = st.charms.stream().filter(c -> c.to == uid && !c.seen).count();
         long visits = st.visits.stream().filter(v -> v.to == uid && !v.seen).count();
-        return J.o("counters", J.o("mails", 0, "charms", charms, "visits", visits, "user_news", new JsonObject()));
+        long mails = Threads.unread(st, uid);
+        return J.o("counters", J.o("mails", mails, "charms", charms, "visits", visits, "user_news", new JsonObject()));
     }
 
     static void forget(State st, long uid) {

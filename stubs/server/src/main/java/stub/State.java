@@ -42,6 +42,9 @@ final class State {
 
     static final class Charm { long id, from, to, at; boolean seen; }
     static final class Visit { long id, from, to, at; boolean seen; }
+    static final class Message { long id, from, to, at; String text; boolean seen;
+        /** mail, gif, audio or authorization_audio_request; an audio message's upload token and length in s. */
+        String type = "mail", audio; int duration; }
 
     final JsonObject seed;
     final List<JsonObject> cities = new ArrayList<>();
@@ -62,6 +65,18 @@ final class State {
     long nextUserId = 2001, termsModified, nextId = 1;
     int nextPictureId = 1;
     private final SecureRandom random = new SecureRandom();
+    final List<Message> messages = new ArrayList<>();
+    /** "a>b": when a deleted the thread with b; a no longer sees the messages up to then. */
+    final Map<String, Long> threadsDeleted = new LinkedHashMap<>();
+    /** "a>b": whether a lets b send audio messages (absent: not decided yet). */
+    final Map<String, Boolean> audioAuthorizations = new LinkedHashMap<>();
+    /** "a>b": b owes a an answer from the seed's replies, given on a's next look at the thread. */
+    final Set<String> pendingReplies = new LinkedHashSet<>();
+    /** "a>b": the criteria ids (1..5) a gave b. */
+    final Map<String, List<Integer>> ratings = new LinkedHashMap<>();
+    /** Upload token -> {owner, path, content_type}; the bytes sent to its address, by token. */
+    final Map<String, JsonObject> uploads = new LinkedHashMap<>();
+    final Map<String, byte[]> blobs = new LinkedHashMap<>();
 
     State() {
         try (InputStream in = State.class.getResourceAsStream("/stub/seed.json")) {
@@ -119,6 +134,7 @@ final class State {
             visits.add(v);
         }
         for (JsonElement e : social.getAsJsonArray("authorized")) authorized.add(e.getAsJsonArray().get(0).getAsLong() + ">" + e.getAsJsonArray().get(1).getAsLong());
+        Threads.seed(this);
     }
 
     /** Seed "others" hold bare value ids for pickers; store them the way users/edit does ({id,value} / [{id,value}]). */

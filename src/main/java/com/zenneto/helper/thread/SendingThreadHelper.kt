@@ -271,11 +271,10 @@ object SendingThreadHelper
                     CallbackStatus.ERROR, CallbackStatus.NEED_SUB -> {
 
                         // No throwable is passed here, so an API error never leaves the draft
-                        // pending.
-                        draftStatusHandlerOnNetworkError(messageDraft)
+                        // pending. The thread is shown again once the draft's state is saved.
+                        draftStatusHandlerOnNetworkError(messageDraft, onSuccess = onVisibleThreadError)
 
                         APIError.showErrorMessage(response)
-                        onVisibleThreadError?.invoke()
                     }
 
                     else -> APIError.logWrongResponseParsing(response.status)
@@ -286,10 +285,9 @@ object SendingThreadHelper
 
             override fun onFailure(call: Call<ApiReturn>, t: Throwable) {
 
-                draftStatusHandlerOnNetworkError(messageDraft, t)
+                draftStatusHandlerOnNetworkError(messageDraft, t, onVisibleThreadError)
 
                 APIError.showFailureMessage(t)
-                onVisibleThreadError?.invoke()
             }
         })
     }

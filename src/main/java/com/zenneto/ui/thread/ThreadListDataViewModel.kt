@@ -102,7 +102,7 @@ class ThreadListDataViewModel @Inject constructor(
                 .sortedByDescending { it.timestamp }
                 .map { thread ->
                     ThreadDataViewModel().apply {
-                        setLiveData(resultStateLiveData, eventsLiveData)
+                        setLiveData(this@ThreadListDataViewModel.resultStateLiveData, this@ThreadListDataViewModel.eventsLiveData)
                         setThread(thread)
                     }
                 }

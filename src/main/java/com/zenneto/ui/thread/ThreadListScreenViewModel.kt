@@ -34,7 +34,7 @@ class ThreadListScreenViewModel @Inject constructor(
      * Shares this screen's result state and events, so the state below follows its requests.
      */
     val threadListDataViewModel = ThreadListDataViewModel(threadRepository, userRepository).apply {
-        setLiveData(resultStateLiveData, eventsLiveData)
+        setLiveData(this@ThreadListScreenViewModel.resultStateLiveData, this@ThreadListScreenViewModel.eventsLiveData)
     }
 
     private val _title = MutableLiveData(AumApp.getString(R.string.threads_title_all))

@@ -1,0 +1,54 @@
+package com.zenneto.thread
+
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.adopteunmec.androidmx.R
+import com.zenneto.test.AppTest
+import com.zenneto.thread.ThreadTestSupport.santiagoConversation
+import com.zenneto.thread.ThreadTestSupport.messages
+import com.zenneto.thread.ThreadTestSupport.online
+import com.zenneto.thread.ThreadTestSupport.rows
+import com.zenneto.thread.ThreadTestSupport.threadsState
+import com.zenneto.ui.thread.ThreadFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** A conversation of Lucia's: what it shows, a text sent and answered, Santiago's request for voice messages. */
+class ConversationTest : AppTest() {
+
+    private fun santiago() = santiagoConversation()
+
+    @Test
+    fun showsEachKindOfMessageAndASentTextGoesFromPendingToSentThenIsAnsweredOnRefresh() {
+        val thread = santiago()
+        val rows = rows(thread)
+        assertEquals(listOf("You and Santiago charmed each other"), rows.last())
+        assertTrue(rows.any { "Santiago wants to send you voice messages." in it && "Accept" in it })
+        assertTrue(rows.any { "[giphy]city-lights[/giphy]" in it })
+        assertTrue(rows.any { "00:04" in it })
+
+        call("POST", "__stub/latency/400")
+        thread.requireView().findViewById<EditText>(R.id.thread_edittext).setText("See you in May then")
+        thread.requireView().findViewById<View>(R.id.thread_send).performClick()
+        idleUntil("the pending message") { messages(thread).firstOrNull().let { it?.draft == true && it.content == "See you in May then" } }
+        idleUntil("the sent message") { online(); messages(thread).firstOrNull().let { it?.draft == false && it.content == "See you in May then" } }
+
+        thread.getMessagesAfterUpdate(true, false)
+        idleUntil("Santiago's answer") { messages(thread).firstOrNull()?.content == "I am counting the days" }
+    }
+
+    @Test
+    fun acceptingSantiagosRequestLetsHimSendVoiceMessages() {
+        val thread = santiago()
+        val list = thread.requireView().findViewById<RecyclerView>(R.id.list)
+        val request = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.thread_feature_accept) != null }
+        request.findViewById<View>(R.id.thread_feature_accept).performClick()
+        idleUntil("the request answered") { rows(thread).none { "Santiago wants to send you voice messages." in it } }
+        assertEquals(true, threadsState()["audio_authorizations"].asJsonObject["1001>1006"].asBoolean)
+        val menu = thread.requireView().findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.menu_audio_authorization_disable).isVisible)
+    }
+}
