@@ -39,4 +39,14 @@ class ThreadListTest : AppTest() {
         conversation(logged)
     }
 
+    @Test
+    fun aDeletedConversationLeavesTheList() {
+        val list = threadList(loggedActivity())
+        val compose = compose(list)
+        idleUntilAnimated("the threads") { pseudos(texts(compose)).size == 3 }
+        // the delete action slid out from under Emiliano's row
+        list.threadListScreenViewModel.onDeleteThread(1)
+        idleUntilAnimated("the thread deleted") { pseudos(texts(compose)) == listOf("Mateo", "Santiago") }
+        assertTrue(ThreadTestSupport.threadsState()["deleted"].asJsonObject.has("1001>1008"))
+    }
 }

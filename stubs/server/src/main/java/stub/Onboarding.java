@@ -35,6 +35,7 @@ final class Onboarding {
             String path = r.f("path"), type = r.f("content-type");
             if (path == null || path.isBlank()) return Api.bad("Missing path");
             if (type == null || type.isBlank()) return Api.bad("Missing content-type");
+            if (path.matches("threads/\\d+")) return Threads.upload(st(), r, path, type);
             Upload u = new Upload();
             u.token = st().hex(16); u.path = path; u.contentType = type; u.owner = r.uid;
             uploads().put(u.token, u);

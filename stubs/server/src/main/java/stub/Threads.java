@@ -169,6 +169,15 @@ final class Threads {
         return J.res("ratings", uid, J.o("criteria", criteria, "count", given.size()));
     }
 
+    /** POST upload of a thread's audio (path threads/<userId>): the app then sends the file to request.url with request.method. */
+    static Resp upload(State st, Req r, String path, String type) {
+        if (!st.users.containsKey(Long.parseLong(path.substring(8)))) return Api.bad("Invalid path: " + path);
+        if (!type.startsWith("audio/")) return Api.bad("Invalid content-type: " + type);
+        String token = st.hex(16);
+        st.uploads.put(token, J.o("owner", r.uid, "path", path, "content_type", type));
+        return new Api.Out().add(J.res("upload", token, J.o("token", token, "request", J.o("method", "PUT", "url", r.base() + "blob/" + token)))).resp();
+    }
+
     static void routes(StubServer s, Api api) {
         s.on("GET", "threads", false, (r, m) -> {
             State st = s.st;
@@ -298,16 +307,6 @@ final class Threads {
             Api.Out out = new Api.Out().add(stats(st, other));
             out.meta.addProperty("message", "Thank you for your rating");
             return out.resp();
-        });
-
-        // An audio of a thread: the app then sends the file to request.url with request.method.
-        s.on("POST", "upload", false, (r, m) -> {
-            String path = Objects.toString(r.f("path"), ""), type = Objects.toString(r.f("content-type"), "");
-            if (!path.matches("threads/\\d+") || !s.st.users.containsKey(Long.parseLong(path.substring(8)))) return Api.bad("Invalid path: " + path);
-            if (!type.startsWith("audio/")) return Api.bad("Invalid content-type: " + type);
-            String token = s.st.hex(16);
-            s.st.uploads.put(token, J.o("owner", r.uid, "path", path, "content_type", type));
-            return new Api.Out().add(J.res("upload", token, J.o("token", token, "request", J.o("method", "PUT", "url", r.base() + "blob/" + token)))).resp();
         });
 
         s.on("PUT", "blob/([0-9a-f]+)", true, (r, m) -> {
