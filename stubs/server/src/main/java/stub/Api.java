@@ -377,6 +377,7 @@ final class Api {
         Search.routes(s);
         News.routes(s, this);
         Settings.routes(s);
+        Threads.routes(s, this);
     }
 
     Resp emailSettings(Req r) {
