@@ -25,6 +25,7 @@ import com.zenneto.ui.swipe.SwipeFragment
 import com.zenneto.ui.thread.ThreadFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -36,6 +37,10 @@ import org.robolectric.shadows.ShadowDialog
  */
 @Config(qualifiers = "w411dp-h2000dp")
 class NewsTest : AppTest() {
+
+    /** The seed's conversations aside: each test sends the messages it counts. */
+    @Before
+    fun noConversation() { call("DELETE", "__stub/messages") }
 
     @Test
     fun feedListsTheNewsNewestFirstWithFollowingCharmsGrouped() {

@@ -58,25 +58,6 @@ abstract class AppTest {
     }
 
     /**
-     * [idleUntil] for screens with an endless animation (a Compose loading spinner), on which the
-     * looper is never idle: it runs a fixed number of the looper's tasks at a time.
-     */
-    fun idleUntilAnimated(what: String, done: () -> Boolean) {
-        animated = true
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            repeat(50) { looper.runOneTask() }
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out waiting for $what", done())
-    }
-
-    /** Set once a test waited with [idleUntilAnimated]: it then settles that way too. */
-    private var animated = false
-
-    /**
      * Runs the main looper until the app has had no call in flight for a while: answers that
      * cross (a later one overtaking an earlier one) have all come in.
      */
@@ -102,7 +83,7 @@ abstract class AppTest {
 
     /** Nothing the test started is left to reach the next test's app. */
     @After
-    fun settle() = if (animated) idleUntilAnimated("a quiet app") { server.quietFor(300) } else quiet()
+    fun settle() = quiet()
 
     companion object {
         val server: StubServer by lazy { StubServer(0).start() }

@@ -28,7 +28,7 @@ class ReviewPromptTest : AppTest() {
         UserRatingHelper.userRatingBSD!!.bind.bsdUserRating1.performClick()
         shownOnScreen(UserRatingHelper.userRatingBSD!!.bind.bsdUserRatingImage1)
         var dialog: AppReviewQuestionDialog? = null
-        idleUntilAnimated("the question") { dialog = logged.supportFragmentManager.fragments.filterIsInstance<AppReviewQuestionDialog>().firstOrNull(); dialog?.isResumed == true }
+        idleUntil("the question") { dialog = logged.supportFragmentManager.fragments.filterIsInstance<AppReviewQuestionDialog>().firstOrNull(); dialog?.isResumed == true }
         return logged to dialog!!
     }
 
@@ -37,7 +37,7 @@ class ReviewPromptTest : AppTest() {
         val (logged, dialog) = question()
         dialog.bind.appreviewYes.performClick()
         var next: Intent? = null
-        idleUntilAnimated("the store page") { next = shadowOf(logged).nextStartedActivity; next != null }
+        idleUntil("the store page") { next = shadowOf(logged).nextStartedActivity; next != null }
         assertEquals("market://details?id=${logged.packageName}", next!!.dataString)
     }
 
@@ -46,7 +46,7 @@ class ReviewPromptTest : AppTest() {
         val (logged, dialog) = question()
         dialog.bind.appreviewNo.performClick()
         var choice: MultipleChoiceDialog? = null
-        idleUntilAnimated("the support offer") { choice = logged.supportFragmentManager.fragments.filterIsInstance<MultipleChoiceDialog>().firstOrNull(); choice?.isResumed == true }
+        idleUntil("the support offer") { choice = logged.supportFragmentManager.fragments.filterIsInstance<MultipleChoiceDialog>().firstOrNull(); choice?.isResumed == true }
         assertEquals("Later", choice!!.bind.secondButton.text.toString())
     }
 }

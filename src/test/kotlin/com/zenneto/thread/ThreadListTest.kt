@@ -24,16 +24,16 @@ class ThreadListTest : AppTest() {
         val logged = loggedActivity()
         val list = threadList(logged)
         val compose = compose(list)
-        idleUntilAnimated("the threads") { pseudos(texts(compose)).size == 3 }
+        idleUntil("the threads") { pseudos(texts(compose)).size == 3 }
         // the unread one first, then the latest
         assertEquals(listOf("Mateo", "Emiliano", "Santiago"), pseudos(texts(compose)))
         assertTrue(texts(compose).containsAll(listOf("New", "Read", "Replied")))
 
         (list.requireView() as ViewGroup).getChildAt(0).performClick()
         var dialog: ThreadListFilterDialog? = null
-        idleUntilAnimated("the filter") { dialog = logged.supportFragmentManager.fragments.filterIsInstance<ThreadListFilterDialog>().firstOrNull(); dialog?.isResumed == true }
+        idleUntil("the filter") { dialog = logged.supportFragmentManager.fragments.filterIsInstance<ThreadListFilterDialog>().firstOrNull(); dialog?.isResumed == true }
         dialog!!.requireView().findViewById<android.view.View>(R.id.thread_list_filter_replied).performClick()
-        idleUntilAnimated("the replied threads") { pseudos(texts(compose)) == listOf("Santiago") }
+        idleUntil("the replied threads") { pseudos(texts(compose)) == listOf("Santiago") }
 
         click(compose, "Santiago")
         conversation(logged)
@@ -43,10 +43,10 @@ class ThreadListTest : AppTest() {
     fun aDeletedConversationLeavesTheList() {
         val list = threadList(loggedActivity())
         val compose = compose(list)
-        idleUntilAnimated("the threads") { pseudos(texts(compose)).size == 3 }
+        idleUntil("the threads") { pseudos(texts(compose)).size == 3 }
         // the delete action slid out from under Emiliano's row
         list.threadListScreenViewModel.onDeleteThread(1)
-        idleUntilAnimated("the thread deleted") { pseudos(texts(compose)) == listOf("Mateo", "Santiago") }
+        idleUntil("the thread deleted") { pseudos(texts(compose)) == listOf("Mateo", "Santiago") }
         assertTrue(ThreadTestSupport.threadsState()["deleted"].asJsonObject.has("1001>1008"))
     }
 }

@@ -32,7 +32,7 @@ object ThreadTestSupport {
     fun AppTest.threadList(logged: LoggedActivity): ThreadListFragment {
         logged.findViewById<View>(R.id.bottom_navigation_threads).performClick()
         var list: ThreadListFragment? = null
-        idleUntilAnimated("the threads tab") { list = FragmentHelper.getFirstVisibleFragment(logged) as? ThreadListFragment; list != null }
+        idleUntil("the threads tab") { list = FragmentHelper.getFirstVisibleFragment(logged) as? ThreadListFragment; list != null }
         return list!!
     }
 

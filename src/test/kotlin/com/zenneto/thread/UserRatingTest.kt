@@ -21,8 +21,8 @@ class UserRatingTest : AppTest() {
         val sheet = UserRatingHelper.userRatingBSD!!
         sheet.bind.bsdUserRating3.performClick()
         shownOnScreen(sheet.bind.bsdUserRatingImage3)
-        idleUntilAnimated("the rating sent") { threadsState()["ratings"].asJsonObject.has("1001>1006") }
+        idleUntil("the rating sent") { threadsState()["ratings"].asJsonObject.has("1001>1006") }
         assertEquals("[3]", threadsState()["ratings"].asJsonObject["1001>1006"].toString())
-        idleUntilAnimated("the sheet closed") { !sheet.isShowing }
+        idleUntil("the sheet closed") { !sheet.isShowing }
     }
 }

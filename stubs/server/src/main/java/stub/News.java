@@ -69,7 +69,10 @@ final class News {
             return Api.ok(null);
         });
 
-        // Test hook: a message from one user to another (no route of the app sends one on this branch).
+        // Test hook: no conversation (the seed's aside, and no answer owed), for tests that count their own messages.
+        s.on("DELETE", "__stub/messages", true, (r, m) -> { s.st.messages.clear(); s.st.pendingReplies.clear(); return Resp.json(200, J.o("ok", true)); });
+
+        // Test hook: a message from one user to another, with no conversation rule on the way.
         s.on("POST", "__stub/message", true, (r, m) -> {
             State.Message msg = new State.Message();
             msg.id = s.st.nextId++; msg.from = Long.parseLong(r.f("from")); msg.to = Long.parseLong(r.f("to"));
