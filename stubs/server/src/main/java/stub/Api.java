@@ -108,7 +108,15 @@ final class Api {
             }
             rels.add("pictures", J.o("data", refs));
         }
-        if (v.userFields.contains("hashtags")) rels.add("hashtags", J.o("data", new JsonArray()));
+        if (v.userFields.contains("hashtags")) {
+            JsonArray refs = new JsonArray();
+            for (String id : u.hashtags) {
+                JsonObject h = Hashtags.hashtag(st(), v.r.uid, id);
+                refs.add(J.ref(h));
+                if (v.includes("hashtags")) out.include(h);
+            }
+            rels.add("hashtags", J.o("data", refs));
+        }
         if (rels.size() > 0) res.add("relationships", rels);
         return res;
     }
@@ -375,6 +383,7 @@ final class Api {
 
         Social.routes(s, this);
         Search.routes(s);
+        Hashtags.routes(s, this);
     }
 
     Resp emailSettings(Req r) {

@@ -25,6 +25,8 @@ final class State {
         boolean online, dead; long lastSeen;
         JsonObject others = new JsonObject();
         final List<String> pictures = new ArrayList<>();
+        /** Ids of the seed's hashtags the user shows. */
+        final List<String> hashtags = new ArrayList<>();
     }
 
     static final class Account {
@@ -98,6 +100,7 @@ final class State {
             u.others = expandOthers(s.getAsJsonObject("others"));
             int pics = s.has("pictures") ? s.get("pictures").getAsInt() : 0;
             for (int i = 0; i < pics; i++) addPicture(u, i == 0);
+            if (s.has("hashtags")) s.getAsJsonArray("hashtags").forEach(h -> u.hashtags.add(h.getAsString()));
             if (s.has("email")) {
                 Account a = newAccount(u.id, s.get("email").getAsString(), s.get("password").getAsString());
                 a.confirmed = true;
@@ -110,6 +113,7 @@ final class State {
             Charm c = new Charm();
             c.id = nextId++;
             c.from = e.getAsJsonArray().get(0).getAsLong(); c.to = e.getAsJsonArray().get(1).getAsLong(); c.at = now - 600L * (charms.size() + 1);
+            c.seen = e.getAsJsonArray().size() > 2 && e.getAsJsonArray().get(2).getAsBoolean();
             charms.add(c);
         }
         for (JsonElement e : social.getAsJsonArray("visits")) {
