@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 class UserListRepository @Inject constructor(val userListDataSource: UserListDataSource) {
 
@@ -72,7 +74,8 @@ class UserListRepository @Inject constructor(val userListDataSource: UserListDat
                 } else if (users.isNotEmpty() && oldUsers != null) {
                     users.addAll(0, oldUsers)
                 }
-                UserListDao.update("contacts", users)
+                // The next page reads this one back from the store, so the write is awaited.
+                suspendCoroutine { stored -> UserListDao.update("contacts", users) { stored.resume(Unit) } }
 
                 val utilNextUrl = UtilNextUrl("contacts", apiReturnResult.data)
                 // The follow-up call passes no needDeleteList, so each later page is prepended
