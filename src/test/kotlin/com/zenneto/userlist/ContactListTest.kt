@@ -4,9 +4,11 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import com.adopteunmec.androidmx.R
+import com.google.gson.JsonParser
 import com.zenneto.helper.FragmentHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.test.AppTest
@@ -19,14 +21,17 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The contact list: every contact, page after page, by pseudo; a tapped contact opens the profile. */
+/**
+ * The contact list: every contact, page after page, by pseudo; a tapped contact opens the profile,
+ * from which the contact can be deleted.
+ */
 class ContactListTest : AppTest() {
 
     @Test
     fun contactsOfEveryPageAreListedByPseudoAndATappedOneOpensTheProfile() {
         val logged = loggedActivity("mateo@stub.test")
         val list = contactList(logged)
-        val contacts = { viewModel(logged).contactListState.value.contacts.orEmpty().map { it.data.value?.summary?.pseudo } }
+        val contacts = { contacts(logged) }
         idleUntil("the contacts of both pages") { contacts().size == 105 }
         assertEquals(contacts().sortedBy { it }, contacts())
         assertEquals("Ana", contacts().first())
@@ -34,6 +39,30 @@ class ContactListTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         idleUntil("the profile") { FragmentHelper.getFirstVisibleFragment(logged)?.tag == "Swipe1106" }
     }
+
+    @Test
+    fun aContactDeletedFromTheirProfileLeavesTheList() {
+        val logged = loggedActivity()
+        val list = contactList(logged)
+        idleUntil("the contacts") { contacts(logged) == listOf("Emiliano", "Santiago") }
+        tap(list)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        var profile: View? = null
+        idleUntil("the profile") { profile = FragmentHelper.getFirstVisibleFragment(logged)?.takeIf { it.tag == "Swipe1008" }?.view; profile != null }
+        val menu = profile!!.findViewById<Toolbar>(R.id.toolbar).menu
+        idleUntil("the contact's menu") { menu.findItem(R.id.menu_delete_contact)?.isVisible == true }
+        menu.performIdentifierAction(R.id.menu_delete_contact, 0)
+        idleUntil("the contact deleted") { !authorized().contains("1001>1008") }
+        // the list is kept for five minutes, then loaded again when shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        logged.onBackPressedDispatcher.onBackPressed()
+        idleUntil("the contact list without it") { contacts(logged) == listOf("Santiago") }
+    }
+
+    private fun contacts(logged: LoggedActivity) =
+        viewModel(logged).contactListState.value.contacts.orEmpty().map { it.data.value?.summary?.pseudo }
+
+    private fun authorized() = JsonParser.parseString(call("GET", "__stub/state")).asJsonObject["authorized"].asJsonArray.map { it.asString }
 
     private fun contactList(logged: LoggedActivity): ComposeView {
         logged.findViewById<View>(R.id.bottom_navigation_profile).performClick()
