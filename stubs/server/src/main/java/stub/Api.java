@@ -375,6 +375,7 @@ final class Api {
 
         Social.routes(s, this);
         Search.routes(s);
+        Profile.routes(s);
     }
 
     Resp emailSettings(Req r) {

@@ -31,7 +31,7 @@ class ProfileScreenViewModel @Inject constructor(
      * Shares this screen's result state and events.
      */
     val accountDataViewModel = AccountDataViewModel(accountRepository, ratingRepository, authTokenRepository, emailSettingsRepository).apply {
-        setLiveData(resultStateLiveData, eventsLiveData)
+        setLiveData(this@ProfileScreenViewModel.resultStateLiveData, this@ProfileScreenViewModel.eventsLiveData)
     }
 
     fun onClickEditProfile(configProfileField: ConfigProfileField?) {

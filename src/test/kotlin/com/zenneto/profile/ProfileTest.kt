@@ -1,0 +1,218 @@
+package com.zenneto.profile
+
+import android.Manifest
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.adopteunmec.androidmx.R
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zenneto.helper.FragmentHelper
+import com.zenneto.launch.LoginTest.Companion.loggedActivity
+import com.zenneto.registration.RegistrationTest.Gallery
+import com.zenneto.test.AppTest
+import com.zenneto.ui.LoggedActivity
+import com.zenneto.ui.profile.ProfileFragment
+import com.zenneto.ui.profile.edit.ProfileEditBSD
+import com.zenneto.ui.profile.edit.ProfileEditPicturesFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/** The member's own profile: the profile tab, its field editors and its pictures. */
+class ProfileTest : AppTest() {
+
+    @Before
+    fun emptyGallery() = Gallery.files.clear()
+
+    @Test
+    fun profileTabShowsTheAccountAndEditingOpensTheFirstEmptyField() {
+        val logged = loggedActivity("regina@stub.test")
+        val profile = profile(logged)
+        idleUntil("the sections") { texts(profile.bind.profileSectionsContent).contains("Regina") }
+        val shown = texts(profile.bind.profileSectionsContent)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Regina", "Guadalajara")))
+        assertTrue(shown.toString(), shown.any { it.endsWith("years old") })
+        logged.toEditProfile()
+        // it waits half a second for the profile to show
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // Regina's first section is filled; the second one lacks the eyes
+        val sheet = sheet<ProfileEditBSD>()
+        assertEquals("Eyes", sheet.bind.subtitle.text.toString())
+    }
+
+    @Test
+    fun aFieldEditorSavesTheNewValue() {
+        val logged = loggedActivity()
+        val profile = profile(logged)
+        val editor = edit(profile, 0)
+        editor.findViewById<EditText>(R.id.edittext)!!.setText("Tango on Sundays")
+        editor.dismiss()
+        idleUntil("the saved value") { user(1001)["others"].asJsonObject["description"].asString == "Tango on Sundays" }
+        idleUntil("the profile") { texts(profile.bind.profileSectionsContent).contains("Tango on Sundays") }
+    }
+
+    @Test
+    fun aValueTheServerRefusesShowsItsMessageAndKeepsTheOldOne() {
+        val logged = loggedActivity()
+        val profile = profile(logged)
+        val editor = edit(profile, 0)
+        editor.findViewById<EditText>(R.id.edittext)!!.setText("a".repeat(1001))
+        editor.dismiss()
+        // the message shows over the screen, or over the sheet it was sent from
+        idleUntil("the message") {
+            (listOf(logged.window.decorView) + ShadowDialog.getShownDialogs().map { it.window!!.decorView })
+                .any { find(it, "About me: too long") != null }
+        }
+        quiet()
+        assertEquals("Coffee, books and long walks in the park.", user(1001)["others"].asJsonObject["description"].asString)
+        assertTrue(texts(profile.bind.profileSectionsContent).contains("Coffee, books and long walks in the park."))
+    }
+
+    @Test
+    fun picturesAreMadeCoverDeletedAndSmartChosen() {
+        val logged = loggedActivity()
+        val list = pictures(logged)
+        idleUntil("the pictures") { tiles(list).size == 3 }
+        val second = user(1001)["pictures"].asJsonArray[1].asString
+        tiles(list)[1].performClick()
+        choose(R.string.bsa_in_cover)
+        idleUntil("the new cover") { picture(second)["cover"].asBoolean }
+        tiles(list)[1].performClick()
+        choose(R.string.bsa_delete)
+        idleUntil("two pictures") { user(1001)["pictures"].asJsonArray.size() == 2 && tiles(list).size == 2 }
+        val smart = logged.findViewById<CompoundButton>(R.id.smartchoice_switch)
+        idleUntil("the smart choice") { (smart.parent as View).visibility == View.VISIBLE }
+        smart.performClick()
+        idleUntil("the smart choice on") { account(1001)["smartphoto"].asBoolean }
+        smart.performClick()
+        idleUntil("the smart choice off") { !account(1001)["smartphoto"].asBoolean }
+    }
+
+    @Test
+    fun aPictureOfTheDeviceIsAskedForThenUploaded() {
+        val logged = loggedActivity()
+        Robolectric.buildContentProvider(Gallery::class.java).create("media")
+        png()
+        val list = pictures(logged)
+        idleUntil("the pictures") { tiles(list).size == 3 }
+        addTile(list).performClick()
+        choose(R.string.bsa_pick_image)
+        // the storage permission, explained then asked
+        dialogView().findViewById<View>(R.id.permission_ok).performClick()
+        val asked = shadowOf(logged).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        logged.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        val gallery = dialogView()
+        val grid = gallery.findViewById<RecyclerView>(R.id.pictures_list)
+        idleUntil("the device's pictures") { grid.findViewById<View>(R.id.layout) != null }
+        grid.findViewById<View>(R.id.layout).performClick()
+        gallery.findViewById<View>(R.id.confirm_selection).performClick()
+        idleUntil("the uploaded picture") { user(1001)["pictures"].asJsonArray.size() == 4 && tiles(list).size == 4 }
+    }
+
+    // ------------------------------------------------------------------ the screens
+
+    private fun profile(logged: LoggedActivity): ProfileFragment {
+        logged.findViewById<View>(R.id.bottom_navigation_profile).performClick()
+        var p: ProfileFragment? = null
+        idleUntil("the profile") { p = FragmentHelper.getFirstVisibleFragment(logged) as? ProfileFragment; p?.view != null }
+        return p!!
+    }
+
+    /** The editor of the profile's section [n], opened from its edit icon. */
+    private fun edit(profile: ProfileFragment, n: Int): ProfileEditBSD {
+        val sections = profile.bind.profileSectionsContent
+        idleUntil("the sections") { sections.childCount > n }
+        sections.getChildAt(n).findViewById<View>(R.id.edit).performClick()
+        val sheet = sheet<ProfileEditBSD>()
+        idleUntil("the field's editor") { sheet.findViewById<EditText>(R.id.edittext) != null }
+        return sheet
+    }
+
+    /** The picture list of Pictures_Edit, opened from the profile header. */
+    private fun pictures(logged: LoggedActivity): RecyclerView {
+        profile(logged).bind.blocProfileHeader.btnToEditPicture.performClick()
+        var f: ProfileEditPicturesFragment? = null
+        idleUntil("the pictures editor") { f = FragmentHelper.getFirstVisibleFragment(logged) as? ProfileEditPicturesFragment; f?.view != null }
+        return f!!.requireView().findViewById(R.id.pictures_list)
+    }
+
+    private fun children(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun tiles(list: RecyclerView) = children(list).filter { it.findViewById<View>(R.id.picture) != null }
+
+    private fun addTile(list: RecyclerView): View {
+        idleUntil("the add tile") { children(list).any { it.findViewById<View>(R.id.picture_add_icon) != null } }
+        return children(list).first { it.findViewById<View>(R.id.picture_add_icon) != null }
+    }
+
+    private inline fun <reified T : Dialog> sheet(): T {
+        var d: T? = null
+        idleUntil("the sheet") { d = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }; d != null }
+        return d!!
+    }
+
+    /** Taps the choice [text] of the sheet on top. */
+    private fun choose(text: Int) {
+        val label = RuntimeEnvironment.getApplication().getString(text)
+        var v: View? = null
+        idleUntil("choice $label") { v = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, label) }; v != null }
+        v!!.performClick()
+        quiet()
+    }
+
+    private fun dialogView(): View {
+        var v: View? = null
+        idleUntil("a dialog") { v = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView; v != null }
+        return v!!
+    }
+
+    // ------------------------------------------------------------------ the device and the server
+
+    /** Writes a 600 px PNG into the device's gallery. */
+    private fun png() {
+        val img = java.awt.image.BufferedImage(600, 600, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        img.createGraphics().apply { color = java.awt.Color.GREEN; fillRect(100, 100, 400, 400) }
+        val f = File(RuntimeEnvironment.getApplication().cacheDir, "device${Gallery.files.size}.png")
+        javax.imageio.ImageIO.write(img, "png", f)
+        Gallery.files.add(0, f.path)
+    }
+
+    private fun state() = JsonParser.parseString(call("GET", "__stub/state")).asJsonObject
+
+    private fun user(id: Long): JsonObject = state()["users"].asJsonObject["$id"].asJsonObject
+
+    private fun account(id: Long): JsonObject = state()["accounts"].asJsonObject["$id"].asJsonObject
+
+    private fun picture(id: String): JsonObject = state()["pictures"].asJsonObject[id].asJsonObject
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+}
