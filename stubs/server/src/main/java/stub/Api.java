@@ -387,6 +387,7 @@ final class Api {
         Settings.routes(s);
         Threads.routes(s, this);
         Hashtags.routes(s, this);
+        Profile.routes(s);
     }
 
     Resp emailSettings(Req r) {
