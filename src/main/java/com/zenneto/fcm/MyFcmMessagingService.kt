@@ -3,6 +3,7 @@ package com.zenneto.fcm
 import android.os.Bundle
 import com.zenneto.AumApp
 import com.zenneto.data.notification.Notification
+import com.zenneto.data.notification.NotificationDao
 import com.zenneto.helper.log.LogHelper
 import com.zenneto.helper.notification.NotificationHelper
 import com.zenneto.helper.notification.push.PushNotificationHelper
@@ -61,8 +62,8 @@ class MyFcmMessagingService : FirebaseMessagingService() {
             }
         } else {
             // In the background, only visible notifications update the push summary; the rest are
-            // ignored.
-            if (notification.visible) PushNotificationHelper.summarizePushNotification(false)
+            // ignored. The summary reads the stored pushes, so it waits for this one's write.
+            if (notification.visible) NotificationDao.update(notification) { PushNotificationHelper.summarizePushNotification(false) }
         }
     }
 

@@ -172,7 +172,7 @@ final class Api {
             cfg.add("upload_maxsize", app.get("upload_maxsize"));
             cfg.add("thread_audio", app.get("thread_audio"));
             cfg.add("ninja", J.o("enabled", false));
-            JsonObject attrs = J.o("application", J.o("version", app.get("version"), "redirect_upgrade", null),
+            JsonObject attrs = J.o("application", J.o("version", app.get("version"), "redirect_upgrade", st().redirectUpgrade),
                     "config", cfg, "modules", st().seed.get("modules"));
             return new Out().add(J.res("application", "android", attrs)).resp();
         });
@@ -375,6 +375,7 @@ final class Api {
 
         Social.routes(s, this);
         Search.routes(s);
+        Notify.routes(s, this);
         News.routes(s, this);
     }
 

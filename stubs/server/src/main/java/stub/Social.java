@@ -122,6 +122,7 @@ final class Social {
             State.Charm c = new State.Charm();
             c.id = st.nextId++; c.from = r.uid; c.to = to; c.at = State.now();
             st.charms.add(c);
+            Notify.push(s, api, r, to, "charms", r.uid, st.users.get(r.uid).pseudo + " sent you a charm", "carouselCharms", null);
             Api.Out out = new Api.Out();
             out.add(charm(st, c, api.user(new Api.View(r), target, out), out));
             out.meta.add("subscription", sub);
@@ -164,6 +165,7 @@ final class Social {
             State.Visit x = new State.Visit();
             x.id = s.st.nextId++; x.from = r.uid; x.to = to; x.at = State.now();
             s.st.visits.add(x);
+            Notify.push(s, api, r, to, "visits", r.uid, s.st.users.get(r.uid).pseudo + " visited your profile", "visits", null);
             return new Api.Out().add(J.res("visit", x.id, J.o("timestamp", x.at))).resp();
         });
 
@@ -174,6 +176,7 @@ final class Social {
             State.User u = s.st.users.get(Long.parseLong(m.group(1)));
             if (u == null || !visible(s.st, r.uid, u)) return Resp.error(404, "This profile does not exist");
             s.st.authorized.add(r.uid + ">" + u.id);
+            Notify.push(s, api, r, u.id, "authorize", r.uid, s.st.users.get(r.uid).pseudo + " accepted you as a contact", "thread", null);
             return Api.ok(u.pseudo + " can now write to you");
         });
 

@@ -70,6 +70,12 @@ final class State {
     final Map<Long, Long> newsReadAt = new LinkedHashMap<>();
     /** Test switch: the news feed answers 503, as when its service is down. */
     boolean newsDown;
+    /** BI events the app sent (event.php). */
+    final List<JsonObject> events = new ArrayList<>();
+    /** The page of a newer version that the application config names, or null. */
+    String redirectUpgrade;
+    /** Pushes sent to devices, as the push service would carry them ({token, data}), until a test delivers them. */
+    final List<JsonObject> pushes = new ArrayList<>();
 
     State() {
         try (InputStream in = State.class.getResourceAsStream("/stub/seed.json")) {
