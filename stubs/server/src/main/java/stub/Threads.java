@@ -238,6 +238,7 @@ final class Threads {
                 default -> { return Api.bad("Unknown message type: " + type); }
             }
             write(st, r.uid, other.id, type, content, duration, State.now());
+            Notify.push(s, api, r, other.id, "mails", r.uid, st.users.get(r.uid).pseudo + " sent you a message", "thread", type.equals("mail") ? content : null);
             st.pendingReplies.add(key(r.uid, other.id));
             return messages(r, st, api, other);
         });
