@@ -375,6 +375,7 @@ final class Api {
 
         Social.routes(s, this);
         Search.routes(s);
+        Profiles.routes(s, this);
     }
 
     Resp emailSettings(Req r) {

@@ -1,0 +1,124 @@
+package com.zenneto.swipe
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.adopteunmec.androidmx.R
+import com.zenneto.Constants
+import com.zenneto.data.user.User
+import com.zenneto.databinding.ProfileOtherBlocBinding
+import com.zenneto.helper.FragmentHelper
+import com.zenneto.helper.preferences.PreferencesCredentialsHelper
+import com.zenneto.launch.LoginTest.Companion.consentGiven
+import com.zenneto.launch.LoginTest.Companion.dispatch
+import com.zenneto.launch.LoginTest.Companion.loggedActivity
+import com.zenneto.test.AppTest
+import com.zenneto.ui.LoggedActivity
+import com.zenneto.ui.home.HomeFragment
+import com.zenneto.ui.swipe.SwipeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+
+/** Profiles of other members: the cards of SwipeFragment and what their buttons and menu send. */
+class ProfileOtherTest : AppTest() {
+
+    @Test
+    fun profileTappedOnHomeShowsTheUserAndTheVisitIsRecorded() {
+        val logged = loggedActivity()
+        val card = card(openFromHome(logged, "Mateo"))
+        waitFor("the full profile") { "Cyclist and amateur cook." in texts(card.profileSectionsContent) }
+        assertEquals(0, visitsOf("mateo@stub.test").count { it == "Lucia" })
+        // Mateo is a man: moving through his pictures counts as a visit
+        card.blocProfileHeader.pagerNextPicture.performClick()
+        waitFor("the visit") { "Lucia" in visitsOf("mateo@stub.test") }
+    }
+
+    @Test
+    fun charmsCarouselFromAPushShowsTheWaitingCharmsToAcceptOrRefuse() {
+        val logged = loggedActivity(redirect = Constants.Redirect.CAROUSEL_CHARMS)
+        var swipe: SwipeFragment? = null
+        waitFor("the carousel") { swipe = FragmentHelper.getFirstVisibleFragment(logged) as? SwipeFragment; swipe?.topCard?.cardModel != null }
+        // Lucia's waiting charms, newest first: Mateo's, then Diego's
+        assertEquals("Mateo", (swipe!!.topCard.cardModel!!.data as User).summary?.pseudo)
+        card(swipe!!).btnRight.performClick()
+        waitFor("Diego's card") { (swipe!!.topCard.cardModel?.data as? User)?.summary?.pseudo == "Diego" }
+        card(swipe!!).btnLeft.performClick()
+        waitFor("the answers") {
+            val contacts = call("GET", "contacts", token = accessToken())
+            "\"Mateo\"" in contacts && "\"Diego\"" !in call("GET", "charms", token = accessToken())
+        }
+    }
+
+    @Test
+    fun charmFromTheCardReachesTheOtherUserAndASecondCharmIsRefused() {
+        val logged = loggedActivity("mateo@stub.test")
+        val right = card(openFromHome(logged, "Regina")).btnRight
+        assertEquals(logged.getString(R.string.profile_btn_charm), right.text)
+        right.performClick()
+        waitFor("Mateo in Regina's charms") { "Mateo" in pseudos(call("GET", "charms", token = accessToken("regina@stub.test"))) }
+        // her card again, later: the server refuses the second charm
+        logged.onBackPressedDispatcher.onBackPressed()
+        card(openFromHome(logged, "Regina")).btnRight.performClick()
+        waitFor("the refusal") { "You have already charmed Regina" in notifications() }
+        assertEquals(1, Regex("\"from\":1002,\"to\":1009").findAll(call("GET", "__stub/state")).count())
+    }
+
+    private fun AppTest.loggedActivity(email: String = "lucia@stub.test", redirect: Constants.Redirect): LoggedActivity {
+        consentGiven()
+        PreferencesCredentialsHelper.saveAccessToken(AppTest.accessToken(email))
+        val dispatch = Robolectric.buildActivity(com.zenneto.ui.DispatchActivity::class.java,
+            android.content.Intent().putExtra("REDIRECT", redirect)).setup().get()
+        var next: android.content.Intent? = null
+        waitFor("the launcher to open a screen") { next = org.robolectric.Shadows.shadowOf(dispatch).nextStartedActivity; next != null }
+        return Robolectric.buildActivity(LoggedActivity::class.java, next).setup().get()
+    }
+
+    companion object {
+        /**
+         * [AppTest.idleUntil] with the clock of the main looper moving on: the profile screens
+         * open after a delay and their cards fly off in animations.
+         */
+        fun AppTest.waitFor(what: String, done: () -> Boolean) =
+            idleUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+        /** Taps [pseudo] in the Home feed and returns the profile cards it opens. */
+        fun AppTest.openFromHome(logged: LoggedActivity, pseudo: String): SwipeFragment {
+            waitFor("$pseudo in the feed") { homeItem(logged, pseudo) != null }
+            homeItem(logged, pseudo)!!.findViewById<View>(R.id.layout).performClick()
+            var swipe: SwipeFragment? = null
+            waitFor("the profile") { swipe = FragmentHelper.getFirstVisibleFragment(logged) as? SwipeFragment; swipe?.topCard?.cardModel != null }
+            return swipe!!
+        }
+
+        fun homeItem(logged: LoggedActivity, pseudo: String): View? {
+            val list = (FragmentHelper.getFirstVisibleFragment(logged) as HomeFragment).bind.list
+            list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.item_pseudo)?.text == pseudo }
+        }
+
+        /** Messages the app has shown in its notification banner. */
+        fun notifications(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents
+            .filter { it.action?.endsWith("DISPLAY_NOTIFICATION") == true }.mapNotNull { it.getStringExtra("MESSAGE") }
+
+        fun pseudos(body: String): List<String> =
+            Regex("\"pseudo\"\\s*:\\s*\"([^\"]+)\"").findAll(body).map { it.groupValues[1] }.toList()
+
+        fun card(swipe: SwipeFragment) = swipe.topCard.cardSubBinding as ProfileOtherBlocBinding
+
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** Pseudos of the visitors of [email]'s profile, as the server lists them. */
+        fun visitsOf(email: String): List<String> = pseudos(call("GET", "visits?include=user", token = accessToken(email)))
+    }
+}
