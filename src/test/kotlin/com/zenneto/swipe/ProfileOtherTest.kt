@@ -16,7 +16,15 @@ import com.zenneto.test.AppTest
 import com.zenneto.ui.LoggedActivity
 import com.zenneto.ui.home.HomeFragment
 import com.zenneto.ui.swipe.SwipeFragment
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
+import com.zenneto.data.reportReason.ReportReasonDao
+import com.zenneto.ui.adapter.helper.LoopingPager
+import com.zenneto.ui.base.bsd.ChoicesBSD
+import com.zenneto.ui.base.dialog.CancelableDialog
+import com.zenneto.ui.picture.PictureGalleryFragment
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -69,6 +77,58 @@ class ProfileOtherTest : AppTest() {
         assertEquals(1, Regex("\"from\":1002,\"to\":1009").findAll(call("GET", "__stub/state")).count())
     }
 
+    @Test
+    fun blockFromTheProfileMenuTakesTheUserOutOfTheServersLists() {
+        val logged = loggedActivity()
+        val swipe = openFromHome(logged, "Mateo")
+        menu(swipe, R.id.menu_block)
+        var confirm: CancelableDialog? = null
+        waitFor("the confirmation") { confirm = logged.supportFragmentManager.fragments.filterIsInstance<CancelableDialog>().firstOrNull(); confirm != null }
+        confirm!!.bind.acceptButton.performClick()
+        waitFor("Mateo's card gone") { (swipe.topCard.cardModel?.data as? User)?.id != 1002L }
+        assertTrue("1001>1002" in call("GET", "__stub/state"))
+        assertTrue("Mateo" !in pseudos(call("GET", "products?fields[user]=basic", token = accessToken())))
+        assertTrue("Lucia" !in pseudos(call("GET", "loop?include=user&fields[user]=basic", token = accessToken("mateo@stub.test"))))
+    }
+
+    @Test
+    fun reportFromTheProfileMenuSendsTheChosenReason() {
+        val logged = loggedActivity()
+        val swipe = openFromHome(logged, "Mateo")
+        menu(swipe, R.id.menu_fake)
+        var sheet: ChoicesBSD? = null
+        waitFor("the reasons") { sheet = ShadowDialog.getLatestDialog() as? ChoicesBSD; sheet?.isShowing == true }
+        assertEquals(listOf("Fake profile", "Inappropriate pictures", "Harassment", "Scam or spam", "Looks under 18"), texts(sheet!!.window!!.decorView))
+        viewWithText(sheet!!.window!!.decorView, "Harassment")!!.performClick()
+        var confirm: CancelableDialog? = null
+        waitFor("the confirmation") { confirm = logged.supportFragmentManager.fragments.filterIsInstance<CancelableDialog>().firstOrNull(); confirm != null }
+        confirm!!.bind.acceptButton.performClick()
+        waitFor("the report") { Regex("\"from\":1001,\"to\":1002,\"reason_id\":3").containsMatchIn(call("GET", "__stub/profiles")) }
+        // the reasons are kept for the next report
+        assertEquals(5, ReportReasonDao.getAll().size)
+    }
+
+    @Test
+    fun pictureTappedOnTheCardOpensTheGalleryOfTheUsersPictures() {
+        val logged = loggedActivity()
+        val card = card(openFromHome(logged, "Mateo"))
+        waitFor("the full profile") { "Cyclist and amateur cook." in texts(card.profileSectionsContent) }
+        card.blocProfileHeader.pagerToGallery.performClick()
+        var gallery: PictureGalleryFragment? = null
+        waitFor("the gallery") { gallery = FragmentHelper.getFirstVisibleFragment(logged) as? PictureGalleryFragment; gallery?.view != null }
+        val view = gallery!!.requireView()
+        assertEquals("Mateo", view.findViewById<TextView>(R.id.pseudo).text)
+        val pager = view.findViewById<ViewPager>(R.id.viewpager)
+        val adapter = pager.adapter as LoopingPager<*>
+        val mateos = Regex("\"type\":\"picture\",\"id\":\"(p\\d+)\"").findAll(call("GET", "users/1002?fields[user]=pictures", token = accessToken()))
+            .map { it.groupValues[1] }.distinct().toList()
+        assertEquals(2, adapter.getListCount())
+        assertEquals(mateos, (0 until 2).map { Regex("p\\d+").find(adapter.getItem(it) as String)!!.value })
+        val first = pager.currentItem
+        pager.currentItem = first + 1
+        waitFor("the next picture") { pager.currentItem == first + 1 }
+    }
+
     private fun AppTest.loggedActivity(email: String = "lucia@stub.test", redirect: Constants.Redirect): LoggedActivity {
         consentGiven()
         PreferencesCredentialsHelper.saveAccessToken(AppTest.accessToken(email))
@@ -110,9 +170,21 @@ class ProfileOtherTest : AppTest() {
         fun pseudos(body: String): List<String> =
             Regex("\"pseudo\"\\s*:\\s*\"([^\"]+)\"").findAll(body).map { it.groupValues[1] }.toList()
 
+        /** Taps the item [id] of the profile's menu. */
+        fun menu(swipe: SwipeFragment, id: Int) {
+            swipe.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
+        }
+
+        fun viewWithText(view: View, text: String): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+            else -> null
+        }
+
         fun card(swipe: SwipeFragment) = swipe.topCard.cardSubBinding as ProfileOtherBlocBinding
 
-        fun texts(view: View): List<String> = when (view) {
+        /** Texts of the shown views under [view]. */
+        fun texts(view: View): List<String> = if (view.visibility != View.VISIBLE) emptyList() else when (view) {
             is TextView -> listOf(view.text.toString())
             is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()

@@ -93,9 +93,11 @@ final class Api {
             JsonObject others = u.others.deepCopy();
             others.addProperty("points", 10L * u.pictures.size() + u.others.size());
             others.addProperty("is_faked", false);
+            others.addProperty("astro", Profiles.signName(u.birthdate));
             attrs.add("others", others);
         }
-        if (v.userFields.contains("matching_survey")) attrs.addProperty("matching_survey", -1);
+        if (v.userFields.contains("astro") && v.r.uid != null && v.r.uid != u.id) attrs.add("astro", Profiles.astro(st(), v.r.uid, u));
+        if (v.userFields.contains("matching_survey")) attrs.addProperty("matching_survey", Profiles.matching(st(), v.r.uid, u));
         JsonObject res = J.res("user", u.id, attrs), rels = new JsonObject();
         if (v.userFields.contains("pictures")) {
             JsonArray refs = new JsonArray();

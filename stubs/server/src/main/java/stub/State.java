@@ -62,6 +62,9 @@ final class State {
     long nextUserId = 2001, termsModified, nextId = 1;
     int nextPictureId = 1;
     private final SecureRandom random = new SecureRandom();
+    /** Reports sent ({from, to, reason_id, at}); survey answers: user -> survey id -> question id -> choice ids; survey requests ({from, to, survey_id, at}). */
+    final List<JsonObject> reports = new ArrayList<>(), surveyRequests = new ArrayList<>();
+    final Map<Long, Map<String, Map<String, List<String>>>> surveyAnswers = new LinkedHashMap<>();
 
     State() {
         try (InputStream in = State.class.getResourceAsStream("/stub/seed.json")) {
@@ -119,6 +122,11 @@ final class State {
             visits.add(v);
         }
         for (JsonElement e : social.getAsJsonArray("authorized")) authorized.add(e.getAsJsonArray().get(0).getAsLong() + ">" + e.getAsJsonArray().get(1).getAsLong());
+        for (Map.Entry<String, JsonElement> u : seed.getAsJsonObject("survey_answers").entrySet())
+            for (Map.Entry<String, JsonElement> sv : u.getValue().getAsJsonObject().entrySet())
+                for (Map.Entry<String, JsonElement> q : sv.getValue().getAsJsonObject().entrySet())
+                    surveyAnswers.computeIfAbsent(Long.parseLong(u.getKey()), k -> new LinkedHashMap<>()).computeIfAbsent(sv.getKey(), k -> new LinkedHashMap<>())
+                            .put(q.getKey(), new ArrayList<>(q.getValue().getAsJsonArray().asList().stream().map(JsonElement::getAsString).toList()));
     }
 
     /** Seed "others" hold bare value ids for pickers; store them the way users/edit does ({id,value} / [{id,value}]). */
