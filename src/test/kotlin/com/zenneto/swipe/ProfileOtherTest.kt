@@ -23,6 +23,7 @@ import com.zenneto.ui.adapter.helper.LoopingPager
 import com.zenneto.ui.base.bsd.ChoicesBSD
 import com.zenneto.ui.base.dialog.CancelableDialog
 import com.zenneto.ui.picture.PictureGalleryFragment
+import com.zenneto.ui.profile.astrolove.AstroloveBSD
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
@@ -127,6 +128,22 @@ class ProfileOtherTest : AppTest() {
         val first = pager.currentItem
         pager.currentItem = first + 1
         waitFor("the next picture") { pager.currentItem == first + 1 }
+    }
+
+    @Test
+    fun astroFieldOfTheProfileOpensTheCompatibilityOfBothSigns() {
+        call("POST", "__stub/modules/astro_love", "on=1")
+        val logged = loggedActivity()
+        val card = card(openFromHome(logged, "Mateo"))
+        // Lucia is an Aries (fire), Mateo a Libra (air)
+        waitFor("the astro field") { viewWithText(card.profileSectionsContent, "astrology 80%") != null }
+        viewWithText(card.profileSectionsContent, "astrology 80%")!!.performClick()
+        var sheet: AstroloveBSD? = null
+        waitFor("the astro sheet") { sheet = ShadowDialog.getLatestDialog() as? AstroloveBSD; sheet?.isShowing == true }
+        waitFor("the compatibility") {
+            sheet!!.bind.astroBlocText.text.toString() == "Libra is a sign of air and aries a sign of fire: you feed each other." &&
+                "Libra and Aries" in texts(sheet!!.bind.root)
+        }
     }
 
     private fun AppTest.loggedActivity(email: String = "lucia@stub.test", redirect: Constants.Redirect): LoggedActivity {
