@@ -91,6 +91,9 @@ final class State {
     String redirectUpgrade;
     /** Pushes sent to devices, as the push service would carry them ({token, data}), until a test delivers them. */
     final List<JsonObject> pushes = new ArrayList<>();
+    /** Reports sent ({from, to, reason_id, at}); survey answers: user -> survey id -> question id -> choice ids. */
+    final List<JsonObject> reports = new ArrayList<>();
+    final Map<Long, Map<String, Map<String, List<String>>>> surveyAnswers = new LinkedHashMap<>();
 
     State() {
         try (InputStream in = State.class.getResourceAsStream("/stub/seed.json")) {
@@ -151,6 +154,11 @@ final class State {
         }
         for (JsonElement e : social.getAsJsonArray("authorized")) authorized.add(e.getAsJsonArray().get(0).getAsLong() + ">" + e.getAsJsonArray().get(1).getAsLong());
         Threads.seed(this);
+        for (Map.Entry<String, JsonElement> u : seed.getAsJsonObject("survey_answers").entrySet())
+            for (Map.Entry<String, JsonElement> sv : u.getValue().getAsJsonObject().entrySet())
+                for (Map.Entry<String, JsonElement> q : sv.getValue().getAsJsonObject().entrySet())
+                    surveyAnswers.computeIfAbsent(Long.parseLong(u.getKey()), k -> new LinkedHashMap<>()).computeIfAbsent(sv.getKey(), k -> new LinkedHashMap<>())
+                            .put(q.getKey(), new ArrayList<>(q.getValue().getAsJsonArray().asList().stream().map(JsonElement::getAsString).toList()));
     }
 
     /** Seed "others" hold bare value ids for pickers; store them the way users/edit does ({id,value} / [{id,value}]). */
