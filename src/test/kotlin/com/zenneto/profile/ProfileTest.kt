@@ -97,6 +97,7 @@ class ProfileTest : AppTest() {
         idleUntil("the smart choice") { (smart.parent as View).visibility == View.VISIBLE }
         smart.performClick()
         idleUntil("the smart choice on") { account(1001)["smartphoto"].asBoolean }
+        quiet()
         smart.performClick()
         idleUntil("the smart choice off") { !account(1001)["smartphoto"].asBoolean }
     }

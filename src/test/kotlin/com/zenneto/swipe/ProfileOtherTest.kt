@@ -66,6 +66,8 @@ class ProfileOtherTest : AppTest() {
 
     @Test
     fun charmFromTheCardReachesTheOtherUserAndASecondCharmIsRefused() {
+        // Mateo's feed holds many women: his criteria keep Regina's age, which puts her on its first page
+        call("POST", "search/settings", "age_min=25&age_max=25", accessToken("mateo@stub.test"))
         val logged = loggedActivity("mateo@stub.test")
         val right = card(openFromHome(logged, "Regina")).btnRight
         assertEquals(logged.getString(R.string.profile_btn_charm), right.text)

@@ -30,10 +30,10 @@ class EmailSettingsDataViewModel @Inject constructor(private val emailSettingsRe
     }
 
     /**
-     * postValue is safe off the main thread. If several values arrive before dispatch, only the
-     * latest is delivered.
+     * Set at once (the results are collected on the main thread): the result state is shared with
+     * the account's, and a posted value would be dropped by a later post before its dispatch.
      */
     private fun postViewModelDataToLiveData(result: Result<Any>?) {
-        resultStateLiveData.postValue(result)
+        resultStateLiveData.value = result
     }
 }
