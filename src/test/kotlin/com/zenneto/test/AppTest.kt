@@ -2,6 +2,7 @@ package com.zenneto.test
 
 import android.os.Looper
 import androidx.work.Configuration
+import com.airbnb.lottie.LottieCompositionFactory
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.zenneto.helper.preferences.SharedPreferencesHelper
@@ -38,6 +39,9 @@ abstract class AppTest {
         // androidx.startup gives it on a device
         WorkManagerTestInitHelper.initializeTestWorkManager(
             context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        // Lottie keeps its compositions and loading tasks in statics, which outlive a test's app: a
+        // task whose answer was still queued when an earlier test ended would never end here
+        LottieCompositionFactory.clearCache(context)
         call("POST", "__stub/reset")
         SharedPreferencesHelper.get().edit()
             .putString("Pref_Environment_Way", "preprod")
