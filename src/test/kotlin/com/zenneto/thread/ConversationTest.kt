@@ -49,6 +49,6 @@ class ConversationTest : AppTest() {
         idleUntil("the request answered") { rows(thread).none { "Santiago wants to send you voice messages." in it } }
         assertEquals(true, threadsState()["audio_authorizations"].asJsonObject["1001>1006"].asBoolean)
         val menu = thread.requireView().findViewById<Toolbar>(R.id.toolbar).menu
-        assertTrue(menu.findItem(R.id.menu_audio_authorization_disable).isVisible)
+        idleUntil("the menu's disable item") { menu.findItem(R.id.menu_audio_authorization_disable).isVisible }
     }
 }
