@@ -31,8 +31,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
 
 /** Profiles of other members: the cards of SwipeFragment and what their buttons and menu send. */
 class ProfileOtherTest : AppTest() {
@@ -41,24 +39,24 @@ class ProfileOtherTest : AppTest() {
     fun profileTappedOnHomeShowsTheUserAndTheVisitIsRecorded() {
         val logged = loggedActivity()
         val card = card(openFromHome(logged, "Mateo"))
-        waitFor("the full profile") { "Cyclist and amateur cook." in texts(card.profileSectionsContent) }
+        idleUntil("the full profile") { "Cyclist and amateur cook." in texts(card.profileSectionsContent) }
         assertEquals(0, visitsOf("mateo@stub.test").count { it == "Lucia" })
         // Mateo is a man: moving through his pictures counts as a visit
         card.blocProfileHeader.pagerNextPicture.performClick()
-        waitFor("the visit") { "Lucia" in visitsOf("mateo@stub.test") }
+        idleUntil("the visit") { "Lucia" in visitsOf("mateo@stub.test") }
     }
 
     @Test
     fun charmsCarouselFromAPushShowsTheWaitingCharmsToAcceptOrRefuse() {
         val logged = loggedActivity(redirect = Constants.Redirect.CAROUSEL_CHARMS)
         var swipe: SwipeFragment? = null
-        waitFor("the carousel") { swipe = FragmentHelper.getFirstVisibleFragment(logged) as? SwipeFragment; swipe?.topCard?.cardModel != null }
+        idleUntil("the carousel") { swipe = FragmentHelper.getFirstVisibleFragment(logged) as? SwipeFragment; swipe?.topCard?.cardModel != null }
         // Lucia's waiting charms, newest first: Mateo's, then Diego's
         assertEquals("Mateo", (swipe!!.topCard.cardModel!!.data as User).summary?.pseudo)
         card(swipe!!).btnRight.performClick()
-        waitFor("Diego's card") { (swipe!!.topCard.cardModel?.data as? User)?.summary?.pseudo == "Diego" }
+        idleUntil("Diego's card") { (swipe!!.topCard.cardModel?.data as? User)?.summary?.pseudo == "Diego" }
         card(swipe!!).btnLeft.performClick()
-        waitFor("the answers") {
+        idleUntil("the answers") {
             val contacts = call("GET", "contacts", token = accessToken())
             "\"Mateo\"" in contacts && "\"Diego\"" !in call("GET", "charms", token = accessToken())
         }
@@ -72,11 +70,11 @@ class ProfileOtherTest : AppTest() {
         val right = card(openFromHome(logged, "Regina")).btnRight
         assertEquals(logged.getString(R.string.profile_btn_charm), right.text)
         right.performClick()
-        waitFor("Mateo in Regina's charms") { "Mateo" in pseudos(call("GET", "charms", token = accessToken("regina@stub.test"))) }
+        idleUntil("Mateo in Regina's charms") { "Mateo" in pseudos(call("GET", "charms", token = accessToken("regina@stub.test"))) }
         // her card again, later: the server refuses the second charm
         logged.onBackPressedDispatcher.onBackPressed()
         card(openFromHome(logged, "Regina")).btnRight.performClick()
-        waitFor("the refusal") { "You have already charmed Regina" in notifications() }
+        idleUntil("the refusal") { "You have already charmed Regina" in notifications() }
         assertEquals(1, Regex("\"from\":1002,\"to\":1009").findAll(call("GET", "__stub/state")).count())
     }
 
@@ -86,9 +84,9 @@ class ProfileOtherTest : AppTest() {
         val swipe = openFromHome(logged, "Mateo")
         menu(swipe, R.id.menu_block)
         var confirm: CancelableDialog? = null
-        waitFor("the confirmation") { confirm = logged.supportFragmentManager.fragments.filterIsInstance<CancelableDialog>().firstOrNull(); confirm != null }
+        idleUntil("the confirmation") { confirm = logged.supportFragmentManager.fragments.filterIsInstance<CancelableDialog>().firstOrNull(); confirm != null }
         confirm!!.bind.acceptButton.performClick()
-        waitFor("Mateo's card gone") { (swipe.topCard.cardModel?.data as? User)?.id != 1002L }
+        idleUntil("Mateo's card gone") { (swipe.topCard.cardModel?.data as? User)?.id != 1002L }
         assertTrue("1001>1002" in call("GET", "__stub/state"))
         assertTrue("Mateo" !in pseudos(call("GET", "products?fields[user]=basic", token = accessToken())))
         assertTrue("Lucia" !in pseudos(call("GET", "loop?include=user&fields[user]=basic", token = accessToken("mateo@stub.test"))))
@@ -100,13 +98,13 @@ class ProfileOtherTest : AppTest() {
         val swipe = openFromHome(logged, "Mateo")
         menu(swipe, R.id.menu_fake)
         var sheet: ChoicesBSD? = null
-        waitFor("the reasons") { sheet = ShadowDialog.getLatestDialog() as? ChoicesBSD; sheet?.isShowing == true }
+        idleUntil("the reasons") { sheet = ShadowDialog.getLatestDialog() as? ChoicesBSD; sheet?.isShowing == true }
         assertEquals(listOf("Fake profile", "Inappropriate pictures", "Harassment", "Scam or spam", "Looks under 18"), texts(sheet!!.window!!.decorView))
         viewWithText(sheet!!.window!!.decorView, "Harassment")!!.performClick()
         var confirm: CancelableDialog? = null
-        waitFor("the confirmation") { confirm = logged.supportFragmentManager.fragments.filterIsInstance<CancelableDialog>().firstOrNull(); confirm != null }
+        idleUntil("the confirmation") { confirm = logged.supportFragmentManager.fragments.filterIsInstance<CancelableDialog>().firstOrNull(); confirm != null }
         confirm!!.bind.acceptButton.performClick()
-        waitFor("the report") { Regex("\"from\":1001,\"to\":1002,\"reason_id\":3").containsMatchIn(call("GET", "__stub/profiles")) }
+        idleUntil("the report") { Regex("\"from\":1001,\"to\":1002,\"reason_id\":3").containsMatchIn(call("GET", "__stub/profiles")) }
         // the reasons are kept for the next report
         assertEquals(5, ReportReasonDao.getAll().size)
     }
@@ -115,10 +113,10 @@ class ProfileOtherTest : AppTest() {
     fun pictureTappedOnTheCardOpensTheGalleryOfTheUsersPictures() {
         val logged = loggedActivity()
         val card = card(openFromHome(logged, "Mateo"))
-        waitFor("the full profile") { "Cyclist and amateur cook." in texts(card.profileSectionsContent) }
+        idleUntil("the full profile") { "Cyclist and amateur cook." in texts(card.profileSectionsContent) }
         card.blocProfileHeader.pagerToGallery.performClick()
         var gallery: PictureGalleryFragment? = null
-        waitFor("the gallery") { gallery = FragmentHelper.getFirstVisibleFragment(logged) as? PictureGalleryFragment; gallery?.view != null }
+        idleUntil("the gallery") { gallery = FragmentHelper.getFirstVisibleFragment(logged) as? PictureGalleryFragment; gallery?.view != null }
         val view = gallery!!.requireView()
         assertEquals("Mateo", view.findViewById<TextView>(R.id.pseudo).text)
         val pager = view.findViewById<ViewPager>(R.id.viewpager)
@@ -129,7 +127,7 @@ class ProfileOtherTest : AppTest() {
         assertEquals(mateos, (0 until 2).map { Regex("p\\d+").find(adapter.getItem(it) as String)!!.value })
         val first = pager.currentItem
         pager.currentItem = first + 1
-        waitFor("the next picture") { pager.currentItem == first + 1 }
+        idleUntil("the next picture") { pager.currentItem == first + 1 }
     }
 
     @Test
@@ -138,11 +136,11 @@ class ProfileOtherTest : AppTest() {
         val logged = loggedActivity()
         val card = card(openFromHome(logged, "Mateo"))
         // Lucia is an Aries (fire), Mateo a Libra (air)
-        waitFor("the astro field") { viewWithText(card.profileSectionsContent, "astrology 80%") != null }
+        idleUntil("the astro field") { viewWithText(card.profileSectionsContent, "astrology 80%") != null }
         viewWithText(card.profileSectionsContent, "astrology 80%")!!.performClick()
         var sheet: AstroloveBSD? = null
-        waitFor("the astro sheet") { sheet = ShadowDialog.getLatestDialog() as? AstroloveBSD; sheet?.isShowing == true }
-        waitFor("the compatibility") {
+        idleUntil("the astro sheet") { sheet = ShadowDialog.getLatestDialog() as? AstroloveBSD; sheet?.isShowing == true }
+        idleUntil("the compatibility") {
             sheet!!.bind.astroBlocText.text.toString() == "Libra is a sign of air and aries a sign of fire: you feed each other." &&
                 "Libra and Aries" in texts(sheet!!.bind.root)
         }
@@ -154,24 +152,17 @@ class ProfileOtherTest : AppTest() {
         val dispatch = Robolectric.buildActivity(com.zenneto.ui.DispatchActivity::class.java,
             android.content.Intent().putExtra("REDIRECT", redirect)).setup().get()
         var next: android.content.Intent? = null
-        waitFor("the launcher to open a screen") { next = org.robolectric.Shadows.shadowOf(dispatch).nextStartedActivity; next != null }
+        idleUntil("the launcher to open a screen") { next = org.robolectric.Shadows.shadowOf(dispatch).nextStartedActivity; next != null }
         return Robolectric.buildActivity(LoggedActivity::class.java, next).setup().get()
     }
 
     companion object {
-        /**
-         * [AppTest.idleUntil] with the clock of the main looper moving on: the profile screens
-         * open after a delay and their cards fly off in animations.
-         */
-        fun AppTest.waitFor(what: String, done: () -> Boolean) =
-            idleUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-
         /** Taps [pseudo] in the Home feed and returns the profile cards it opens. */
         fun AppTest.openFromHome(logged: LoggedActivity, pseudo: String): SwipeFragment {
-            waitFor("$pseudo in the feed") { homeItem(logged, pseudo) != null }
+            idleUntil("$pseudo in the feed") { homeItem(logged, pseudo) != null }
             homeItem(logged, pseudo)!!.findViewById<View>(R.id.layout).performClick()
             var swipe: SwipeFragment? = null
-            waitFor("the profile") { swipe = FragmentHelper.getFirstVisibleFragment(logged) as? SwipeFragment; swipe?.topCard?.cardModel != null }
+            idleUntil("the profile") { swipe = FragmentHelper.getFirstVisibleFragment(logged) as? SwipeFragment; swipe?.topCard?.cardModel != null }
             return swipe!!
         }
 
