@@ -1,5 +1,7 @@
 package com.zenneto.news
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
@@ -29,6 +31,8 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /**
  * The News tab: the feed the server builds from what others did to the account (charms, visits,
@@ -108,12 +112,31 @@ class NewsTest : AppTest() {
     }
 
     @Test
+    fun pullingTheListDownRefreshesIt() {
+        val news = newsTab(loggedActivity())
+        idleUntil("the news") { rows(news).size == 5 }
+        call("POST", "__stub/message", "from=1004&to=1001&text=Hola")
+        val compose = news.requireView().findViewById<ComposeView>(R.id.news_compose)
+        val x = compose.width / 2f; val top = compose.height / 4f; val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) {
+            compose.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16)); step()
+        }
+        touch(MotionEvent.ACTION_DOWN, top)
+        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, top + i * 30f)
+        touch(MotionEvent.ACTION_UP, top + 600f)
+        idleUntil("the refreshed news") { rows(news).firstOrNull()?.let { texts(it).take(2) } == listOf("Diego", "sent you a message") }
+    }
+
+    @Test
     fun readingTheNewsClearsTheTabsCounter() {
         call("POST", "__stub/message", "from=1004&to=1001&text=Hola")
         val logged = loggedActivity()
         val tab = logged.findViewById<View>(R.id.bottom_navigation_news)
         val badge = { tab.findViewById<View>(R.id.badge_bottom_navigation)?.findViewById<TextView>(R.id.badge_bottom_navigation_text)?.text?.toString() }
         idleUntil("the counter") { badge() == "6" }
+        // the start's own calls are all in: none answered before the read can come in after it
+        quiet()
         val news = newsTab(logged)
         idleUntil("the news") { rows(news).size == 6 }
         idleUntil("the counter cleared") { badge() == null }
