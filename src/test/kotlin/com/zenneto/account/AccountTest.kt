@@ -186,22 +186,15 @@ class AccountTest : AppTest() {
             .filter { it.action?.endsWith("DISPLAY_NOTIFICATION") == true }.mapNotNull { it.getStringExtra("MESSAGE") }
 
 
-        /**
-         * The account screen, from the settings item of the profile tab, once its first answers
-         * are in. It shares one result stream between the account and its e-mail settings, whose
-         * answers land together: the main looper runs without pause meanwhile, as a device's does,
-         * so that one answer does not replace the other before the screen sees it.
-         */
+        /** The account screen, from the settings item of the profile tab, once its first answers are in. */
         fun AppTest.account(logged: LoggedActivity): AccountFragment {
             logged.toProfile()
             var profile: ProfileFragment? = null
             idleUntil("the profile") { profile = FragmentHelper.getFirstVisibleFragment(logged) as? ProfileFragment; profile != null }
             quiet()
             profile!!.bind.toolbar.menu.performIdentifierAction(R.id.menu_settings, 0)
-            val looper = shadowOf(Looper.getMainLooper())
-            val end = System.currentTimeMillis() + 10_000
-            do looper.idle() while (!(FragmentHelper.getFirstVisibleFragment(logged) is AccountFragment && server.quietFor(300) && looper.isIdle)
-                && System.currentTimeMillis() < end)
+            idleUntil("the account") { FragmentHelper.getFirstVisibleFragment(logged) is AccountFragment }
+            quiet()
             return FragmentHelper.getFirstVisibleFragment(logged) as AccountFragment
         }
 

@@ -85,9 +85,18 @@ abstract class AppTest {
         repeat(tasks) { if (looper.isIdle) { looper.idle(); return }; looper.runOneTask() }
     }
 
-    /** Nothing the test started is left to reach the next test's app. */
+    /**
+     * Nothing the test started is left to reach the next test's app: no call in flight, and none of
+     * the app's work left on a background thread (a late Realm write would open the next app's
+     * files while its start opens them too, and Realm's opens of one new file can lock each other).
+     */
     @After
-    fun settle() = quiet()
+    fun settle() {
+        quiet()
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().any { (thread, stack) ->
+                thread.name.startsWith("DefaultDispatcher") && stack.any { it.className.startsWith("com.zenneto") } }) Thread.sleep(20)
+    }
 
     companion object {
         val server: StubServer by lazy { StubServer(0).start() }
