@@ -8,6 +8,7 @@ import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.test.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.zenneto.ui.base.dialog.WebViewDialog
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
@@ -18,7 +19,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.zenneto.helper.preferences.PreferencesCredentialsHelper
 import com.zenneto.launch.LoginTest.Companion.consentGiven
 import com.zenneto.ui.DispatchActivity
-import android.content.Intent
 import com.zenneto.ui.LoggedActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -46,6 +46,17 @@ class BackgroundWorkTest : AppTest() {
     }
 
     @Test
+    fun upgradeInTheStoreChecksForAnUpdateAndShowsNoPage() {
+        val logged = loggedActivity()
+        call("POST", "__stub/upgrade", "url=store")
+        hourIsUp()
+        idleUntil("the upgrade answer") { ApplicationDao.get()?.redirectUpgrade == "store" }
+        // no Play Store here: the update check finds no update, and the app goes on
+        quiet()
+        assertTrue(logged.supportFragmentManager.fragments.none { it is WebViewDialog })
+    }
+
+    @Test
     fun sessionDurationIsSentWhenTheAppIsHidden() {
         val app = RuntimeEnvironment.getApplication()
         // the system starts the app's providers with its process, androidx.startup's among them
@@ -54,9 +65,7 @@ class BackgroundWorkTest : AppTest() {
         consentGiven()
         PreferencesCredentialsHelper.saveAccessToken(accessToken())
         val dispatch = Robolectric.buildActivity(DispatchActivity::class.java).setup()
-        var next: Intent? = null
-        idleUntil("the logged activity") { next = shadowOf(dispatch.get()).nextStartedActivity; next != null }
-        val logged = Robolectric.buildActivity(LoggedActivity::class.java, next).setup()
+        val logged = Robolectric.buildActivity(LoggedActivity::class.java, started(dispatch.get())).setup()
         // the system ends the launcher, which finished itself
         dispatch.pause().stop().destroy()
         // the session is timed by the wall clock, in seconds: a second of use at least

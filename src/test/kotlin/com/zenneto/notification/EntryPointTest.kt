@@ -1,22 +1,29 @@
 package com.zenneto.notification
 
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.net.Uri
+import com.zenneto.Constants
 import com.zenneto.helper.FragmentHelper
+import com.zenneto.helper.preferences.PreferencesCredentialsHelper
+import com.zenneto.launch.LoginTest.Companion.consentGiven
+import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.launch.LoginTest.Companion.loginScreen
 import com.zenneto.launch.LoginTest.Companion.signIn
 import com.zenneto.test.AppTest
+import com.zenneto.thread.ThreadTestSupport.conversation
+import com.zenneto.thread.ThreadTestSupport.threadList
 import com.zenneto.ui.DispatchActivity
 import com.zenneto.ui.LaunchActivity
 import com.zenneto.ui.LoggedActivity
 import com.zenneto.ui.shop.ShopFragment
+import com.zenneto.ui.swipe.SwipeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** The ways into the app from outside a screen: deep links. */
+/** The ways into the app from outside a screen: deep links and the launcher's shortcuts. */
 class EntryPointTest : AppTest() {
 
     @Test
@@ -26,16 +33,33 @@ class EntryPointTest : AppTest() {
         // the system finds the activity that the manifest names for the link
         val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo
         assertEquals(DispatchActivity::class.java.name, target.name)
-        val dispatch = Robolectric.buildActivity(DispatchActivity::class.java, link.setClassName(target.packageName, target.name)).setup().get()
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, next(dispatch)).setup().get()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, dispatched(link.setClassName(target.packageName, target.name))).setup().get()
         signIn(launch, "lucia@stub.test", "Secret123")
-        val logged = Robolectric.buildActivity(LoggedActivity::class.java, next(launch)).setup().get()
+        val logged = Robolectric.buildActivity(LoggedActivity::class.java, started(launch)).setup().get()
         idleUntil("the shop") { FragmentHelper.getFirstVisibleFragment(logged) is ShopFragment }
     }
 
-    private fun next(from: android.app.Activity): Intent {
-        var next: Intent? = null
-        idleUntil("the next activity") { next = shadowOf(from).nextStartedActivity; next != null }
-        return next!!
+    @Test
+    fun secretAdmirersLinkOpensTheirCarousel() {
+        call("POST", "__stub/module/secret_admirers/1")
+        consentGiven()
+        PreferencesCredentialsHelper.saveAccessToken(accessToken())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("zenneto://open/secret_admirers_carousel")).setClass(RuntimeEnvironment.getApplication(), DispatchActivity::class.java)
+        val logged = Robolectric.buildActivity(LoggedActivity::class.java, dispatched(link)).setup().get()
+        idleUntil("the secret admirers' carousel") {
+            (FragmentHelper.getFirstVisibleFragment(logged) as? SwipeFragment)?.mSwipeType == Constants.SwipeType.SECRET_ADMIRERS
+        }
+    }
+
+    @Test
+    fun latestConversationsAreShortcutsThatOpenTheirConversation() {
+        threadList(loggedActivity())
+        val shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java)
+        idleUntil("the shortcuts") { shortcuts.dynamicShortcuts.size == 3 }
+        assertEquals(setOf("Mateo", "Emiliano", "Santiago"), shortcuts.dynamicShortcuts.map { it.shortLabel.toString() }.toSet())
+        // the launcher starts the shortcut's intent
+        val santiago = shortcuts.dynamicShortcuts.single { it.shortLabel == "Santiago" }.intent
+        val logged = Robolectric.buildActivity(LoggedActivity::class.java, dispatched(santiago)).setup().get()
+        assertEquals("Thread1006", conversation(logged).tag)
     }
 }

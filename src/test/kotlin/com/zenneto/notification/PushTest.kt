@@ -17,6 +17,7 @@ import com.zenneto.helper.preferences.PreferencesCredentialsHelper
 import com.zenneto.launch.LoginTest.Companion.consentGiven
 import com.zenneto.launch.LoginTest.Companion.dispatch
 import com.zenneto.test.AppTest
+import com.zenneto.thread.ThreadTestSupport.conversation
 import com.zenneto.ui.DispatchActivity
 import com.zenneto.ui.LoggedActivity
 import com.zenneto.ui.home.HomeFragment
@@ -52,14 +53,18 @@ class PushTest : AppTest() {
         val notification = notifications.allNotifications.single()
         assertEquals(PushNotificationManagerHelper.CHANNEL_ID, notification.channelId)
         assertEquals("Regina sent you a charm", notification.extras.getCharSequence("android.text").toString())
-        // the tap: the system starts what the notification's intent names
-        val tapped = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(DispatchActivity::class.java.name, tapped.component?.className)
-        val dispatch = Robolectric.buildActivity(DispatchActivity::class.java, tapped).setup().get()
-        var next: android.content.Intent? = null
-        idleUntil("the logged activity") { next = shadowOf(dispatch).nextStartedActivity; next != null }
-        val opened = Robolectric.buildActivity(LoggedActivity::class.java, next).setup().get()
+        val opened = tap(notification)
         idleUntil("the charm carousel") { FragmentHelper.getFirstVisibleFragment(opened) is SwipeFragment }
+    }
+
+    @Test
+    fun messagePushTapOpensItsConversation() {
+        val logged = logged("mateo@stub.test")
+        register("mateo-phone")
+        call("POST", "threads/1002", "content=Hola%20Mateo&type=mail", accessToken())
+        logged.pause().stop()
+        val opened = tap(notified("mateo-phone"))
+        assertEquals("Thread1001", conversation(opened).tag)
     }
 
     @Test
@@ -107,6 +112,13 @@ class PushTest : AppTest() {
         deliver(token)
         idleUntil("the notification") { notifications.allNotifications.isNotEmpty() }
         return notifications.allNotifications.single()
+    }
+
+    /** The tap: the system starts what the notification's intent names, the launcher, which opens the logged activity. */
+    private fun tap(notification: android.app.Notification): LoggedActivity {
+        val tapped = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(DispatchActivity::class.java.name, tapped.component?.className)
+        return Robolectric.buildActivity(LoggedActivity::class.java, dispatched(tapped)).setup().get()
     }
 
     /** Lucia's (or [email]'s) logged-in activity, started by the launcher, on Home. */

@@ -1,15 +1,19 @@
 package com.zenneto.test
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.work.Configuration
 import com.airbnb.lottie.LottieCompositionFactory
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.zenneto.helper.preferences.SharedPreferencesHelper
+import com.zenneto.ui.DispatchActivity
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -84,6 +88,20 @@ abstract class AppTest {
         val looper = shadowOf(Looper.getMainLooper())
         repeat(tasks) { if (looper.isIdle) { looper.idle(); return }; looper.runOneTask() }
     }
+
+    /** The intent of the activity that [from] starts next, once it has started one. */
+    fun started(from: Activity): Intent {
+        var next: Intent? = null
+        idleUntil("the next activity") { next = shadowOf(from).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /**
+     * The launcher started by the system with [intent] (the app's icon, a link, a notification's or
+     * a shortcut's intent): the intent of the screen it opens.
+     */
+    fun dispatched(intent: Intent? = null): Intent =
+        started(Robolectric.buildActivity(DispatchActivity::class.java, intent).setup().get())
 
     /** Nothing the test started is left to reach the next test's app. */
     @After

@@ -54,6 +54,8 @@ class LocalPushNotificationDelayBroadcastReceiver : BroadcastReceiver() {
     }
 
     private fun setLocalRegistrationPushNotification(localPushNotificationType: LocalPushNotification.Type) {
+        // A reminder of a step passed since, or of a finished registration, is not shown
+        if (!LocalPushNotificationHelper.isLocalPushNotificationKey(localPushNotificationType)) return
         // The else branches leave without notifying, so a type in the CRM list without a mapped
         // array is dropped.
         val titlesResource = when(localPushNotificationType) {
