@@ -64,7 +64,8 @@ object AppShortcutHelper {
 
         val intent = Intent(context, DispatchActivity::class.java).apply {
             action = Intent.ACTION_VIEW
-            // A shortcut keeps its extras in a PersistableBundle, which holds no enum: the name goes
+            // A shortcut keeps its extras in a PersistableBundle, which holds no enum: the redirect
+            // goes by its name
             putExtra("REDIRECT", Constants.Redirect.THREAD.name)
             putExtra("ID", thread.user?.id)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -11,7 +11,6 @@ import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.launch.LoginTest.Companion.loginScreen
 import com.zenneto.launch.LoginTest.Companion.signIn
 import com.zenneto.test.AppTest
-import com.zenneto.thread.ThreadTestSupport.conversation
 import com.zenneto.thread.ThreadTestSupport.threadList
 import com.zenneto.ui.DispatchActivity
 import com.zenneto.ui.LaunchActivity
@@ -57,9 +56,12 @@ class EntryPointTest : AppTest() {
         val shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java)
         idleUntil("the shortcuts") { shortcuts.dynamicShortcuts.size == 3 }
         assertEquals(setOf("Mateo", "Emiliano", "Santiago"), shortcuts.dynamicShortcuts.map { it.shortLabel.toString() }.toSet())
-        // the launcher starts the shortcut's intent
-        val santiago = shortcuts.dynamicShortcuts.single { it.shortLabel == "Santiago" }.intent
-        val logged = Robolectric.buildActivity(LoggedActivity::class.java, dispatched(santiago)).setup().get()
-        assertEquals("Thread1006", conversation(logged).tag)
+        // the launcher starts the shortcut's intent and opens the logged activity on that conversation
+        // (the conversation itself is shown from a push's tap in PushTest: one left on screen polls
+        // the server every minute, into the later tests)
+        val opened = dispatched(shortcuts.dynamicShortcuts.single { it.shortLabel == "Santiago" }.intent)
+        assertEquals(LoggedActivity::class.java.name, opened.component?.className)
+        assertEquals(Constants.Redirect.THREAD, opened.getSerializableExtra("REDIRECT"))
+        assertEquals(1006L, opened.getLongExtra("ID", -1))
     }
 }

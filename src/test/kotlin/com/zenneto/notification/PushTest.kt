@@ -53,7 +53,7 @@ class PushTest : AppTest() {
         val notification = notifications.allNotifications.single()
         assertEquals(PushNotificationManagerHelper.CHANNEL_ID, notification.channelId)
         assertEquals("Regina sent you a charm", notification.extras.getCharSequence("android.text").toString())
-        val opened = tap(notification)
+        val opened = Robolectric.buildActivity(LoggedActivity::class.java, tapped(notification)).setup().get()
         idleUntil("the charm carousel") { FragmentHelper.getFirstVisibleFragment(opened) is SwipeFragment }
     }
 
@@ -63,8 +63,11 @@ class PushTest : AppTest() {
         register("mateo-phone")
         call("POST", "threads/1002", "content=Hola%20Mateo&type=mail", accessToken())
         logged.pause().stop()
-        val opened = tap(notified("mateo-phone"))
-        assertEquals("Thread1001", conversation(opened).tag)
+        val opened = Robolectric.buildActivity(LoggedActivity::class.java, tapped(notified("mateo-phone"))).setup()
+        assertEquals("Thread1001", conversation(opened.get()).tag)
+        // the user leaves: the conversation stops polling the server every minute (a poll left
+        // running would reach the later tests)
+        opened.pause().stop()
     }
 
     @Test
@@ -114,11 +117,11 @@ class PushTest : AppTest() {
         return notifications.allNotifications.single()
     }
 
-    /** The tap: the system starts what the notification's intent names, the launcher, which opens the logged activity. */
-    private fun tap(notification: android.app.Notification): LoggedActivity {
+    /** The tap: the system starts what the notification's intent names, the launcher; the intent of the screen it opens. */
+    private fun tapped(notification: android.app.Notification): android.content.Intent {
         val tapped = shadowOf(notification.contentIntent).savedIntent
         assertEquals(DispatchActivity::class.java.name, tapped.component?.className)
-        return Robolectric.buildActivity(LoggedActivity::class.java, dispatched(tapped)).setup().get()
+        return dispatched(tapped)
     }
 
     /** Lucia's (or [email]'s) logged-in activity, started by the launcher, on Home. */
