@@ -1,15 +1,22 @@
 package com.zenneto.test
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.work.Configuration
 import com.airbnb.lottie.LottieCompositionFactory
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.zenneto.helper.preferences.SharedPreferencesHelper
+import com.zenneto.ui.DispatchActivity
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,6 +92,20 @@ abstract class AppTest {
         repeat(tasks) { if (looper.isIdle) { looper.idle(); return }; looper.runOneTask() }
     }
 
+    /** The intent of the activity that [from] starts next, once it has started one. */
+    fun started(from: Activity): Intent {
+        var next: Intent? = null
+        idleUntil("the next activity") { next = shadowOf(from).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /**
+     * The launcher started by the system with [intent] (the app's icon, a link, a notification's or
+     * a shortcut's intent): the intent of the screen it opens.
+     */
+    fun dispatched(intent: Intent? = null): Intent =
+        started(Robolectric.buildActivity(DispatchActivity::class.java, intent).setup().get())
+
     /**
      * Nothing the test started is left to reach the next test's app: no call in flight, and none of
      * the app's work left on a background thread (a late Realm write would open the next app's
@@ -92,6 +113,10 @@ abstract class AppTest {
      */
     @After
     fun settle() {
+        // a screen left open keeps its timers going (a conversation fetches its messages each
+        // minute): the test's screens are left, as the user leaving the app leaves them
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .forEach { InstrumentationRegistry.getInstrumentation().callActivityOnPause(it) }
         quiet()
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end && Thread.getAllStackTraces().any { (thread, stack) ->

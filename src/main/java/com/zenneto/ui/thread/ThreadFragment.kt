@@ -959,6 +959,7 @@ class ThreadFragment : BaseFragment(), ThreadMessageAdapter.OnActionListener, Er
                     // The delay comes before the first refresh, so the first poll happens one
                     // minute after the timer starts, not immediately.
                     delay(60_000L)
+                    if (!shouldBackgroundRun) break
 
                     val pushSettings = PushSettingsDao.get()
 
