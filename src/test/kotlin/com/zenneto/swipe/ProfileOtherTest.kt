@@ -146,11 +146,24 @@ class ProfileOtherTest : AppTest() {
         }
     }
 
-    private fun AppTest.loggedActivity(email: String = "lucia@stub.test", redirect: Constants.Redirect): LoggedActivity {
+    @Test
+    fun secretAdmirersLinkOpensTheWaitingCharmsOnceItsModuleIsOn() {
+        call("POST", "__stub/module/secret_admirers/1")
+        val logged = loggedActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zenneto://open/secret_admirers_carousel")))
+        var swipe: SwipeFragment? = null
+        idleUntil("the carousel") { swipe = FragmentHelper.getFirstVisibleFragment(logged) as? SwipeFragment; swipe?.topCard?.cardModel != null }
+        assertEquals("Mateo", (swipe!!.topCard.cardModel!!.data as User).summary?.pseudo)
+        assertEquals(listOf(logged.getString(R.string.secret_admirers_refuse), logged.getString(R.string.secret_admirers_accept)),
+            listOf(card(swipe!!).btnLeft.text.toString(), card(swipe!!).btnRight.text.toString()))
+    }
+
+    private fun AppTest.loggedActivity(email: String = "lucia@stub.test", redirect: Constants.Redirect): LoggedActivity =
+        loggedActivity(android.content.Intent().putExtra("REDIRECT", redirect), email)
+
+    private fun AppTest.loggedActivity(intent: android.content.Intent, email: String = "lucia@stub.test"): LoggedActivity {
         consentGiven()
         PreferencesCredentialsHelper.saveAccessToken(AppTest.accessToken(email))
-        val dispatch = Robolectric.buildActivity(com.zenneto.ui.DispatchActivity::class.java,
-            android.content.Intent().putExtra("REDIRECT", redirect)).setup().get()
+        val dispatch = Robolectric.buildActivity(com.zenneto.ui.DispatchActivity::class.java, intent).setup().get()
         var next: android.content.Intent? = null
         idleUntil("the launcher to open a screen") { next = org.robolectric.Shadows.shadowOf(dispatch).nextStartedActivity; next != null }
         return Robolectric.buildActivity(LoggedActivity::class.java, next).setup().get()

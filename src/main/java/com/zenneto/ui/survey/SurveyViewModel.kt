@@ -62,7 +62,9 @@ class SurveyViewModel @Inject constructor(private val surveyRepository: SurveyRe
         if (answers.isNullOrEmpty()) return
         viewModelScope.launch {
             surveyRepository.postSurveyAnswers(ResultState.Action.POST_SURVEY_ANSWERS, surveyId, answers).collect { result ->
-                postViewModelDataToLiveData(result)
+                // The survey shown already holds the answers sent; the stored copy in the result
+                // has neither them nor the question shown
+                resultStateLiveData.postValue(result)
             }
         }
     }
