@@ -3,6 +3,8 @@ package com.zenneto.notification
 import android.content.Intent
 import android.net.Uri
 import com.zenneto.helper.FragmentHelper
+import com.zenneto.helper.preferences.PreferencesCredentialsHelper
+import com.zenneto.launch.LoginTest.Companion.consentGiven
 import com.zenneto.launch.LoginTest.Companion.loginScreen
 import com.zenneto.launch.LoginTest.Companion.signIn
 import com.zenneto.test.AppTest
@@ -31,6 +33,19 @@ class EntryPointTest : AppTest() {
         signIn(launch, "lucia@stub.test", "Secret123")
         val logged = Robolectric.buildActivity(LoggedActivity::class.java, next(launch)).setup().get()
         idleUntil("the shop") { FragmentHelper.getFirstVisibleFragment(logged) is ShopFragment }
+    }
+
+    @Test
+    fun voucherLinkOpensTheShopWhichSendsItsCode() {
+        consentGiven()
+        PreferencesCredentialsHelper.saveAccessToken(accessToken()) // logged in
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("zenneto://open/discount/AMIGOS7"))
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo
+        val dispatch = Robolectric.buildActivity(DispatchActivity::class.java, link.setClassName(target.packageName, target.name)).setup().get()
+        val logged = Robolectric.buildActivity(LoggedActivity::class.java, next(dispatch)).setup().get()
+        idleUntil("the shop") { FragmentHelper.getFirstVisibleFragment(logged) is ShopFragment }
+        // the pass that the code gives
+        idleUntil("the voucher") { "\"code\":\"pass_1_week\"" in call("GET", "users/me", token = accessToken()) }
     }
 
     private fun next(from: android.app.Activity): Intent {

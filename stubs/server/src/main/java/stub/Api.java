@@ -385,6 +385,7 @@ final class Api {
 
         Social.routes(s, this);
         Search.routes(s);
+        Shop.routes(s, this);
         Notify.routes(s, this);
         News.routes(s, this);
         Settings.routes(s);

@@ -94,6 +94,10 @@ final class State {
     /** Reports sent ({from, to, reason_id, at}); survey answers: user -> survey id -> question id -> choice ids. */
     final List<JsonObject> reports = new ArrayList<>();
     final Map<Long, Map<String, Map<String, List<String>>>> surveyAnswers = new LinkedHashMap<>();
+    /** Store purchase tokens credited (token -> account), the voucher codes each account used, and when the server started (promos run from then). */
+    final Map<String, Long> purchaseTokens = new LinkedHashMap<>();
+    final Map<Long, Set<String>> vouchersUsed = new LinkedHashMap<>();
+    final long startedAt = now();
 
     State() {
         try (InputStream in = State.class.getResourceAsStream("/stub/seed.json")) {

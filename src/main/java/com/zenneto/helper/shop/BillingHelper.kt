@@ -26,6 +26,7 @@ import com.zenneto.data.shop.inapp.InappProduct
 import com.zenneto.helper.log.LogHelper
 import com.zenneto.helper.log.tracking.FirebaseHelper
 import com.zenneto.helper.notification.NotificationHelper
+import com.zenneto.helper.notification.push.ShopLocalPushNotificationHelper
 import com.zenneto.helper.preferences.SharedPreferencesHelper
 import com.zenneto.network.TrackerHelper.BuySourceType
 import com.zenneto.network.TrackerHelper.BuySourceValue
@@ -253,6 +254,9 @@ object BillingHelper {
                     putString("product_id", selectedProduct?.id)
                     putString("buy_source", buySourceValue.value)
                 })
+                // The basket left: a local push brings the buyer back to this product.
+                if (ShopLocalPushNotificationHelper.needFutureShopLocalPushNotification(buySourceValue))
+                    ShopLocalPushNotificationHelper.setShopBasketLeftNotification(selectedProduct?.type, selectedProduct?.id)
             }
             // Already owned is shown to the user but is not sent to Crashlytics.
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
