@@ -3,12 +3,14 @@ package com.zenneto.shop
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import android.app.AlarmManager
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.adopteunmec.androidmx.R
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.zenneto.data.account.AccountDao
+import com.zenneto.data.notification.localNotification.LocalPushNotification
 import com.zenneto.data.notification.localNotification.LocalPushNotificationDao
 import com.zenneto.helper.FragmentHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
@@ -23,6 +25,7 @@ import com.zenneto.ui.shop.ShopFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.billing.PlayStoreStandIn
 
@@ -50,6 +53,9 @@ class ShopTest : AppTest() {
         // the buyer cancels in the store: nothing is sent, and a local push will recall the basket
         shop.bind.shopBuy.performClick()
         idleUntil("the basket left") { LocalPushNotificationDao.get("SHOP_BASKET_LEFT_SUB")?.productId == "vip_1_month" }
+        val alarm = shadowOf(logged.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { shadowOf(it.operation).savedIntent.getSerializableExtra("LOCAL_PUSH_TYPE") == LocalPushNotification.Type.SHOP_BASKET_LEFT_SUB }
+        assertEquals(600.0, (alarm.triggerAtTime - System.currentTimeMillis()) / 1000.0, 60.0)
         assertTrue(shop.bind.shopBuy.isEnabled)
         assertTrue("\"has_sub\":false" in call("GET", "users/me", token = accessToken()))
     }

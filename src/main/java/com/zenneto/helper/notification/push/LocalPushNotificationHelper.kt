@@ -81,7 +81,7 @@ object LocalPushNotificationHelper {
     }
 
     enum class DelayPushFrom {
-        APP, BROADCAST, BOOST
+        APP, BROADCAST, BOOST, SHOP_BASKET_LEFT, SHOP_REMIND
     }
 
     fun getDelayForNextPushInSecond(from: DelayPushFrom): Int {
@@ -118,6 +118,8 @@ object LocalPushNotificationHelper {
                 }
                 remainingSeconds
             }
+            DelayPushFrom.SHOP_BASKET_LEFT -> ShopLocalPushNotificationHelper.BASKET_LEFT_DELAY
+            DelayPushFrom.SHOP_REMIND -> ShopLocalPushNotificationHelper.REMIND_DELAY
         }
     }
 

@@ -59,6 +59,7 @@ object ShopLocalPushNotificationHelper {
         )
         // performAfter is attached only to the last removal, so it runs at most once.
         types.forEachIndexed { index, type ->
+            LocalPushNotificationHelper.cancelLocalPushNotificationFromAlertManager(type)
             LocalPushNotification.remove(type, if (index == types.lastIndex) performAfter else null)
         }
     }
@@ -97,6 +98,9 @@ object ShopLocalPushNotificationHelper {
         // Removing before setting leaves at most one pending notification of this type.
         LocalPushNotification.remove(type) {
             LocalPushNotification.set(type, id)
+            LocalPushNotificationHelper.createLocalPushNotificationWithDelay(type,
+                if (type.name.startsWith("SHOP_BASKET_LEFT")) LocalPushNotificationHelper.DelayPushFrom.SHOP_BASKET_LEFT
+                else LocalPushNotificationHelper.DelayPushFrom.SHOP_REMIND)
         }
     }
 }
