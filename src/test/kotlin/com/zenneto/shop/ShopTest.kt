@@ -14,6 +14,7 @@ import com.zenneto.data.notification.localNotification.LocalPushNotification
 import com.zenneto.data.notification.localNotification.LocalPushNotificationDao
 import com.zenneto.helper.FragmentHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
+import com.zenneto.network.TrackerHelper.BuySourceValue
 import com.zenneto.swipe.ProfileOtherTest.Companion.card
 import com.zenneto.swipe.ProfileOtherTest.Companion.notifications
 import com.zenneto.swipe.ProfileOtherTest.Companion.openFromHome
@@ -119,6 +120,18 @@ class ShopTest : AppTest() {
         sheet!!.bind.confirmSelection.performClick()
         idleUntil("the basket left") { LocalPushNotificationDao.get("SHOP_BASKET_LEFT_PACK")?.productId == "pack_5_charms" }
         assertTrue("\"flashes_extra\":0" in call("GET", "users/me", token = token))
+    }
+
+    @Test
+    fun charmOverTheAllowanceWithoutSubscriptionOpensTheShop() {
+        val token = accessToken("mateo@stub.test")
+        (1101..1103).forEach { call("POST", "charms/$it", token = token) } // his 3 charms of the day
+        call("POST", "search/settings", "age_min=25&age_max=25", token)
+        val logged = loggedActivity("mateo@stub.test")
+        card(openFromHome(logged, "Regina")).btnRight.performClick()
+        var shop: ShopFragment? = null
+        idleUntil("the shop") { shop = FragmentHelper.getFirstVisibleFragment(logged) as? ShopFragment; shop != null }
+        assertEquals(BuySourceValue.NOT_ENOUGH_CHARM, shop!!.mBuySourceValue)
     }
 
     @Test

@@ -102,7 +102,7 @@ object DataSource {
                             )
                         } else {
                             BroadcastHelper.throwBroadcast("SHOP_REDIRECTION",
-                                hashMapOf("BUY_SOURCE_VALUE" to "NOT_ENOUGH_CHARM")
+                                hashMapOf("BUY_SOURCE_VALUE" to BuySourceValue.NOT_ENOUGH_CHARM)
                             )
                         }
                     } else {
