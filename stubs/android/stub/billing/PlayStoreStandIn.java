@@ -20,7 +20,6 @@ import com.google.gson.JsonParser;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -64,9 +63,6 @@ public class PlayStoreStandIn extends BillingClient {
             } catch (IllegalAccessException e) { throw new IllegalStateException(e); }
             throw new IllegalStateException("no purchases listener on the builder");
         }
-
-        @Resetter
-        public static void reset() { paid = false; }
     }
 
     @Override

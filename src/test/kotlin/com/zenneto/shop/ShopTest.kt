@@ -63,12 +63,14 @@ class ShopTest : AppTest() {
 
     @Test
     fun paidPurchaseIsCreditedByTheServerAndShownOnTheAccount() {
-        PlayStoreStandIn.payNextPurchases(true)
         val shop = shop(loggedActivity())
         idleUntil("the products") { rows(shop).size == 7 }
         row(shop, 3).findViewById<View>(R.id.layout).performClick()
-        shop.bind.shopBuy.performClick()
-        idleUntil("the subscription") { AccountDao.get()?.subscription?.hasSub == true }
+        PlayStoreStandIn.payNextPurchases(true)
+        try {
+            shop.bind.shopBuy.performClick()
+            idleUntil("the subscription") { AccountDao.get()?.subscription?.hasSub == true }
+        } finally { PlayStoreStandIn.payNextPurchases(false) }
         val me = call("GET", "users/me", token = accessToken())
         assertTrue("\"has_sub\":true" in me && "\"code\":\"vip_1_month\"" in me && "\"flashes_stock\":\"10\"" in me)
     }
@@ -132,6 +134,7 @@ class ShopTest : AppTest() {
         var shop: ShopFragment? = null
         idleUntil("the shop") { shop = FragmentHelper.getFirstVisibleFragment(logged) as? ShopFragment; shop != null }
         assertEquals(BuySourceValue.NOT_ENOUGH_CHARM, shop!!.mBuySourceValue)
+        idleUntil("the products") { rows(shop!!).size == 7 }
     }
 
     @Test
