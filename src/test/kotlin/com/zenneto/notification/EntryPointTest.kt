@@ -64,4 +64,16 @@ class EntryPointTest : AppTest() {
         assertEquals(Constants.Redirect.THREAD, opened.getSerializableExtra("REDIRECT"))
         assertEquals(1006L, opened.getLongExtra("ID", -1))
     }
+
+    @Test
+    fun voucherLinkOpensTheShopWhichSendsItsCode() {
+        consentGiven()
+        PreferencesCredentialsHelper.saveAccessToken(accessToken()) // logged in
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("zenneto://open/discount/AMIGOS7"))
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo
+        val logged = Robolectric.buildActivity(LoggedActivity::class.java, dispatched(link.setClassName(target.packageName, target.name))).setup().get()
+        idleUntil("the shop") { FragmentHelper.getFirstVisibleFragment(logged) is ShopFragment }
+        // the pass that the code gives
+        idleUntil("the voucher") { "\"code\":\"pass_1_week\"" in call("GET", "users/me", token = accessToken()) }
+    }
 }
