@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter
 import androidx.annotation.RawRes
 import androidx.databinding.BindingAdapter
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.LottieDrawable
 
 /**
  * Business Class which contains extension methods implemented for Lottie animations
@@ -13,11 +12,11 @@ import com.airbnb.lottie.LottieDrawable
 object LottieExtension {
 
     /**
-     * Plays the animation from its start, looping forever when isLoopable; removeAfter runs once
-     * the animation ends (never for a loop).
+     * Plays the animation once from its start; removeAfter runs once it ends. A loopable animation
+     * loops through removeAfter, which plays it again.
      */
     fun LottieAnimationView.playLottieAnimation(isLoopable: Boolean = false, removeAfter: (() -> Unit)? = null) {
-        repeatCount = if (isLoopable) LottieDrawable.INFINITE else 0
+        repeatCount = 0
         removeAfter?.let { addOneShotListener(it, null) }
         playAnimation()
     }

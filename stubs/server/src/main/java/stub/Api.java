@@ -181,7 +181,7 @@ final class Api {
             cfg.add("etags", J.o("profilefields", pf, "faq_links", faq));
             cfg.add("upload_maxsize", app.get("upload_maxsize"));
             cfg.add("thread_audio", app.get("thread_audio"));
-            cfg.add("ninja", J.o("enabled", false));
+            Boost.config(st(), r.uid, cfg);
             JsonObject attrs = J.o("application", J.o("version", app.get("version"), "redirect_upgrade", st().redirectUpgrade),
                     "config", cfg, "modules", st().seed.get("modules"));
             return new Out().add(J.res("application", "android", attrs)).resp();
@@ -385,6 +385,7 @@ final class Api {
 
         Social.routes(s, this);
         Search.routes(s);
+        Boost.routes(s, this);
         Notify.routes(s, this);
         News.routes(s, this);
         Settings.routes(s);

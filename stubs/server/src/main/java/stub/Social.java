@@ -56,12 +56,12 @@ final class Social {
     }
 
     static void routes(StubServer s, Api api) {
-        // Users of the other sex who meet the search criteria, nearest first.
+        // Users of the other sex who meet the search criteria, nearest first; the rewards the account earned come in its meta.
         s.on("GET", "products", false, (r, m) -> {
             State st = s.st; State.User me = st.users.get(r.uid); List<JsonObject> criteria = Search.settings(st, me.id);
             List<State.User> all = st.users.values().stream().filter(u -> visible(st, me.id, u) && u.sex != me.sex && !u.dead && Search.matches(criteria, me, u))
                     .sorted(Comparator.comparingDouble(u -> me.lat == null || u.lat == null ? 1e9 : State.distanceKm(me.lat, me.lng, u.lat, u.lng))).toList();
-            return users(r, all, api, 28);
+            return Boost.withRewards(st, r.uid, users(r, all, api, 28));
         });
 
         // Text search over pseudo, city and profile values; every user matches an empty q.

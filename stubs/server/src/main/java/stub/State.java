@@ -94,6 +94,10 @@ final class State {
     /** Reports sent ({from, to, reason_id, at}); survey answers: user -> survey id -> question id -> choice ids. */
     final List<JsonObject> reports = new ArrayList<>();
     final Map<Long, Map<String, Map<String, List<String>>>> surveyAnswers = new LinkedHashMap<>();
+    /** The last boost each account started; magic modes; indexes of the seed's earned rewards already given. */
+    final Map<Long, Boost.Run> boosts = new LinkedHashMap<>();
+    final Map<Long, Boost.Magic> magic = new LinkedHashMap<>();
+    final Set<Integer> rewardsGiven = new LinkedHashSet<>();
 
     State() {
         try (InputStream in = State.class.getResourceAsStream("/stub/seed.json")) {
@@ -135,6 +139,7 @@ final class State {
                 Account a = newAccount(u.id, s.get("email").getAsString(), s.get("password").getAsString());
                 a.confirmed = true;
                 a.termsAcceptedAt = termsModified;
+                if (s.has("subscription")) s.getAsJsonObject("subscription").entrySet().forEach(x -> a.subscription.add(x.getKey(), x.getValue()));
             }
             nextUserId = Math.max(nextUserId, u.id + 1);
         }

@@ -19,6 +19,7 @@ object BoostBSDHelper {
     fun setBoostBSD(activity: LoggedActivity, boostBSDType: BSD_TYPE) {
         // A sheet of this type already waiting in the queue means no second sheet is built.
         if (BSDQueueHelper.isBsdTypeInQueue(boostBSDType)) return
+        this.boostBSDType = boostBSDType
         BoostBSD(activity, object : BSDHelper.BSDListener {
             override fun onDismissListener() {
                 // Only a BOOST_RESULT dismissal records the result as shown; dismissing any other
