@@ -8,6 +8,7 @@ import com.adopteunmec.androidmx.R
 import com.google.gson.JsonParser
 import com.zenneto.data.boost.BoostDao
 import com.zenneto.helper.FragmentHelper
+import com.zenneto.helper.bsd.BSDHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.swipe.ProfileOtherTest.Companion.viewWithText
 import com.zenneto.test.AppTest
@@ -61,5 +62,7 @@ class BoostTest : AppTest() {
         // boosting again with none left opens the shop
         result!!.findViewById<TextView>(R.id.result_next)!!.performClick()
         idleUntil("the shop") { ShadowDialog.getShownDialogs().any { it is ContextualShopBSD } }
+        // the sheets' queue is static: none is left to the next test's app
+        BSDHelper.dismissAllBSD(true)
     }
 }
