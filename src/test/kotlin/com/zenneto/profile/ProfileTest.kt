@@ -2,12 +2,22 @@ package com.zenneto.profile
 
 import android.Manifest
 import android.app.Dialog
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.util.Size
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.adopteunmec.androidmx.R
 import com.google.gson.JsonObject
@@ -17,6 +27,8 @@ import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.registration.RegistrationTest.Gallery
 import com.zenneto.test.AppTest
 import com.zenneto.ui.LoggedActivity
+import com.zenneto.ui.picture.camera.CameraAnalyseFragment
+import com.zenneto.ui.picture.camera.CameraFragment
 import com.zenneto.ui.profile.ProfileFragment
 import com.zenneto.ui.profile.edit.ProfileEditBSD
 import com.zenneto.ui.profile.edit.ProfileEditPicturesFragment
@@ -27,7 +39,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.File
 import java.time.Duration
 
@@ -123,6 +138,57 @@ class ProfileTest : AppTest() {
         grid.findViewById<View>(R.id.layout).performClick()
         gallery.findViewById<View>(R.id.confirm_selection).performClick()
         idleUntil("the uploaded picture") { user(1001)["pictures"].asJsonArray.size() == 4 && tiles(list).size == 4 }
+    }
+
+    @Test
+    fun aPictureOfTheCameraIsShownThenUploaded() {
+        // the host's camera: one front camera, the one the camera screen opens first
+        val chars = ShadowCameraCharacteristics.newCameraCharacteristics()
+        (Shadow.extract(chars) as ShadowCameraCharacteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            // the map takes the HAL's formats: 0x21 is JPEG's (BLOB), 0x22 PRIVATE's
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
+                for (size in listOf(Size(1920, 1080), Size(1280, 720), Size(640, 480), Size(320, 240), Size(320, 180)))
+                    for (format in listOf(0x21, 0x22, ImageFormat.YUV_420_888)) addOutputSize(format, size)
+            }.build())
+        }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", chars)
+        val logged = loggedActivity()
+        val list = pictures(logged)
+        idleUntil("the pictures") { tiles(list).size == 3 }
+        addTile(list).performClick()
+        choose(R.string.bsa_take_photo)
+        // the camera permission, explained then asked
+        dialogView().findViewById<View>(R.id.permission_ok).performClick()
+        val asked = shadowOf(logged).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(Manifest.permission.CAMERA))
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        logged.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        var camera: CameraFragment? = null
+        idleUntil("the camera screen") { camera = FragmentHelper.getFirstVisibleFragment(logged) as? CameraFragment; camera?.view != null }
+        val front = ProcessCameraProvider.getInstance(app).get().getCameraInfo(CameraSelector.DEFAULT_FRONT_CAMERA)
+        idleUntil("the camera bound and open") { front.cameraState.value?.type == CameraState.Type.OPEN }
+        // no frame comes from the host's camera: the picture the capture would have saved is handed on
+        // (a device's type map knows the file's extension; Robolectric's starts empty)
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        val img = java.awt.image.BufferedImage(600, 720, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val saved = File(camera!!.getOutputDirectory(), "capture.jpg")
+        javax.imageio.ImageIO.write(img, "jpg", saved)
+        camera!!.returnBackFragment(Bundle().apply {
+            putParcelable("capture_picture", Uri.fromFile(saved))
+            putString("FROM", "Pictures_Edit")
+        })
+        var analyse: CameraAnalyseFragment? = null
+        idleUntil("the analyse screen") { analyse = FragmentHelper.getFirstVisibleFragment(logged) as? CameraAnalyseFragment; analyse?.view != null }
+        assertTrue(analyse!!.bind.captureView.drawable != null)
+        analyse!!.bind.captureSend.performClick()
+        idleUntil("the uploaded picture") { user(1001)["pictures"].asJsonArray.size() == 4 && tiles(list).size == 4 }
+        assertTrue(FragmentHelper.getFirstVisibleFragment(logged) is ProfileEditPicturesFragment)
+        // CameraX keeps its camera provider in a static: it goes with this test's app
+        ProcessCameraProvider.getInstance(app).get().shutdownAsync().get()
     }
 
     // ------------------------------------------------------------------ the screens
