@@ -171,10 +171,10 @@ class ProfileTest : AppTest() {
         idleUntil("the camera screen") { camera = FragmentHelper.getFirstVisibleFragment(logged) as? CameraFragment; camera?.view != null }
         val front = ProcessCameraProvider.getInstance(app).get().getCameraInfo(CameraSelector.DEFAULT_FRONT_CAMERA)
         idleUntil("the camera bound and open") { front.cameraState.value?.type == CameraState.Type.OPEN }
-        // no frame comes from the host's camera: the 16:9 picture the capture would have saved is handed on
+        // no frame comes from the host's camera: the picture the capture would have saved is handed on
         // (a device's type map knows the file's extension; Robolectric's starts empty)
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
-        val img = java.awt.image.BufferedImage(720, 1280, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val img = java.awt.image.BufferedImage(600, 720, java.awt.image.BufferedImage.TYPE_INT_RGB)
         val saved = File(camera!!.getOutputDirectory(), "capture.jpg")
         javax.imageio.ImageIO.write(img, "jpg", saved)
         camera!!.returnBackFragment(Bundle().apply {
