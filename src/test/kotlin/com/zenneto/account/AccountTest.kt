@@ -1,6 +1,5 @@
 package com.zenneto.account
 
-import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -163,9 +162,7 @@ class AccountTest : AppTest() {
     }
 
     private fun loginScreenAfter(logged: LoggedActivity) {
-        var next: Intent? = null
-        idleUntil("the login screen") { next = shadowOf(logged).nextStartedActivity; next != null }
-        assertEquals(LaunchActivity::class.java.name, next!!.component?.className)
+        assertEquals(LaunchActivity::class.java.name, started(logged).component?.className)
         assertNull(PreferencesCredentialsHelper.accessToken)
         idleUntil("the account wiped") { AccountDao.get() == null }
     }

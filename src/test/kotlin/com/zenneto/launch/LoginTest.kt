@@ -9,7 +9,6 @@ import com.zenneto.helper.FragmentHelper
 import com.zenneto.helper.preferences.PreferencesCredentialsHelper
 import com.zenneto.helper.preferences.SharedPreferencesHelper
 import com.zenneto.test.AppTest
-import com.zenneto.ui.DispatchActivity
 import com.zenneto.ui.LaunchActivity
 import com.zenneto.ui.LoggedActivity
 import com.zenneto.ui.home.HomeFragment
@@ -17,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** The login screen: e-mail and password in, the logged-in activity out. */
 class LoginTest : AppTest() {
@@ -26,9 +24,8 @@ class LoginTest : AppTest() {
     fun logInOpensTheLoggedActivityOnHome() {
         val launch = loginScreen()
         signIn(launch, "lucia@stub.test", "Secret123")
-        var next: Intent? = null
-        idleUntil("the logged activity") { next = shadowOf(launch).nextStartedActivity; next != null }
-        assertEquals(LoggedActivity::class.java.name, next!!.component?.className)
+        val next = started(launch)
+        assertEquals(LoggedActivity::class.java.name, next.component?.className)
         val logged = Robolectric.buildActivity(LoggedActivity::class.java, next).setup().get()
         idleUntil("the home tab") { FragmentHelper.getFirstVisibleFragment(logged) is HomeFragment }
     }
@@ -54,11 +51,9 @@ class LoginTest : AppTest() {
 
         /** Starts the launcher and returns the intent of the activity it opens, which must be [expected]. */
         fun AppTest.dispatch(expected: Class<*>): Intent {
-            val dispatch = Robolectric.buildActivity(DispatchActivity::class.java).setup().get()
-            var next: Intent? = null
-            idleUntil("the launcher to open a screen") { next = shadowOf(dispatch).nextStartedActivity; next != null }
-            assertEquals(expected.name, next!!.component?.className)
-            return next!!
+            val next = dispatched()
+            assertEquals(expected.name, next.component?.className)
+            return next
         }
 
         /** The tracking consent was answered on an earlier start and is not due for renewal. */

@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.json.JSONObject
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** Logging out from the logged-in activity. */
 class LogoutTest : AppTest() {
@@ -28,9 +27,7 @@ class LogoutTest : AppTest() {
         idleUntil("the confirmation") { logged.supportFragmentManager.fragments.any { it is CancelableDialog } }
         (logged.supportFragmentManager.fragments.first { it is CancelableDialog } as CancelableDialog).bind.acceptButton.performClick()
 
-        var next: android.content.Intent? = null
-        idleUntil("the login screen") { next = shadowOf(logged).nextStartedActivity; next != null }
-        assertEquals(LaunchActivity::class.java.name, next!!.component?.className)
+        assertEquals(LaunchActivity::class.java.name, started(logged).component?.className)
         assertEquals(0, JSONObject(call("GET", "__stub/state")).getJSONObject("devices").length())
         assertNull(PreferencesCredentialsHelper.accessToken)
         idleUntil("the account wiped") { AccountDao.get() == null }

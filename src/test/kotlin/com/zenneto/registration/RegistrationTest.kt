@@ -23,7 +23,6 @@ import com.zenneto.data.registration.Registration
 import com.zenneto.data.registration.RegistrationDao
 import com.zenneto.helper.preferences.SharedPreferencesHelper
 import com.zenneto.test.AppTest
-import com.zenneto.ui.DispatchActivity
 import com.zenneto.ui.LaunchActivity
 import com.zenneto.ui.LoggedActivity
 import org.junit.Assert.assertEquals
@@ -170,10 +169,7 @@ class RegistrationTest : AppTest() {
         }
         Robolectric.buildContentProvider(Gallery::class.java).create("media")
         pending?.let { RegistrationDao.update(it); idleUntil("the pending registration") { RegistrationDao.get() != null } }
-        val dispatch = Robolectric.buildActivity(DispatchActivity::class.java).setup().get()
-        var next: android.content.Intent? = null
-        idleUntil("the launcher to open a screen") { next = shadowOf(dispatch).nextStartedActivity; next != null }
-        return Robolectric.buildActivity(LaunchActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(LaunchActivity::class.java, dispatched()).setup().get()
     }
 
     /** A registration whose steps up to the pictures are filled. */

@@ -163,10 +163,7 @@ class ProfileOtherTest : AppTest() {
     private fun AppTest.loggedActivity(intent: android.content.Intent, email: String = "lucia@stub.test"): LoggedActivity {
         consentGiven()
         PreferencesCredentialsHelper.saveAccessToken(AppTest.accessToken(email))
-        val dispatch = Robolectric.buildActivity(com.zenneto.ui.DispatchActivity::class.java, intent).setup().get()
-        var next: android.content.Intent? = null
-        idleUntil("the launcher to open a screen") { next = org.robolectric.Shadows.shadowOf(dispatch).nextStartedActivity; next != null }
-        return Robolectric.buildActivity(LoggedActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(LoggedActivity::class.java, dispatched(intent)).setup().get()
     }
 
     companion object {

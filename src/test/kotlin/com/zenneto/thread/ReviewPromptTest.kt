@@ -1,6 +1,5 @@
 package com.zenneto.thread
 
-import android.content.Intent
 import androidx.appcompat.widget.Toolbar
 import com.adopteunmec.androidmx.R
 import com.zenneto.helper.preferences.SharedPreferencesHelper
@@ -14,7 +13,6 @@ import com.zenneto.ui.base.dialog.AppReviewQuestionDialog
 import com.zenneto.ui.base.dialog.MultipleChoiceDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** The question about the app that a sent rating brings, on an install a few days old. */
 class ReviewPromptTest : AppTest() {
@@ -36,9 +34,7 @@ class ReviewPromptTest : AppTest() {
     fun yesWithoutThePlayStoreOpensTheStorePage() {
         val (logged, dialog) = question()
         dialog.bind.appreviewYes.performClick()
-        var next: Intent? = null
-        idleUntil("the store page") { next = shadowOf(logged).nextStartedActivity; next != null }
-        assertEquals("market://details?id=${logged.packageName}", next!!.dataString)
+        assertEquals("market://details?id=${logged.packageName}", started(logged).dataString)
     }
 
     @Test

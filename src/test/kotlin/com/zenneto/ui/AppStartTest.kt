@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** The start: AumApp and the launcher (DispatchActivity) decide which screen opens. */
 class AppStartTest : AppTest() {
@@ -61,10 +60,8 @@ class AppStartTest : AppTest() {
 
     /** Starts the launcher and waits for the activity it opens, which must be [expected]. */
     private fun dispatch(expected: Class<*>): android.content.Intent {
-        val dispatch = Robolectric.buildActivity(DispatchActivity::class.java).setup().get()
-        var next: android.content.Intent? = null
-        idleUntil("the launcher to open a screen") { next = shadowOf(dispatch).nextStartedActivity; next != null }
-        assertEquals(expected.name, next!!.component?.className)
-        return next!!
+        val next = dispatched()
+        assertEquals(expected.name, next.component?.className)
+        return next
     }
 }
