@@ -1,6 +1,7 @@
 package com.zenneto.helper.animation
 
 import android.animation.Animator
+import android.animation.AnimatorSet
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -10,6 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
+import android.view.animation.LinearInterpolator
 import android.view.animation.Transformation
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -306,23 +308,30 @@ object AnimationHelper {
         pbCounter?.max = max
         toggleAlphaAnimation(300, View.VISIBLE, pbCounter)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        // The bar fills up to value in 2 s, then goes on to max over the remaining duration nbr (in
+        // ms): onEndAnimation runs once the counted period is over.
+        val update = ValueAnimator.AnimatorUpdateListener { animation -> pbCounter?.progress = animation.animatedValue as Int }
+        counter = AnimatorSet().apply {
             // Waits for the 300 ms fade-in from the line above, so counting starts once the bar is
             // visible.
-            delay(300)
-            counter = ValueAnimator.ofInt(0, value).apply {
+            startDelay = 300
+            playSequentially(ValueAnimator.ofInt(0, value).apply {
                 duration = 2000L
                 interpolator = DecelerateInterpolator()
-                addUpdateListener { animation -> pbCounter?.progress = animation!!.animatedValue as Int }
-            }
-            counter?.addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) {
-                    onEndAnimation()
-                    toggleAlphaAnimation(300, View.GONE, pbCounter)
-                }
+                addUpdateListener(update)
+            }, ValueAnimator.ofInt(value, max).apply {
+                duration = nbr.coerceAtLeast(0).toLong()
+                interpolator = LinearInterpolator()
+                addUpdateListener(update)
             })
-            counter?.start()
         }
+        counter?.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                onEndAnimation()
+                toggleAlphaAnimation(300, View.GONE, pbCounter)
+            }
+        })
+        counter?.start()
         return counter
     }
 

@@ -79,14 +79,15 @@ object BoostHelper {
                     boost?.maxDuration() ?: 0,
                     boost?.remainingDuration() ?: 0
                 ) {
+                    // Listeners are dropped before end() so that ending the animator does not
+                    // run this block a second time; done first, as setActionByState below may
+                    // store a new animator.
+                    counterAnimator?.removeAllListeners()
+                    counterAnimator?.end()
                     fragment?.bind?.let { comeBackToInitialState(it) }
                     setActionByState(activity, fragment)
                     showBSDResult(activity, fragment)
                     refreshAccount(activity)
-                    // Listeners are dropped before end() so that ending the animator does not
-                    // run this block a second time.
-                    counterAnimator?.removeAllListeners()
-                    counterAnimator?.end()
                 }
                 AnimationHelper.animateHomeButton(fragment?.bind?.homeBoostIcon, fragment?.bind?.homeBoostCounter, false, false, animation)
             }
