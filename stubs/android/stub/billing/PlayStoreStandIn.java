@@ -153,19 +153,25 @@ public class PlayStoreStandIn extends BillingClient {
 
     // ------------------------------------------------------------------ the store's catalogue
 
+    /** The data file's "inapp" groups, read once. */
+    private static final JsonObject CATALOGUE = catalogue();
+
+    private static JsonObject catalogue() {
+        try (Reader in = new InputStreamReader(PlayStoreStandIn.class.getResourceAsStream("/stub/seed.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("inapp");
+        } catch (java.io.IOException e) { throw new IllegalStateException(e); }
+    }
+
     /** The product [id] of the data file's "inapp" groups, with its group name added, or null. */
     static JsonObject product(String id) {
-        try (Reader in = new InputStreamReader(PlayStoreStandIn.class.getResourceAsStream("/stub/seed.json"), StandardCharsets.UTF_8)) {
-            JsonObject groups = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("inapp");
-            for (String group : groups.keySet())
-                for (JsonElement e : groups.getAsJsonArray(group))
-                    if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                        JsonObject p = e.getAsJsonObject().deepCopy();
-                        p.addProperty("group", group);
-                        return p;
-                    }
-            return null;
-        } catch (java.io.IOException e) { throw new IllegalStateException(e); }
+        for (String group : CATALOGUE.keySet())
+            for (JsonElement e : CATALOGUE.getAsJsonArray(group))
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    JsonObject p = e.getAsJsonObject().deepCopy();
+                    p.addProperty("group", group);
+                    return p;
+                }
+        return null;
     }
 
     /** Play's product details: one-time offer, or a subscription's base plan billed each period. */

@@ -48,9 +48,7 @@ class PushTest : AppTest() {
         register("mateo-phone")
         call("POST", "charms/1002", token = accessToken("regina@stub.test"))
         logged.pause().stop()
-        deliver("mateo-phone")
-        idleUntil("the notification") { notifications.allNotifications.isNotEmpty() }
-        val notification = notifications.allNotifications.single()
+        val notification = notified("mateo-phone")
         assertEquals(PushNotificationManagerHelper.CHANNEL_ID, notification.channelId)
         assertEquals("Regina sent you a charm", notification.extras.getCharSequence("android.text").toString())
         val opened = Robolectric.buildActivity(LoggedActivity::class.java, tapped(notification)).setup().get()

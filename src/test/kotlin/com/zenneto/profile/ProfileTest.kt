@@ -126,12 +126,7 @@ class ProfileTest : AppTest() {
         idleUntil("the pictures") { tiles(list).size == 3 }
         addTile(list).performClick()
         choose(R.string.bsa_pick_image)
-        // the storage permission, explained then asked
-        dialogView().findViewById<View>(R.id.permission_ok).performClick()
-        val asked = shadowOf(logged).lastRequestedPermission
-        assertTrue(asked.requestedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES))
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        logged.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        granted(logged, Manifest.permission.READ_MEDIA_IMAGES)
         val gallery = dialogView()
         val grid = gallery.findViewById<RecyclerView>(R.id.pictures_list)
         idleUntil("the device's pictures") { grid.findViewById<View>(R.id.layout) != null }
@@ -161,12 +156,7 @@ class ProfileTest : AppTest() {
         idleUntil("the pictures") { tiles(list).size == 3 }
         addTile(list).performClick()
         choose(R.string.bsa_take_photo)
-        // the camera permission, explained then asked
-        dialogView().findViewById<View>(R.id.permission_ok).performClick()
-        val asked = shadowOf(logged).lastRequestedPermission
-        assertTrue(asked.requestedPermissions.contains(Manifest.permission.CAMERA))
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        logged.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        granted(logged, Manifest.permission.CAMERA)
         var camera: CameraFragment? = null
         idleUntil("the camera screen") { camera = FragmentHelper.getFirstVisibleFragment(logged) as? CameraFragment; camera?.view != null }
         val front = ProcessCameraProvider.getInstance(app).get().getCameraInfo(CameraSelector.DEFAULT_FRONT_CAMERA)
@@ -243,6 +233,15 @@ class ProfileTest : AppTest() {
         idleUntil("choice $label") { v = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, label) }; v != null }
         v!!.performClick()
         quiet()
+    }
+
+    /** The permission the screen explains then asks for, granted as the host would. */
+    private fun granted(logged: LoggedActivity, permission: String) {
+        dialogView().findViewById<View>(R.id.permission_ok).performClick()
+        val asked = shadowOf(logged).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(permission))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
+        logged.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
     }
 
     private fun dialogView(): View {

@@ -85,21 +85,13 @@ class ShopTest : AppTest() {
 
     @Test
     fun voucherCodeTypedInTheShopGivesItsProduct() {
-        val shop = shop(loggedActivity())
-        idleUntil("the voucher link") { shop.bind.voucherLink.visibility == View.VISIBLE }
-        shop.bind.voucherLink.performClick()
-        shop.bind.voucherEdittext.setText("AMIGOS7")
-        shop.bind.voucherEdittext.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        voucher(shop(loggedActivity()), "AMIGOS7")
         idleUntil("the pass") { "\"code\":\"pass_1_week\"" in call("GET", "users/me", token = accessToken()) }
     }
 
     @Test
     fun unknownVoucherCodeShowsTheServersError() {
-        val shop = shop(loggedActivity())
-        idleUntil("the voucher link") { shop.bind.voucherLink.visibility == View.VISIBLE }
-        shop.bind.voucherLink.performClick()
-        shop.bind.voucherEdittext.setText("NOPE")
-        shop.bind.voucherEdittext.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        voucher(shop(loggedActivity()), "NOPE")
         idleUntil("the error") { "This code is not valid" in notifications() }
         assertTrue("\"has_sub\":false" in call("GET", "users/me", token = accessToken()))
     }
@@ -141,6 +133,14 @@ class ShopTest : AppTest() {
     fun runningPromoShowsTheShopBadge() {
         val logged = loggedActivity("mateo@stub.test")
         idleUntil("the badge") { badge(logged) == "1" }
+    }
+
+    /** Types [code] in the shop's voucher field and sends it. */
+    private fun voucher(shop: ShopFragment, code: String) {
+        idleUntil("the voucher link") { shop.bind.voucherLink.visibility == View.VISIBLE }
+        shop.bind.voucherLink.performClick()
+        shop.bind.voucherEdittext.setText(code)
+        shop.bind.voucherEdittext.onEditorAction(EditorInfo.IME_ACTION_DONE)
     }
 
     private fun shop(logged: LoggedActivity): ShopFragment {
