@@ -24,6 +24,7 @@ import com.zenneto.ui.reward.magicmode.MagicModeProfileBSD
 import com.zenneto.ui.reward.magicmode.MagicModeStatusBSD
 import com.zenneto.ui.reward.magicmode.more.MagicModeRivalsAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
@@ -71,6 +72,7 @@ class RewardTest : AppTest() {
         tabs.getTabAt(tabs.tabCount - 1)!!.select()
         var list: RecyclerView? = null
         idleUntil("Diego's rivals") { list = sheet!!.findViewById(R.id.rivals_recyclerview); list?.adapter is MagicModeRivalsAdapter }
+        assertTrue(list!!.isShown && !sheet!!.findViewById<View>(R.id.error_text)!!.isShown)
         list!!.measure(0, 0); list!!.layout(0, 0, 1080, 2000)
         // Camila, Sofia and Regina charmed him
         assertEquals(setOf("Camila", "Sofia", "Regina"), (0 until list!!.childCount).map { list!!.getChildAt(it).contentDescription.toString() }.toSet())

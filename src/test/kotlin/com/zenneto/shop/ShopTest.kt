@@ -45,6 +45,8 @@ class ShopTest : AppTest() {
         val products = listOf("PACK" to "49.00", "PACK" to "119.00", "PASS" to "79.00", "VIP" to "199.00", "VIP" to "449.00",
             "BOOST" to "39.00", "BOOST" to "149.00")
         idleUntil("the products") { rows(shop) == products }
+        // only the discounted subscription shows the price it is reduced from
+        assertEquals(listOf(4), products.indices.filter { row(shop, it).findViewById<View>(R.id.discount_reference_cost).isShown })
         row(shop, 3).findViewById<View>(R.id.layout).performClick()
         shop.bind.legalText.performClick()
         var legal: ProductLegalTextDialog? = null

@@ -25,6 +25,7 @@ import com.zenneto.thread.ThreadTestSupport.rows
 import com.zenneto.thread.ThreadTestSupport.santiagoConversation
 import com.zenneto.thread.ThreadTestSupport.threadsState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +39,7 @@ class AudioMessageTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val thread = santiagoConversation()
         val record = thread.requireView().findViewById<View>(R.id.thread_audio_btn)
-        assertEquals(View.VISIBLE, record.visibility)
+        assertTrue(record.isShown)
 
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         // Robolectric's recorder writes nothing: the microphone's three seconds go to the file it was given
@@ -46,8 +47,11 @@ class AudioMessageTest : AppTest() {
         file.writeBytes(ByteArray(3000) { ('a' + it % 26).code.toByte() })
         ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
         SystemClock.sleep(3000)
+        assertTrue(thread.requireView().findViewById<View>(R.id.thread_record_timer).isShown)
         record.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        assertEquals("00:03", thread.requireView().findViewById<TextView>(R.id.thread_audio_timer).text.toString())
+        val timer = thread.requireView().findViewById<TextView>(R.id.thread_audio_timer)
+        assertTrue(timer.isShown && !thread.requireView().findViewById<View>(R.id.thread_record_timer).isShown)
+        assertEquals("00:03", timer.text.toString())
 
         thread.requireView().findViewById<View>(R.id.thread_send).performClick()
         idleUntil("the voice message sent") { online(); messages(thread).firstOrNull()?.let { !it.draft && it.typeMessage == "audio" } == true }

@@ -13,6 +13,7 @@ import com.zenneto.thread.ThreadTestSupport.rows
 import com.zenneto.thread.ThreadTestSupport.threadsState
 import com.zenneto.ui.thread.ThreadFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -29,11 +30,19 @@ class ConversationTest : AppTest() {
         assertTrue(rows.any { "Santiago wants to send you voice messages." in it && "Accept" in it })
         assertTrue(rows.any { "[giphy]city-lights[/giphy]" in it })
         assertTrue(rows.any { "00:04" in it })
+        // no push incitation nor voice message timer until the app shows them
+        val incitation = thread.requireView().findViewById<View>(R.id.thread_push_incitation_text)
+        assertFalse(incitation.isShown || thread.requireView().findViewById<View>(R.id.thread_record_timer).isShown
+            || thread.requireView().findViewById<View>(R.id.thread_audio_timer).isShown)
 
         call("POST", "__stub/latency/400")
         thread.requireView().findViewById<EditText>(R.id.thread_edittext).setText("See you in May then")
-        thread.requireView().findViewById<View>(R.id.thread_send).performClick()
+        val send = thread.requireView().findViewById<View>(R.id.thread_send)
+        assertTrue(send.isShown)
+        send.performClick()
         idleUntil("the pending message") { messages(thread).firstOrNull().let { it?.draft == true && it.content == "See you in May then" } }
+        // notifications are not allowed: sending a message tells how to turn them on
+        assertTrue(incitation.isShown)
         idleUntil("the sent message") { online(); messages(thread).firstOrNull().let { it?.draft == false && it.content == "See you in May then" } }
 
         thread.getMessagesAfterUpdate(true, false)
