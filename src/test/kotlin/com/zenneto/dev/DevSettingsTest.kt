@@ -21,6 +21,7 @@ import com.zenneto.ui.dev.DevEnvChoiceDialog
 import com.zenneto.ui.dev.DevSettingsActivity
 import com.zenneto.ui.launch.LaunchFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,11 +36,11 @@ class DevSettingsTest : AppTest() {
     fun tapsOnTheAccountTitleOpenTheDevSettingsWhoseCleanKeepsTheAccount() {
         val logged = loggedActivity()
         val account = account(logged)
+        assertFalse(account.bind.activityDevSettingsArrow.isShown)
         tap(account.bind.toolbarTitle)
         // once unlocked, the sign-out item shows the dev settings entry instead of logging out
         account.bind.toolbar.menu.performIdentifierAction(R.id.menu_signout, 0)
-        assertEquals(View.VISIBLE, account.bind.activityDevSettings.visibility)
-        account.bind.activityDevSettings.performClick()
+        tapShown(account.bind.activityDevSettingsArrow)
         val started = shadowOf(logged).nextStartedActivity
         assertEquals(DevSettingsActivity::class.java.name, started.component?.className)
 

@@ -167,13 +167,19 @@ class ProfileTest : AppTest() {
         val img = java.awt.image.BufferedImage(600, 720, java.awt.image.BufferedImage.TYPE_INT_RGB)
         val saved = File(camera!!.getOutputDirectory(), "capture.jpg")
         javax.imageio.ImageIO.write(img, "jpg", saved)
-        camera!!.returnBackFragment(Bundle().apply {
+        val shot = Bundle().apply {
             putParcelable("capture_picture", Uri.fromFile(saved))
             putString("FROM", "Pictures_Edit")
-        })
+        }
+        camera!!.returnBackFragment(shot)
         var analyse: CameraAnalyseFragment? = null
         idleUntil("the analyse screen") { analyse = FragmentHelper.getFirstVisibleFragment(logged) as? CameraAnalyseFragment; analyse?.view != null }
         assertTrue(analyse!!.bind.captureView.drawable != null)
+        // "take another" goes back to the camera, whose next picture is sent
+        tapShown(analyse!!.bind.captureCancelText)
+        idleUntil("the camera screen again") { camera = FragmentHelper.getFirstVisibleFragment(logged) as? CameraFragment; camera?.view != null }
+        camera!!.returnBackFragment(shot)
+        idleUntil("the analyse screen") { analyse = FragmentHelper.getFirstVisibleFragment(logged) as? CameraAnalyseFragment; analyse?.view != null }
         analyse!!.bind.captureSend.performClick()
         idleUntil("the uploaded picture") { user(1001)["pictures"].asJsonArray.size() == 4 && tiles(list).size == 4 }
         assertTrue(FragmentHelper.getFirstVisibleFragment(logged) is ProfileEditPicturesFragment)

@@ -26,6 +26,7 @@ import com.zenneto.test.AppTest
 import com.zenneto.ui.LaunchActivity
 import com.zenneto.ui.LoggedActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,7 +93,7 @@ class RegistrationTest : AppTest() {
     @Test
     fun withoutALocationTheGeolocationStepIsShownAndCanBeSkipped() {
         val a = launch(filled(), located = false)
-        a.step("Reg_Geolocation").click(R.id.reg_geoloc_skip)
+        a.step("Reg_Geolocation").tapText(R.id.reg_geoloc_skip, R.string.skip)
         a.step("Reg_Email_Password")
         assertTrue(RegistrationDao.get()!!.geolocPassed)
     }
@@ -104,7 +105,8 @@ class RegistrationTest : AppTest() {
         val pictures = a.child("pictures")
         pickPicture(pictures)
         idleUntil("the second picture") { pictures() == 2 }
-        onboarding.click(R.id.next)
+        // the picture is sent once picked: skipping the step leaves it as next does
+        onboarding.tapText(R.id.skip, R.string.skip)
         val address = a.child("address")
         val region = address.findViewById<Spinner>(R.id.region_dropdown)
         idleUntil("the regions") { region.adapter?.count ?: 0 > 1 }
@@ -117,6 +119,7 @@ class RegistrationTest : AppTest() {
         onboarding.click(R.id.next)
         idleUntil("the city saved") { user()!!["city"].asString == "Guadalajara" }
         a.child("description").findViewById<EditText>(R.id.edittext).setText("Me gusta bailar")
+        assertFalse(onboarding.findViewById<View>(R.id.skip).isShown)
         onboarding.click(R.id.next)
         idleUntil("the logged activity") { shadowOf(a).nextStartedActivity?.component?.className == LoggedActivity::class.java.name }
         idleUntil("the description saved") { user()!!["others"].asJsonObject["description"]?.asString == "Me gusta bailar" }
@@ -208,6 +211,9 @@ class RegistrationTest : AppTest() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun View.click(id: Int) { findViewById<View>(id).performClick(); idle() }
+
+    /** Taps the word [text] shown in the group [id]. */
+    private fun View.tapText(id: Int, text: Int) { tapShown(find(findViewById<View>(id), context.getString(text))!!); idle() }
 
     private fun Spinner.select(item: String) { setSelection((0 until adapter.count).first { adapter.getItem(it) == item }); idle() }
 

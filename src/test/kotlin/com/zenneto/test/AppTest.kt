@@ -3,6 +3,7 @@ package com.zenneto.test
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -105,6 +106,15 @@ abstract class AppTest {
      */
     fun dispatched(intent: Intent? = null): Intent =
         started(Robolectric.buildActivity(DispatchActivity::class.java, intent).setup().get())
+
+    /**
+     * Taps [view] as a finger does, once it is shown with a size (laid out): the tap goes to the
+     * first view from it up that takes taps (a label's tap goes to the group around it).
+     */
+    fun tapShown(view: View) {
+        idleUntil("$view shown with a size") { view.isShown && view.width > 0 && view.height > 0 }
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+    }
 
     /**
      * Nothing the test started is left to reach the next test's app: no call in flight, and none of
