@@ -26,6 +26,7 @@ import com.zenneto.helper.FragmentHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.registration.RegistrationTest.Gallery
 import com.zenneto.test.AppTest
+import com.zenneto.thread.ThreadTestSupport.shownOnScreen
 import com.zenneto.ui.LoggedActivity
 import com.zenneto.ui.picture.camera.CameraAnalyseFragment
 import com.zenneto.ui.picture.camera.CameraFragment
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.File
 import java.time.Duration
@@ -58,14 +60,14 @@ class ProfileTest : AppTest() {
         val profile = profile(logged)
         idleUntil("the sections") { texts(profile.bind.profileSectionsContent).contains("Regina") }
         val shown = texts(profile.bind.profileSectionsContent)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Regina", "Guadalajara")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Regina", "Guadalajara", "Looks")))
         assertTrue(shown.toString(), shown.any { it.endsWith("years old") })
         logged.toEditProfile()
         // it waits half a second for the profile to show
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // Regina's first section is filled; the second one lacks the eyes
         val sheet = sheet<ProfileEditBSD>()
-        assertEquals("Eyes", sheet.bind.subtitle.text.toString())
+        assertEquals(listOf("Looks", "Eyes"), listOf(sheet.bind.title.text.toString(), sheet.bind.subtitle.text.toString()))
     }
 
     @Test
@@ -101,6 +103,7 @@ class ProfileTest : AppTest() {
         val logged = loggedActivity()
         val list = pictures(logged)
         idleUntil("the pictures") { tiles(list).size == 3 }
+        assertTrue(find(logged.window.decorView, "My pictures")!!.isShown)
         val second = user(1001)["pictures"].asJsonArray[1].asString
         tiles(list)[1].performClick()
         choose(R.string.bsa_in_cover)
@@ -161,10 +164,17 @@ class ProfileTest : AppTest() {
         idleUntil("the camera screen") { camera = FragmentHelper.getFirstVisibleFragment(logged) as? CameraFragment; camera?.view != null }
         val front = ProcessCameraProvider.getInstance(app).get().getCameraInfo(CameraSelector.DEFAULT_FRONT_CAMERA)
         idleUntil("the camera bound and open") { front.cameraState.value?.type == CameraState.Type.OPEN }
-        // no frame comes from the host's camera: the picture the capture would have saved is handed on
+        // the button plays its animation, then asks CameraX for the picture (Robolectric draws no frame
+        // of the window, which stays reported as not visible: the button is told it is on screen)
+        val capture = camera!!.bind.cameraCapture
+        idleUntil("the button's animation") { capture.composition != null }
+        shownOnScreen(capture)
+        capture.performClick()
+        idleUntil("the capture request") { ShadowLog.getLogsForTag("ImageCapture").any { it.msg == "takePictureInternal" } }
+        // no frame comes from the host's camera: the 16:9 picture the capture would have saved is handed on
         // (a device's type map knows the file's extension; Robolectric's starts empty)
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
-        val img = java.awt.image.BufferedImage(600, 720, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val img = java.awt.image.BufferedImage(720, 1280, java.awt.image.BufferedImage.TYPE_INT_RGB)
         val saved = File(camera!!.getOutputDirectory(), "capture.jpg")
         javax.imageio.ImageIO.write(img, "jpg", saved)
         camera!!.returnBackFragment(Bundle().apply {
@@ -252,10 +262,10 @@ class ProfileTest : AppTest() {
 
     // ------------------------------------------------------------------ the device and the server
 
-    /** Writes a 600 px PNG into the device's gallery. */
+    /** Writes a 4:3 photo (1600 x 1200 PNG) into the device's gallery. */
     private fun png() {
-        val img = java.awt.image.BufferedImage(600, 600, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        img.createGraphics().apply { color = java.awt.Color.GREEN; fillRect(100, 100, 400, 400) }
+        val img = java.awt.image.BufferedImage(1600, 1200, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        img.createGraphics().apply { color = java.awt.Color.GREEN; fillRect(400, 300, 800, 600) }
         val f = File(RuntimeEnvironment.getApplication().cacheDir, "device${Gallery.files.size}.png")
         javax.imageio.ImageIO.write(img, "png", f)
         Gallery.files.add(0, f.path)
