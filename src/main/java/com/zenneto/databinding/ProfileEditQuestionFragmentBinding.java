@@ -16,6 +16,9 @@ import com.adopteunmec.androidmx.R;
  */
 public abstract class ProfileEditQuestionFragmentBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.RadioGroup choices;
+
+  @NonNull
   public final android.widget.EditText edittext;
 
   @NonNull
@@ -24,11 +27,16 @@ public abstract class ProfileEditQuestionFragmentBinding extends ViewDataBinding
   @NonNull
   public final android.widget.TextView question;
 
-  public ProfileEditQuestionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText edittext, android.widget.ProgressBar loader, android.widget.TextView question) {
+  @NonNull
+  public final com.zenneto.ui.base.customView.SpinnerCustom range;
+
+  public ProfileEditQuestionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RadioGroup choices, android.widget.EditText edittext, android.widget.ProgressBar loader, android.widget.TextView question, com.zenneto.ui.base.customView.SpinnerCustom range) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.choices = choices;
     this.edittext = edittext;
     this.loader = loader;
     this.question = question;
+    this.range = range;
   }
 
   @NonNull

@@ -19,6 +19,8 @@ public class ProfileEditQuestionFragmentBindingImpl extends ProfileEditQuestionF
         sViewsWithIds.put(R.id.question, 1);
         sViewsWithIds.put(R.id.edittext, 2);
         sViewsWithIds.put(R.id.loader, 3);
+        sViewsWithIds.put(R.id.choices, 4);
+        sViewsWithIds.put(R.id.range, 5);
     }
     // views
     @NonNull
@@ -29,13 +31,15 @@ public class ProfileEditQuestionFragmentBindingImpl extends ProfileEditQuestionF
     // Inverse Binding Event Handlers
 
     public ProfileEditQuestionFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ProfileEditQuestionFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.RadioGroup) bindings[4]
             , (android.widget.EditText) bindings[2]
             , (android.widget.ProgressBar) bindings[3]
             , (android.widget.TextView) bindings[1]
+            , (com.zenneto.ui.base.customView.SpinnerCustom) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -27,6 +27,8 @@ import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.registration.RegistrationTest.Gallery
 import com.zenneto.test.AppTest
 import com.zenneto.thread.ThreadTestSupport.shownOnScreen
+import com.zenneto.ui.base.customView.SpinnerCustom
+import com.zenneto.ui.base.dropdown.TextDropDownAdapter
 import com.zenneto.ui.LoggedActivity
 import com.zenneto.ui.picture.camera.CameraAnalyseFragment
 import com.zenneto.ui.picture.camera.CameraFragment
@@ -79,6 +81,32 @@ class ProfileTest : AppTest() {
         editor.dismiss()
         idleUntil("the saved value") { user(1001)["others"].asJsonObject["description"].asString == "Tango on Sundays" }
         idleUntil("the profile") { texts(profile.bind.profileSectionsContent).contains("Tango on Sundays") }
+    }
+
+    @Test
+    fun choiceFieldsAreEditedByChoosingAmongTheirValues() {
+        val logged = loggedActivity()
+        val profile = profile(logged)
+        // the height: a number of its range, from the dropdown that shows Lucia's
+        var editor = edit(profile, 1)
+        val height = editor.findViewById<SpinnerCustom>(R.id.range)!!
+        val heights = height.adapter as TextDropDownAdapter
+        idleUntil("the height shown") { height.isShown && heights.selectedItem == "163 cm" }
+        height.setSelection(heights.getPosition("170 cm"))
+        idleUntil("the height chosen") { heights.selectedItem == "170 cm" }
+        editor.dismiss()
+        idleUntil("the saved height") { others()["height"].asInt == 170 }
+        // smoker: one of its values
+        editor = edit(profile, 2)
+        tap(editor, "Occasionally")
+        editor.dismiss()
+        idleUntil("the saved smoker") { others()["smoker"].asJsonObject["id"].asInt == 2 }
+        // hobbies: up to three of their values (Lucia's are Travel and Reading); a fourth is refused
+        editor = edit(profile, 3)
+        listOf("Cinema", "Music", "Travel").forEach { tap(editor, it) }
+        editor.dismiss()
+        idleUntil("the saved hobbies") { others()["hobbies"].asJsonArray.map { it.asJsonObject["id"].asInt }.toSet() == setOf(3, 6) }
+        idleUntil("the profile") { texts(profile.bind.profileSectionsContent).containsAll(listOf("170 cm", "Occasionally", "cinema", "reading")) }
     }
 
     @Test
@@ -230,6 +258,9 @@ class ProfileTest : AppTest() {
         return children(list).first { it.findViewById<View>(R.id.picture_add_icon) != null }
     }
 
+    /** Taps the view showing [text] in the [editor] sheet. */
+    private fun tap(editor: Dialog, text: String) = find(editor.window!!.decorView, text)!!.performClick()
+
     private inline fun <reified T : Dialog> sheet(): T {
         var d: T? = null
         idleUntil("the sheet") { d = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }; d != null }
@@ -274,6 +305,8 @@ class ProfileTest : AppTest() {
     private fun state() = JsonParser.parseString(call("GET", "__stub/state")).asJsonObject
 
     private fun user(id: Long): JsonObject = state()["users"].asJsonObject["$id"].asJsonObject
+
+    private fun others(): JsonObject = user(1001)["others"].asJsonObject
 
     private fun account(id: Long): JsonObject = state()["accounts"].asJsonObject["$id"].asJsonObject
 
