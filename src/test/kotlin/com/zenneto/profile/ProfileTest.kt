@@ -26,6 +26,9 @@ import com.zenneto.helper.FragmentHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.registration.RegistrationTest.Gallery
 import com.zenneto.test.AppTest
+import com.zenneto.thread.ThreadTestSupport.shownOnScreen
+import com.zenneto.ui.base.customView.SpinnerCustom
+import com.zenneto.ui.base.dropdown.TextDropDownAdapter
 import com.zenneto.ui.LoggedActivity
 import com.zenneto.ui.picture.camera.CameraAnalyseFragment
 import com.zenneto.ui.picture.camera.CameraFragment
@@ -42,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.File
 import java.time.Duration
@@ -58,14 +62,14 @@ class ProfileTest : AppTest() {
         val profile = profile(logged)
         idleUntil("the sections") { texts(profile.bind.profileSectionsContent).contains("Regina") }
         val shown = texts(profile.bind.profileSectionsContent)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Regina", "Guadalajara")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Regina", "Guadalajara", "Looks")))
         assertTrue(shown.toString(), shown.any { it.endsWith("years old") })
         logged.toEditProfile()
         // it waits half a second for the profile to show
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // Regina's first section is filled; the second one lacks the eyes
         val sheet = sheet<ProfileEditBSD>()
-        assertEquals("Eyes", sheet.bind.subtitle.text.toString())
+        assertEquals(listOf("Looks", "Eyes"), listOf(sheet.bind.title.text.toString(), sheet.bind.subtitle.text.toString()))
     }
 
     @Test
@@ -77,6 +81,32 @@ class ProfileTest : AppTest() {
         editor.dismiss()
         idleUntil("the saved value") { user(1001)["others"].asJsonObject["description"].asString == "Tango on Sundays" }
         idleUntil("the profile") { texts(profile.bind.profileSectionsContent).contains("Tango on Sundays") }
+    }
+
+    @Test
+    fun choiceFieldsAreEditedByChoosingAmongTheirValues() {
+        val logged = loggedActivity()
+        val profile = profile(logged)
+        // the height: a number of its range, from the dropdown that shows Lucia's
+        var editor = edit(profile, 1)
+        val height = editor.findViewById<SpinnerCustom>(R.id.range)!!
+        val heights = height.adapter as TextDropDownAdapter
+        idleUntil("the height shown") { height.isShown && heights.selectedItem == "163 cm" }
+        height.setSelection(heights.getPosition("170 cm"))
+        idleUntil("the height chosen") { heights.selectedItem == "170 cm" }
+        editor.dismiss()
+        idleUntil("the saved height") { others()["height"].asInt == 170 }
+        // smoker: one of its values
+        editor = edit(profile, 2)
+        tap(editor, "Occasionally")
+        editor.dismiss()
+        idleUntil("the saved smoker") { others()["smoker"].asJsonObject["id"].asInt == 2 }
+        // hobbies: up to three of their values (Lucia's are Travel and Reading); a fourth is refused
+        editor = edit(profile, 3)
+        listOf("Cinema", "Music", "Travel").forEach { tap(editor, it) }
+        editor.dismiss()
+        idleUntil("the saved hobbies") { others()["hobbies"].asJsonArray.map { it.asJsonObject["id"].asInt }.toSet() == setOf(3, 6) }
+        idleUntil("the profile") { texts(profile.bind.profileSectionsContent).containsAll(listOf("170 cm", "Occasionally", "cinema", "reading")) }
     }
 
     @Test
@@ -101,6 +131,7 @@ class ProfileTest : AppTest() {
         val logged = loggedActivity()
         val list = pictures(logged)
         idleUntil("the pictures") { tiles(list).size == 3 }
+        assertTrue(find(logged.window.decorView, "My pictures")!!.isShown)
         val second = user(1001)["pictures"].asJsonArray[1].asString
         tiles(list)[1].performClick()
         choose(R.string.bsa_in_cover)
@@ -161,10 +192,17 @@ class ProfileTest : AppTest() {
         idleUntil("the camera screen") { camera = FragmentHelper.getFirstVisibleFragment(logged) as? CameraFragment; camera?.view != null }
         val front = ProcessCameraProvider.getInstance(app).get().getCameraInfo(CameraSelector.DEFAULT_FRONT_CAMERA)
         idleUntil("the camera bound and open") { front.cameraState.value?.type == CameraState.Type.OPEN }
-        // no frame comes from the host's camera: the picture the capture would have saved is handed on
+        // the button plays its animation, then asks CameraX for the picture (Robolectric draws no frame
+        // of the window, which stays reported as not visible: the button is told it is on screen)
+        val capture = camera!!.bind.cameraCapture
+        idleUntil("the button's animation") { capture.composition != null }
+        shownOnScreen(capture)
+        capture.performClick()
+        idleUntil("the capture request") { ShadowLog.getLogsForTag("ImageCapture").any { it.msg == "takePictureInternal" } }
+        // no frame comes from the host's camera: the 16:9 picture the capture would have saved is handed on
         // (a device's type map knows the file's extension; Robolectric's starts empty)
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
-        val img = java.awt.image.BufferedImage(600, 720, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val img = java.awt.image.BufferedImage(720, 1280, java.awt.image.BufferedImage.TYPE_INT_RGB)
         val saved = File(camera!!.getOutputDirectory(), "capture.jpg")
         javax.imageio.ImageIO.write(img, "jpg", saved)
         val shot = Bundle().apply {
@@ -226,6 +264,9 @@ class ProfileTest : AppTest() {
         return children(list).first { it.findViewById<View>(R.id.picture_add_icon) != null }
     }
 
+    /** Taps the view showing [text] in the [editor] sheet. */
+    private fun tap(editor: Dialog, text: String) = find(editor.window!!.decorView, text)!!.performClick()
+
     private inline fun <reified T : Dialog> sheet(): T {
         var d: T? = null
         idleUntil("the sheet") { d = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }; d != null }
@@ -258,10 +299,10 @@ class ProfileTest : AppTest() {
 
     // ------------------------------------------------------------------ the device and the server
 
-    /** Writes a 600 px PNG into the device's gallery. */
+    /** Writes a 4:3 photo (1600 x 1200 PNG) into the device's gallery. */
     private fun png() {
-        val img = java.awt.image.BufferedImage(600, 600, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        img.createGraphics().apply { color = java.awt.Color.GREEN; fillRect(100, 100, 400, 400) }
+        val img = java.awt.image.BufferedImage(1600, 1200, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        img.createGraphics().apply { color = java.awt.Color.GREEN; fillRect(400, 300, 800, 600) }
         val f = File(RuntimeEnvironment.getApplication().cacheDir, "device${Gallery.files.size}.png")
         javax.imageio.ImageIO.write(img, "png", f)
         Gallery.files.add(0, f.path)
@@ -270,6 +311,8 @@ class ProfileTest : AppTest() {
     private fun state() = JsonParser.parseString(call("GET", "__stub/state")).asJsonObject
 
     private fun user(id: Long): JsonObject = state()["users"].asJsonObject["$id"].asJsonObject
+
+    private fun others(): JsonObject = user(1001)["others"].asJsonObject
 
     private fun account(id: Long): JsonObject = state()["accounts"].asJsonObject["$id"].asJsonObject
 
