@@ -25,6 +25,7 @@ import com.zenneto.thread.ThreadTestSupport.rows
 import com.zenneto.thread.ThreadTestSupport.santiagoConversation
 import com.zenneto.thread.ThreadTestSupport.threadsState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,8 +50,14 @@ class AudioMessageTest : AppTest() {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0f, 0f, 0))
         assertEquals("00:03", thread.requireView().findViewById<TextView>(R.id.thread_audio_timer).text.toString())
 
+        val shown = messages(thread).size
         thread.requireView().findViewById<View>(R.id.thread_send).performClick()
         idleUntil("the voice message sent") { online(); messages(thread).firstOrNull()?.let { !it.draft && it.typeMessage == "audio" } == true }
+        // the history stays: the voice message takes the place of Santiago's request, which it answers
+        assertEquals(shown, messages(thread).size)
+        // each voice message tells once the time left of its day: the one sent now, Lucia's of 90 minutes ago
+        val left = rows(thread).flatten().filter { "Deleted in" in it }.map { Regex("Deleted in (\\d+) minutes").matchEntire(it)!!.groupValues[1].toInt() }
+        assertTrue(left.toString(), left.size == 2 && left[0] in 1430..1440 && left[1] in 1340..1350)
         val sent = threadsState()["messages"].asJsonArray.last().asJsonObject
         assertEquals(3, sent["duration"].asInt)
         assertEquals(3000, call("GET", "media/audio/${sent["audio"].asString}").length)

@@ -30,11 +30,14 @@ class ConversationTest : AppTest() {
         assertTrue(rows.any { "[giphy]city-lights[/giphy]" in it })
         assertTrue(rows.any { "00:04" in it })
 
+        val shown = messages(thread).size
         call("POST", "__stub/latency/400")
         thread.requireView().findViewById<EditText>(R.id.thread_edittext).setText("See you in May then")
         thread.requireView().findViewById<View>(R.id.thread_send).performClick()
         idleUntil("the pending message") { messages(thread).firstOrNull().let { it?.draft == true && it.content == "See you in May then" } }
         idleUntil("the sent message") { online(); messages(thread).firstOrNull().let { it?.draft == false && it.content == "See you in May then" } }
+        // the conversation keeps its history
+        assertEquals(shown + 1, messages(thread).size)
 
         thread.getMessagesAfterUpdate(true, false)
         idleUntil("Santiago's answer") { messages(thread).firstOrNull()?.content == "I am counting the days" }

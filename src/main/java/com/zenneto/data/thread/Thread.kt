@@ -119,14 +119,14 @@ class Thread() : RealmObject {
     }
 
     /**
-     * Replaces the messages with the given list, one message per id (the later copy wins).
+     * Merges the given messages into the stored ones, one message per id (the later copy wins).
      * Returns true when the list brings a message that was not stored yet.
      */
     fun addLatestMessages(newMessages: List<ThreadMessage>): Boolean {
-        val knownIds = messages.map { it.id }.toSet()
         val merged = LinkedHashMap<Long, ThreadMessage>()
+        messages.forEach { merged[it.id] = it }
+        val hasNewMessage = newMessages.any { it.id !in merged }
         newMessages.forEach { merged[it.id] = it }
-        val hasNewMessage = merged.keys.any { it !in knownIds }
         messages.clear()
         messages.addAll(merged.values.sortedByDescending { it.date })
         return hasNewMessage

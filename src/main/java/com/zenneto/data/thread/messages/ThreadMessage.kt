@@ -68,7 +68,7 @@ class ThreadMessage : RealmObject {
     }
 
     /**
-     * An audio message stays playable for visibleDuration seconds after it was sent.
+     * An audio message stays playable for visibleDuration milliseconds after it was sent.
      */
     fun isAudioVisible(visibleDuration: Long): Boolean {
         return getAudioVisibleDurationLeft(visibleDuration) > 0
@@ -77,14 +77,12 @@ class ThreadMessage : RealmObject {
     fun getAudioVisibleDurationLeft(visibleDuration: Long): Long {
         // A draft has not been sent yet, so its whole duration is left.
         if (draft) return visibleDuration
-        return date + visibleDuration - System.currentTimeMillis() / 1000
+        return date * 1000 + visibleDuration - System.currentTimeMillis()
     }
 
+    // The time left alone; the caller wraps it in R.string.thread_audio_delete_duration.
     fun getAudioVisibleDurationLeftString(visibleDuration: Long): String {
-        return AumApp.getString(
-            R.string.thread_audio_delete_duration,
-            TimestampHelper.getHourOrMinutesFromSecondTtl(getAudioVisibleDurationLeft(visibleDuration).coerceAtLeast(0))
-        )
+        return TimestampHelper.getHourOrMinutesFromMilliSecondTtl(getAudioVisibleDurationLeft(visibleDuration).coerceAtLeast(0))
     }
 
     override fun equals(other: Any?): Boolean {
