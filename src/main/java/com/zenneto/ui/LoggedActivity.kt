@@ -1202,6 +1202,7 @@ class LoggedActivity : CoreActivity() {
     }
 
     fun openBoostContextualShop(buySourceValue: BuySourceValue) {
+        releaseBoostAction(FragmentHelper.findFragment(this, "Home") as HomeFragment?)
         // This goes through a broadcast, so it is handled by mHandleContextualShopRedirection only
         // between onResume and onPause.
         BroadcastHelper.throwBroadcast(

@@ -28,6 +28,8 @@ class BoostTest : AppTest() {
 
     @Test
     fun boostRunsThenShowsItsResultAndWithNoBoostLeftOpensTheShop() {
+        // Santiago has a pass, so the Home boost button stays once his boost is used
+        call("POST", "vouchers", "code=AMIGOS7", accessToken("santiago@stub.test"))
         val logged = loggedActivity("santiago@stub.test")
         val home = FragmentHelper.getFirstVisibleFragment(logged) as HomeFragment
         // Santiago's stock holds one boost
@@ -46,6 +48,10 @@ class BoostTest : AppTest() {
         var running: BoostBSD? = null
         idleUntil("the running boost") { running = ShadowDialog.getLatestDialog() as? BoostBSD; running != null }
         assertEquals(logged.getString(R.string.boost_activated_title), running!!.findViewById<TextView>(R.id.title)!!.text.toString())
+        // how many times more the profile was seen: rounded, near the indicator (1: no visit yet)
+        val performance = running!!.findViewById<TextView>(R.id.boost_performance_text)!!
+        idleUntil("the performance") { performance.text.isNotEmpty() }
+        assertEquals(1.0, Regex("seen (\\d+\\.\\d) times").find(performance.text)!!.groupValues[1].toDouble(), 0.3)
         val santiago = JsonParser.parseString(call("GET", "users/me", token = accessToken("santiago@stub.test"))).asJsonObject
         assertEquals(0, santiago["meta"].asJsonObject["subscription"].asJsonObject["boosts_stock"].asInt)
         // the local push that tells the boost's end is set for its end
@@ -61,8 +67,16 @@ class BoostTest : AppTest() {
 
         // boosting again with none left opens the shop
         result!!.findViewById<TextView>(R.id.result_next)!!.performClick()
-        idleUntil("the shop") { ShadowDialog.getShownDialogs().any { it is ContextualShopBSD } }
+        idleUntil("the shop") { shop() != null }
+        // closed, the shop opens again from the Home boost button, each time
+        repeat(2) {
+            shop()!!.dismiss()
+            home.bind.homeBoostIcon.performClick()
+            idleUntil("the shop again") { shop() != null }
+        }
         // the sheets' queue is static: none is left to the next test's app
         BSDHelper.dismissAllBSD(true)
     }
+
+    private fun shop() = ShadowDialog.getShownDialogs().lastOrNull { it is ContextualShopBSD && it.isShowing }
 }

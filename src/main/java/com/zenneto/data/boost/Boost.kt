@@ -63,12 +63,12 @@ class Boost : RealmObject {
 
         /**
          * Does nothing when no Boost is stored; otherwise writes the status back under the same
-         * id.
+         * id, then runs performAfter (the write is asynchronous: a read before it sees the old status).
          */
-        fun setShownResultStatus(status: Boolean) {
+        fun setShownResultStatus(status: Boolean, performAfter: (() -> Unit)? = null) {
             BoostDao.get()?.let { boost ->
                 boost.isResultShown = status
-                BoostDao.update(boost)
+                BoostDao.update(boost, performAfter)
             }
         }
     }

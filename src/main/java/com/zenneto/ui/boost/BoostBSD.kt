@@ -125,8 +125,9 @@ class BoostBSD(
                 // The relaunch runs only when the limiter returns true for this key, so repeated
                 // taps are filtered.
                 if (ActionLimiterHelper.blockButton("BOOST_RELAUNCH")) {
-                    Boost.setShownResultStatus(true)
-                    activity.boost(BuySourceValue.BOOST_RELAUNCH)
+                    // The boost goes on once the result is stored as shown, so that the Home
+                    // button's release (setActionByState) does not show the result again.
+                    Boost.setShownResultStatus(true) { activity.boost(BuySourceValue.BOOST_RELAUNCH) }
                     BiHelper.logBoostEvent(BiHelper.BoostActionOrigin.BOOST_RELAUNCH)
                     dismiss()
                 }
