@@ -53,8 +53,14 @@ class AudioMessageTest : AppTest() {
         assertTrue(timer.isShown && !thread.requireView().findViewById<View>(R.id.thread_record_timer).isShown)
         assertEquals("00:03", timer.text.toString())
 
+        val shown = messages(thread).size
         thread.requireView().findViewById<View>(R.id.thread_send).performClick()
         idleUntil("the voice message sent") { online(); messages(thread).firstOrNull()?.let { !it.draft && it.typeMessage == "audio" } == true }
+        // the history stays: the voice message takes the place of Santiago's request, which it answers
+        assertEquals(shown, messages(thread).size)
+        // each voice message tells once the time left of its day: the one sent now, Lucia's of 90 minutes ago
+        val left = rows(thread).flatten().filter { "Deleted in" in it }.map { Regex("Deleted in (\\d+) minutes").matchEntire(it)!!.groupValues[1].toInt() }
+        assertTrue(left.toString(), left.size == 2 && left[0] in 1430..1440 && left[1] in 1340..1350)
         val sent = threadsState()["messages"].asJsonArray.last().asJsonObject
         assertEquals(3, sent["duration"].asInt)
         assertEquals(3000, call("GET", "media/audio/${sent["audio"].asString}").length)

@@ -35,6 +35,7 @@ class ConversationTest : AppTest() {
         assertFalse(incitation.isShown || thread.requireView().findViewById<View>(R.id.thread_record_timer).isShown
             || thread.requireView().findViewById<View>(R.id.thread_audio_timer).isShown)
 
+        val shown = messages(thread).size
         call("POST", "__stub/latency/400")
         thread.requireView().findViewById<EditText>(R.id.thread_edittext).setText("See you in May then")
         val send = thread.requireView().findViewById<View>(R.id.thread_send)
@@ -44,6 +45,8 @@ class ConversationTest : AppTest() {
         // notifications are not allowed: sending a message tells how to turn them on
         assertTrue(incitation.isShown)
         idleUntil("the sent message") { online(); messages(thread).firstOrNull().let { it?.draft == false && it.content == "See you in May then" } }
+        // the conversation keeps its history
+        assertEquals(shown + 1, messages(thread).size)
 
         thread.getMessagesAfterUpdate(true, false)
         idleUntil("Santiago's answer") { messages(thread).firstOrNull()?.content == "I am counting the days" }
