@@ -144,30 +144,31 @@ object FragmentHelper {
         // Hides and removes are only queued here. They are committed together with the shown or
         // added fragment, or dropped on the early return.
         val transaction = fragmentManager.beginTransaction()
+        // Removes go in a transaction of their own, committed before the other: the fragment
+        // manager runs the two one after the other, so a removed instance is destroyed before the
+        // new one is created and its onDestroy cannot undo what the new one sets up (a user
+        // list's observers on the activity).
+        val removal = fragmentManager.beginTransaction()
+        val frag = fragmentManager.findFragmentByTag(fTag + id)
+        val recreate = frag == null || mKillFrags.contains(fTag) || killFrag
         for (frg in fragmentManager.fragments) {
             // Dialogs live in their own window and are not part of the screen stack.
             if (frg is DialogFragment) continue
             // Digits are stripped so "Thread42" compares equal to "Thread".
             val frgTag = frg.tag.toString().replace("[0-9]".toRegex(), "")
+            // Same type under another id: the previous instance is dropped when the type must stay
+            // unique. The instance under the same tag is dropped when it has to be recreated.
+            if ((frgTag == fTag && frg.tag != fTag + id && mUniqueFrags.contains(frgTag)) || (recreate && frg == frag)) {
+                removal.remove(frg)
             // For the main pane every added fragment is hidden. For the second pane only those of
             // the same type are.
-            if (frg.isAdded && (!isSecond || frgTag == fTag)) {
+            } else if (frg.isAdded && (!isSecond || frgTag == fTag)) {
                 transaction.hide(frg)
             }
-            // Same type under another id: the previous instance is dropped when the type must stay
-            // unique.
-            if (frgTag == fTag && frg.tag != fTag + id && mUniqueFrags.contains(frgTag)) {
-                transaction.remove(frg)
-            }
         }
-        val frag = fragmentManager.findFragmentByTag(fTag + id)
-        if (frag != null && !mKillFrags.contains(fTag) && !killFrag) {
-            transaction.show(frag)
+        if (!recreate) {
+            transaction.show(frag!!)
         } else {
-            // The old instance is removed before the new one is added under the same tag.
-            if (frag != null) {
-                transaction.remove(frag)
-            }
             val fragment = createFragmentByTag(fTag, data)
             // Unknown tag (or arguments the fragment refuses): the queued hides are never
             // committed, so the screen stays as it was.
@@ -181,6 +182,7 @@ object FragmentHelper {
             fragment.exitTransition = null
             transaction.add(content.id, fragment, fTag + id)
         }
+        removal.commitAllowingStateLoss()
         transaction.commitAllowingStateLoss()
         return true
     }

@@ -23,27 +23,36 @@ import java.time.Duration
 class UserListTest : AppTest() {
 
     @Test
-    fun charmsReceivedPageOnScrollAndATappedUserOpensTheirProfile() {
+    fun charmsReceivedPageOnScrollAndATappedCharmerOpensHerProfileAndKeepsTheList() {
         val logged = loggedActivity("mateo@stub.test")
         profile(logged).findViewById<View>(R.id.profile_btn_charm).performClick()
         val list = userList(logged)
         idleUntil("the first page") { list.adapter?.itemCount == 28 }
         list.scrollBy(0, 1_000_000)
         idleUntil("the second page") { list.adapter?.itemCount == 33 }
-        list.scrollToPosition(0)
-        quiet()
-        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Valeria", first.findViewById<TextView>(R.id.item_pseudo).text.toString())
-        first.performClick()
+        val abril = (0 until 33).first { pseudo(list, it) == "Abril" }
+        list.findViewHolderForAdapterPosition(abril)!!.itemView.performClick()
         // the profile is added after a short delay of the main looper's clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        idleUntil("the profile") { FragmentHelper.getFirstVisibleFragment(logged)?.tag == "Swipe1003" }
+        idleUntil("her profile") {
+            val pseudo = FragmentHelper.getFirstVisibleFragment(logged)?.view?.findViewById<TextView>(R.id.profile_pseudo)
+            pseudo?.isShown == true && pseudo.text == "Abril"
+        }
+        logged.onBackPressedDispatcher.onBackPressed()
+        idleUntil("the list kept") { userList(logged) == list && list.adapter?.itemCount == 33 }
     }
 
     @Test
-    fun visitsFromHomePageOnScrollAndPullToRefreshShowsANewVisitor() {
+    fun visitsFromHomeAfterTheCharmsPageOnScrollAndPullToRefreshShowsANewVisitorToTap() {
         val logged = loggedActivity("mateo@stub.test")
-        (FragmentHelper.getFirstVisibleFragment(logged) as HomeFragment).bind.homeVisit.performClick()
+        // the charms list first, left for Home
+        profile(logged).findViewById<View>(R.id.profile_btn_charm).performClick()
+        idleUntil("the charms") { userList(logged).adapter?.itemCount == 28 }
+        logged.onBackPressedDispatcher.onBackPressed()
+        logged.findViewById<View>(R.id.bottom_navigation_home).performClick()
+        var home: HomeFragment? = null
+        idleUntil("home") { home = FragmentHelper.getFirstVisibleFragment(logged) as? HomeFragment; home != null }
+        home!!.bind.homeVisit.performClick()
         val list = userList(logged)
         idleUntil("the first page") { list.adapter?.itemCount == 28 }
         list.scrollBy(0, 1_000_000)
@@ -51,6 +60,9 @@ class UserListTest : AppTest() {
         call("POST", "visits", "id_to=1002", accessToken())
         refresh(logged)
         idleUntil("the new visitor") { list.adapter?.itemCount == 28 && pseudo(list, 0) == "Lucia" }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        idleUntil("her profile") { FragmentHelper.getFirstVisibleFragment(logged)?.tag == "Swipe1001" }
     }
 
     @Test
