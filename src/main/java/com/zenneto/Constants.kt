@@ -39,7 +39,7 @@ object Constants {
      */
     enum class SwipeType(val key: String, val userType: UserTypeOnSwipe) {
         USER_AND_RECOMMENDATIONS("localProducts", UserTypeOnSwipe.USER),
-        CHARMS_CAROUSEL("userCharms", UserTypeOnSwipe.CHARMS_CAROUSEL),
+        CHARMS_CAROUSEL("charmsCarousel", UserTypeOnSwipe.CHARMS_CAROUSEL),
         SECRET_ADMIRERS("secretAdmirers", UserTypeOnSwipe.SECRET_ADMIRERS)
     }
 }
