@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.RadioButton
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
@@ -17,6 +18,7 @@ import com.zenneto.ui.contacts.ContactListFragment
 import com.zenneto.ui.contacts.ContactListViewModel
 import com.zenneto.ui.profile.ProfileFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -57,6 +59,16 @@ class ContactListTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         logged.onBackPressedDispatcher.onBackPressed()
         idleUntil("the contact list without it") { contacts(logged) == listOf("Santiago") }
+    }
+
+    @Test
+    fun onlineLeavesOnlyTheOnlineContacts() {
+        val logged = loggedActivity()
+        val view = contactList(logged).rootView
+        idleUntil("the contacts") { contacts(logged) == listOf("Emiliano", "Santiago") }
+        view.findViewById<View>(R.id.contact_online).performClick()
+        idleUntil("the online contacts") { contacts(logged) == listOf("Santiago") }
+        assertFalse(view.findViewById<RadioButton>(R.id.contact_all).isChecked)
     }
 
     private fun contacts(logged: LoggedActivity) =
