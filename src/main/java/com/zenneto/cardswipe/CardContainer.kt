@@ -281,10 +281,11 @@ class CardContainer(context: Context, attrs: AttributeSet) : ConstraintLayout(co
                 }
         }
         try {
-            // Expects the first child to be a ConstraintLayout whose first child is the
-            // NestedScrollView. Otherwise the bounds hint is not suppressed by scrolling.
+            // Expects the first child to be a ConstraintLayout (the card) whose first child is the
+            // profile, a ConstraintLayout whose first child is the NestedScrollView. Otherwise the
+            // bounds hint is not suppressed by scrolling.
             val frameLayout = getChildAt(0) as ConstraintLayout
-            val scrollPattern = frameLayout.getChildAt(0) as NestedScrollView
+            val scrollPattern = (frameLayout.getChildAt(0) as ConstraintLayout).getChildAt(0) as NestedScrollView
             scrollPattern.setOnScrollChangeListener(scrollListener)
         } catch (e: Exception) {
             scrolled = false

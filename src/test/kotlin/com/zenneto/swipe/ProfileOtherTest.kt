@@ -1,5 +1,7 @@
 package com.zenneto.swipe
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -44,6 +46,25 @@ class ProfileOtherTest : AppTest() {
         // Mateo is a man: moving through his pictures counts as a visit
         card.blocProfileHeader.pagerNextPicture.performClick()
         idleUntil("the visit") { "Lucia" in visitsOf("mateo@stub.test") }
+    }
+
+    @Test
+    fun cardScrolledDownRecordsTheVisit() {
+        // Mateo's criteria keep Regina's age, which puts her on his feed's first page
+        call("POST", "search/settings", "age_min=25&age_max=25", accessToken("mateo@stub.test"))
+        val logged = loggedActivity("mateo@stub.test")
+        val swipe = openFromHome(logged, "Regina")
+        val card = card(swipe)
+        idleUntil("the full profile") { card.profileSectionsContent.isShown && card.profileSectionsContent.childCount > 1 }
+        assertTrue("Mateo" !in visitsOf("regina@stub.test"))
+        // a finger moved up the card
+        val t = SystemClock.uptimeMillis()
+        val x = swipe.topCard.width / 2f
+        val y = swipe.topCard.height - 10f
+        swipe.topCard.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        (1..10).forEach { swipe.topCard.dispatchTouchEvent(MotionEvent.obtain(t, t + it * 20L, MotionEvent.ACTION_MOVE, x, y - it * y / 10, 0)) }
+        swipe.topCard.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, 0f, 0))
+        idleUntil("the visit") { "Mateo" in visitsOf("regina@stub.test") }
     }
 
     @Test
