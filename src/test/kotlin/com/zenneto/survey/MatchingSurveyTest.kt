@@ -28,8 +28,12 @@ class MatchingSurveyTest : AppTest() {
         // Lucia answered the first question earlier; Mateo has answered them all
         call("POST", "surveys/1/answers", "answers[11][]=111", accessToken())
         val logged = loggedActivity()
+        // Mateo's card seen once, then opened again: it is built from his stored profile
+        val first = openFromHome(logged, "Mateo")
+        idleUntil("his full profile") { viewWithText(card(first).profileSectionsContent, "matching survey To complete") != null }
+        logged.onBackPressedDispatcher.onBackPressed()
         val swipe = openFromHome(logged, "Mateo")
-        idleUntil("the survey field") { viewWithText(card(swipe).profileSectionsContent, "matching survey To complete") != null }
+        idleUntil("the survey field") { viewWithText(card(swipe).profileSectionsContent, "matching survey To complete")?.isShown == true }
         // as over a real network: the survey is stored (a write in the background) before her answers come in
         call("POST", "__stub/latency/300")
         viewWithText(card(swipe).profileSectionsContent, "matching survey To complete")!!.performClick()
@@ -50,7 +54,7 @@ class MatchingSurveyTest : AppTest() {
         // the sheet closed, the profile is asked again: two answers of three alike
         idleUntil("the compatibility") {
             val shown = FragmentHelper.getFirstVisibleFragment(logged) as SwipeFragment
-            viewWithText(card(shown).profileSectionsContent, "matching survey 67% compatible") != null
+            viewWithText(card(shown).profileSectionsContent, "matching survey 67% compatible")?.isShown == true
         }
     }
 

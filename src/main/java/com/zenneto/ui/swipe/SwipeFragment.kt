@@ -309,7 +309,11 @@ class SwipeFragment : BaseFragment(), CardListener {
         SwipeAnimationHelper.setIconAccordingToSwipeAction(cardContainer)
 
         if (user.needFullProfile()) {
-            UserProfileHelper.bindNotFullProfile(mActivity, cardContainer, profileBinding, user, trackHeader = null)
+            // A user stored with nothing due but the matching section (a card built again, e.g.
+            // after the survey) shows the stored profile, and only that section is asked again.
+            val onlyMatchingSection = user.getFieldsAndIncludes(myLocalization = true, myCover = true, myDetails = true, myPrivacy = true, matchingSection = false).isEmpty()
+            if (onlyMatchingSection) UserProfileHelper.bindFullProfile(mActivity, profileBinding, user, userViewModel)
+            UserProfileHelper.bindNotFullProfile(mActivity, cardContainer, profileBinding, user, onlyMatchingSection, trackHeader = null)
         } else {
             UserProfileHelper.bindErrorProfile(
                 mActivity, cardContainer, user.id.toString(), profileBinding, cardModel.cardController as SwipeCardUserController,
