@@ -56,8 +56,9 @@ class AudioMessageTest : AppTest() {
         // the history stays: the voice message takes the place of Santiago's request, which it answers
         assertEquals(shown, messages(thread).size)
         // each voice message tells once the time left of its day: the one sent now, Lucia's of 90 minutes ago
-        val left = rows(thread).flatten().filter { "Deleted in" in it }.map { Regex("Deleted in (\\d+) minutes").matchEntire(it)!!.groupValues[1].toInt() }
-        assertTrue(left.toString(), left.size == 2 && left[0] in 1430..1440 && left[1] in 1340..1350)
+        val left = rows(thread).flatten().filter { "Deleted in" in it }
+        val minutes = left.map { Regex("Deleted in (\\d+) minutes").matchEntire(it)?.groupValues?.get(1)?.toInt() }
+        assertTrue(left.toString(), minutes.size == 2 && minutes[0] in 1430..1440 && minutes[1] in 1340..1350)
         val sent = threadsState()["messages"].asJsonArray.last().asJsonObject
         assertEquals(3, sent["duration"].asInt)
         assertEquals(3000, call("GET", "media/audio/${sent["audio"].asString}").length)
