@@ -54,7 +54,7 @@ class MatchingSurveyTest : AppTest() {
         // the sheet closed, the profile is asked again: two answers of three alike
         idleUntil("the compatibility") {
             val shown = FragmentHelper.getFirstVisibleFragment(logged) as SwipeFragment
-            viewWithText(card(shown).profileSectionsContent, "matching survey 67% compatible")?.isShown == true
+            viewWithText(card(shown).profileSectionsContent, "matching survey 67% compatible")?.isShown == true && !card(shown).loader.isShown
         }
     }
 
