@@ -47,7 +47,7 @@ class TrackingSettingsTest : AppTest() {
     }
 
     private fun trackingSettings(logged: LoggedActivity): TrackingSettingsFragment {
-        account(logged).bind.accountTrackingSettings.performClick()
+        tapShown(account(logged).bind.accountTrackingSettingsArrow)
         var tracking: TrackingSettingsFragment? = null
         idleUntil("the tracking settings") { tracking = FragmentHelper.getFirstVisibleFragment(logged) as? TrackingSettingsFragment; tracking != null }
         return tracking!!
