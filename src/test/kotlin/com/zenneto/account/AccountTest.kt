@@ -45,6 +45,12 @@ class AccountTest : AppTest() {
         assertEquals("3", account.bind.accountSubCharmsNb.text.toString())
         assertEquals(mapOf("news and offers" to true, "new messages" to true, "charms received" to true, "profile visits" to true),
             settings(account.bind.accountEmailSettings))
+        // the rows read one below the other: the e-mail row sits above the password row, not under it
+        val email = account.bind.accountEmail
+        val password = account.bind.accountPassword
+        idleUntil("the rows shown with a size") { email.isShown && password.isShown && email.height > 0 && password.height > 0 }
+        val (emailAt, passwordAt) = listOf(email, password).map { IntArray(2).apply { it.getLocationOnScreen(this) }[1] }
+        assertTrue("e-mail at $emailAt, password at $passwordAt", emailAt + email.height <= passwordAt)
     }
 
     @Test
