@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraState
@@ -81,6 +82,31 @@ class ProfileTest : AppTest() {
         editor.dismiss()
         idleUntil("the saved value") { user(1001)["others"].asJsonObject["description"].asString == "Tango on Sundays" }
         idleUntil("the profile") { texts(profile.bind.profileSectionsContent).contains("Tango on Sundays") }
+    }
+
+    @Test
+    fun theCityIsChangedFromTheSectionThatShowsIt() {
+        val logged = loggedActivity()
+        val profile = profile(logged)
+        idleUntil("the city") { texts(profile.bind.profileSectionsContent).contains("Cuauhtémoc") }
+        // the first section shows the city: its sheet's second page is the address
+        val sheet = edit(profile, 0)
+        sheet.bind.viewpager.apply { beginFakeDrag(); fakeDragBy(-width * 0.9f); endFakeDrag() }
+        var address: View? = null
+        idleUntil("the address page") { address = logged.supportFragmentManager.findFragmentByTag("f1")?.view; address?.isShown == true }
+        val region = address!!.findViewById<Spinner>(R.id.region_dropdown)
+        // as a person does, the region is chosen once the dropdown shows Lucia's
+        val regions = { region.adapter as? TextDropDownAdapter }
+        idleUntil("the regions") { regions()?.selectedItem == "Ciudad de México" }
+        region.setSelection(regions()!!.getPosition("Jalisco"))
+        idleUntil("the region chosen") { regions()!!.selectedItem == "Jalisco" }
+        quiet()
+        address!!.findViewById<EditText>(R.id.region_city_text).setText("Zap")
+        idleUntil("the city found") { address!!.findViewById<Spinner>(R.id.region_city_dropdown).adapter?.getItem(0) == "Zapopan" }
+        quiet()
+        sheet.dismiss()
+        idleUntil("the saved city") { user(1001)["city"].asString == "Zapopan" }
+        idleUntil("the profile") { texts(profile.bind.profileSectionsContent).contains("Zapopan") }
     }
 
     @Test

@@ -154,7 +154,10 @@ class ProfileFragment : BaseFragment() {
         val user = profileScreenViewModel.accountDataViewModel.data.value?.user
 
         when (event) {
-            is Events.ClickOnEditProfile -> ProfileEditBSD(mActivity, event.configProfileField, null)
+            // The sheet walks the section as the editors list it (config_profile_edit: the address
+            // among the fields of the section that shows the city), or as shown when none lists it.
+            is Events.ClickOnEditProfile -> ProfileEditBSD(mActivity, ConfigProfileField.editConfigList
+                ?.firstOrNull { it.id == event.configProfileField.id } ?: event.configProfileField, null)
             is Events.ClickOnEditPicture -> mActivity.toPicturesEdit()
             is Events.ClickOnGallery -> {
                 // Without pictures, the gallery is the picture editing.
