@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import retrofit2.Response
 
 object DataSource {
@@ -52,11 +53,13 @@ object DataSource {
     }
 
     /**
-     * The stored counters changed: the home counters and the badges are refreshed from them, a
-     * moment later so the asynchronous write is done.
+     * The stored counters changed: the home counters and the badges are refreshed from them once
+     * the asynchronous write of these counters is done (the store holds them), or after a second.
      */
-    private suspend fun parseMetaNotifications() {
-        delay(100)
+    private suspend fun MetaNotification.parseMetaNotifications() {
+        withTimeoutOrNull(1000) {
+            while (MetaNotificationDao.get()?.let { it.counterNews == counterNews && it.counterMails == counterMails } != true) delay(20)
+        }
         BroadcastHelper.throwBroadcast("COUNTERS_UPDATE")
     }
 
