@@ -93,10 +93,12 @@ class AumApp : Hilt_AumApp() {
     }
 
     fun initLocal() {
-        val local: Locale = Locale("es-419")
+        val local: Locale = Locale.forLanguageTag("es-419")
         Locale.setDefault(local)
-        val conf = Configuration()
+        val conf = Configuration(resources.configuration)
         conf.setLocale(local)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(conf, resources.displayMetrics)
     }
 
     /**
