@@ -78,8 +78,8 @@ class CardContainer(context: Context, attrs: AttributeSet) : ConstraintLayout(co
             mTopOffset =
                 a.getDimensionPixelSize(R.styleable.CardContainer_top_offset, mTopOffset)
             // Drop the alpha part of the color, keeping "#RRGGBB"
-            mRightColor = "#" + Integer.toHexString(a.getColor(R.styleable.CardContainer_right_color, 0)).substring(2)
-            mLeftColor = "#" + Integer.toHexString(a.getColor(R.styleable.CardContainer_left_color, 0)).substring(2)
+            mRightColor = "#" + Integer.toHexString(a.getColor(R.styleable.CardContainer_right_color, 0)).padStart(8, '0').substring(2)
+            mLeftColor = "#" + Integer.toHexString(a.getColor(R.styleable.CardContainer_left_color, 0)).padStart(8, '0').substring(2)
 
             a.recycle()
         }
@@ -110,7 +110,7 @@ class CardContainer(context: Context, attrs: AttributeSet) : ConstraintLayout(co
 
         child.layout(
             boundsRect.left + paddingLeft,
-            boundsRect.top - paddingTop + mTopOffset,
+            boundsRect.top + paddingTop + mTopOffset,
             boundsRect.right - paddingRight,
             boundsRect.bottom - paddingBottom
         )
@@ -214,7 +214,7 @@ class CardContainer(context: Context, attrs: AttributeSet) : ConstraintLayout(co
         // Pixels per millisecond since the last direction change. For example, 200 px in 100 ms
         // gives 2.0, which counts as a fling.
         val velocity =
-            movedDistance / (System.currentTimeMillis() - mLastDirectionChangeTime)
+            moveDirectionSinceTurn / (System.currentTimeMillis() - mLastDirectionChangeTime)
         initPositions()
         val swiped =
             (abs(movedDistance) > 350 || abs(velocity) > 1.0) &&
