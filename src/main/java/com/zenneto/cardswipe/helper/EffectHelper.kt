@@ -44,13 +44,16 @@ object EffectHelper {
         delay = 18f
 
         cardContainer.blockMove = true
-        cardContainer.cardListener?.onBoundsEffectLeft(cardContainer)
-        boundsTo(cardContainer, min - max, true)
-        boundsTo(cardContainer, min, false)
-        cardContainer.cardListener?.onBoundsEffectRight()
-        boundsTo(cardContainer, min + max, true)
-        boundsTo(cardContainer, min, false)
-        cardContainer.blockMove = false
-        cardContainer.cardMove(0f)
+        try {
+            cardContainer.cardListener?.onBoundsEffectLeft(cardContainer)
+            boundsTo(cardContainer, min - max, true)
+            boundsTo(cardContainer, min, false)
+            cardContainer.cardListener?.onBoundsEffectRight()
+            boundsTo(cardContainer, min + max, true)
+            boundsTo(cardContainer, min, false)
+        } finally {
+            cardContainer.blockMove = false
+            cardContainer.cardMove(0f)
+        }
     }
 }
