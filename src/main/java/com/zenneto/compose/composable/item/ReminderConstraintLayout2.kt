@@ -66,7 +66,7 @@ fun ReminderConstraintLayout2(
                     .constrainAs(ref1, ReminderPictureConstraint),
                 urlCover = coverUrl,
                 width = AppTheme.dimen.x6Big,
-                height = AppTheme.dimen.small,
+                height = AppTheme.dimen.x6Big,
             )
         }
     }
