@@ -31,7 +31,7 @@ fun AppTheme(
 
 @Composable
 fun ProvideColor(color: Color, content: @Composable () -> Unit) {
-    val colorPalette = remember { color }
+    val colorPalette = remember(color) { color }
 
     CompositionLocalProvider(
         LocalAppColors provides colorPalette,
