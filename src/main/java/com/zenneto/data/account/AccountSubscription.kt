@@ -118,7 +118,7 @@ class AccountSubscription : RealmObject {
     val boostStockString: String?
         get() = when {
             // Null here hides the boost stock row.
-            ApplicationDao.isModuleBoostEnable().not() || canUseBoost().not() -> null
+            ApplicationDao.isModuleBoostEnable().not() || canUseBoost().not() || boostsStock == null -> null
             else -> if (boostsStock == -1) AumApp.getString(R.string.unlimited) else boostsStock.toString()
         }
 
