@@ -15,4 +15,6 @@ class ProfileFieldValue : RealmObject {
         // Equality compares id and value only; index is ignored, and null fields match null.
         return (this.id == other.id) && (this.value == other.value)
     }
+
+    override fun hashCode(): Int = 31 * id.hashCode() + value.hashCode()
 }
