@@ -3,9 +3,11 @@ package com.zenneto.data.model
 import androidx.annotation.Keep
 import com.google.gson.Gson
 import io.realm.RealmObject
+import io.realm.annotations.Ignore
 
 open class Authorization : RealmObject() {
 
+    @Ignore
     var attributes: Attributes? = null
     var id: String? = null
     var to : Long? = null
