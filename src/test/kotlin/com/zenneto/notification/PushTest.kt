@@ -79,6 +79,20 @@ class PushTest : AppTest() {
     }
 
     @Test
+    fun twoPushesReceivedTogetherInTheBackgroundAreBothInTheSummary() {
+        val logged = logged("mateo@stub.test")
+        register("mateo-phone")
+        call("POST", "charms/1002", token = accessToken("regina@stub.test"))
+        call("POST", "charms/1002", token = accessToken("camila@stub.test"))
+        logged.pause().stop()
+        deliver("mateo-phone", 2)
+        idleUntil("the summary of both") {
+            notifications.allNotifications.singleOrNull()?.extras?.getCharSequenceArray(android.app.Notification.EXTRA_TEXT_LINES)
+                ?.map { it.toString() }?.toSet() == setOf("Regina sent you a charm", "Camila sent you a charm")
+        }
+    }
+
+    @Test
     fun replyTypedOnAMessageNotificationIsSentAndTheNotificationGoes() {
         val logged = logged("mateo@stub.test")
         register("mateo-phone")
@@ -138,10 +152,10 @@ class PushTest : AppTest() {
         quiet()
     }
 
-    /** Firebase delivers the pushes the server sent to [token]. */
-    private fun deliver(token: String) {
+    /** Firebase delivers the [count] pushes the server sent to [token]. */
+    private fun deliver(token: String, count: Int = 1) {
         val pushes = JsonParser.parseString(call("POST", "__stub/pushes", "token=$token")).asJsonArray
-        assertEquals(1, pushes.size())
+        assertEquals(count, pushes.size())
         for (p in pushes) {
             val data = p.asJsonObject.entrySet().associate { it.key to it.value.asString }
             fcm.onMessageReceived(RemoteMessage.Builder(token).setData(data).build())

@@ -13,6 +13,7 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.Ignore
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.Date
+import java.util.UUID
 
 /**
  * A notification received as a push ("PUSH") or built from the meta of an API answer ("LOCAL").
@@ -21,8 +22,8 @@ import java.util.Date
 class Notification : RealmObject {
 
     /**
-     * The current time formatted with the push timestamp format, so notifications built within the
-     * same second share an id.
+     * The current time formatted with the push timestamp format, followed by a random suffix so
+     * notifications built within the same second each have their own id.
      */
     @PrimaryKey
     var id: String? = null
@@ -170,6 +171,7 @@ class Notification : RealmObject {
         const val SOURCE_LOCAL = "LOCAL"
 
         private fun newId(): String =
-            TimestampHelper.getSimpleDateFormat(R.string.timestamp_push_format, true).format(Date())
+            TimestampHelper.getSimpleDateFormat(R.string.timestamp_push_format, true).format(Date()) +
+                "-" + UUID.randomUUID().toString()
     }
 }
