@@ -80,9 +80,9 @@ object NotificationDao {
             RealmExtensionHelper.asyncTransaction({
                 val realmInstance = data.getRealmInstance()
                 realmTransaction(realmInstance) {
-                    // Removes the first stored Notification found by this query.
+                    // Removes the stored Notification with the same id.
                     val requestedRealmObject = RealmExtensionHelper.queryTransaction {
-                        val notification = realmInstance.query<Notification>()
+                        val notification = realmInstance.query<Notification>("id == \$0", data.id)
                             .first()
                             .find()
                         if (notification?.isValid() == true) notification else null
