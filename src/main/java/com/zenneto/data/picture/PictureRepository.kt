@@ -124,27 +124,28 @@ class PictureRepository @Inject constructor(
         ): Flow<Result<T>> = flow {
             // Preference that lets the upload size limit be skipped
             val inDebugPicturesLimitBypass: Boolean = SharedPreferencesHelper.get().getBoolean("Pref_Pictures_Limit_Bypass", false)
-            try {
+            val oversized = try {
                 // OkHttp gives -1 when the length is unknown, so such bodies pass the check. The
                 // bypass preference skips it entirely.
-                if (body.contentLength() > ApplicationDao.configUploadMaxSize && !inDebugPicturesLimitBypass) {
-                    FirebaseCrashlytics.getInstance().recordException(Exception(exceptionMessage))
-                    // Returning here means onAuthorizedPicture is never emitted for an oversized
-                    // body.
-                    return@flow emit(Result.error(action, AumApp.getString(R.string.error_picture_upload_maxsize)))
-                }
-                emit(Result.loading(false, action))
+                body.contentLength() > ApplicationDao.configUploadMaxSize && !inDebugPicturesLimitBypass
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 return@flow emit(Result.error(action, AumApp.getString(R.string.error)))
             }
+            if (oversized) {
+                FirebaseCrashlytics.getInstance().recordException(Exception(exceptionMessage))
+                // Returning here means onAuthorizedPicture is never emitted for an oversized
+                // body.
+                return@flow emit(Result.error(action, AumApp.getString(R.string.error_picture_upload_maxsize)))
+            }
+            emit(Result.loading(false, action))
             try {
                 // The result was built by the caller before this call, so this try only covers
                 // failures raised while emitting.
                 emit(onAuthorizedPicture)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                emit(Result.error(action, AumApp.getString(R.string.error)))
+                throw e
             }
         }
     }
