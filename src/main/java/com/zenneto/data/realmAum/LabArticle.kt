@@ -48,7 +48,7 @@ open class LabArticle : RealmObject() {
                 labArticle.title = it.postTitle
                 labArticle.thumb = it.thumbApi
                 if (labArticle.thumb.isNullOrEmpty()) labArticle.thumb = it.thumbLarge
-                labArticle.url = it.postUrl + "?lab_mobile=1"
+                labArticle.url = (it.postUrl ?: return null) + "?lab_mobile=1"
 
                 return labArticle
             }
