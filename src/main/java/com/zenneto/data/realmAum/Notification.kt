@@ -86,7 +86,6 @@ open class Notification : RealmObject {
     constructor()
 
     constructor(notification: UtilNotification) {
-        val realm = Realm.getDefaultInstance()
         // The current time, formatted with the push timestamp format, is parsed as an Int.
         // Notifications created within the same formatted unit therefore share an id, and a format
         // yielding non-digits or more than Int range throws here.
@@ -110,12 +109,11 @@ open class Notification : RealmObject {
             valid = true
             // No override here, so earlier notifications with the same user and type are kept
             // alongside this one.
-            saveToRealm(realm, false)
+            saveToRealm(Realm.getDefaultInstance(), false)
         }
     }
 
     constructor(intent: Bundle, context: Context) {
-        val realm = Realm.getDefaultInstance()
         this.id = TimestampHelper.getSimpleDateFormat(R.string.timestamp_push_format, true).format(Date()).toInt()
         this.timestamp = System.currentTimeMillis()
         val preferences = context.getSharedPreferences("AUM_Preferences", Context.MODE_PRIVATE)
@@ -137,7 +135,7 @@ open class Notification : RealmObject {
             NotificationType.UNKNOWN -> return
         }
 
-        if (typeNotif.equals("mail", true)) {
+        if (typeNotif.equals("mails", true)) {
             mail = intent.getString("mail")
         }
 
@@ -173,7 +171,7 @@ open class Notification : RealmObject {
 
         if (isNotificationValid(typeNotif)) {
             valid = true
-            saveToRealm(realm, true)
+            saveToRealm(Realm.getDefaultInstance(), true)
         }
     }
 
@@ -248,9 +246,9 @@ open class Notification : RealmObject {
             setRedirectionPathIntent(redirect, this, user)
         }
         val stackBuilder = TaskStackBuilder.create(AumApp.context).addNextIntent(intent)
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so the latest extras replace earlier ones.
-        return stackBuilder.getPendingIntent(0, IntentHelper.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+        // The notification id is used as request code, so each notification keeps its own
+        // PendingIntent and extras.
+        return stackBuilder.getPendingIntent(id, IntentHelper.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
     }
 
     //Intent when the user clicked on a notification
