@@ -80,7 +80,7 @@ open class Survey : RealmObject() {
     }
 
     /**
-     * Counts selected choices up to the first question that has choices but none selected. With
+     * Counts answered questions up to the first question that has choices but none selected. With
      * three single-choice questions where only the first two are answered, it returns 2.
      */
     fun getFirstUnansweredQuestionPosition(): Int {
@@ -99,8 +99,8 @@ open class Survey : RealmObject() {
                             noAnswer = true
                             for (choice in question.choices!!) {
                                 if (choice.selectedAnswer == true) {
+                                    if (noAnswer) nbrAnswers ++
                                     noAnswer = false
-                                    nbrAnswers ++
                                 }
                             }
                         }
