@@ -56,21 +56,24 @@ open class SurveyAnswers : RealmObject() {
 
             var hashMap: HashMap<Long?, Long?>? = null
 
-            val realmSurveyAnswers = realm.where(SurveyAnswers::class.java)
-                .containsValue("userid", userId).findFirst()
-            coreAnswers = RealmHelper.copyFromRealmNullable(realm, realmSurveyAnswers)
+            try {
+                val realmSurveyAnswers = realm.where(SurveyAnswers::class.java)
+                    .equalTo("userid", userId).findFirst()
+                coreAnswers = RealmHelper.copyFromRealmNullable(realm, realmSurveyAnswers)
 
-            val answers = coreAnswers?.answers
+                val answers = coreAnswers?.answers
 
-            if (answers != null) {
-                hashMap = HashMap()
-                for (answer in answers) {
-                    val questionId = answer?.questionId
-                    val choiceId = answer?.choicesId?.get(0)
-                    hashMap.put(questionId, choiceId)
+                if (answers != null) {
+                    hashMap = HashMap()
+                    for (answer in answers) {
+                        val questionId = answer?.questionId
+                        val choiceId = answer?.choicesId?.get(0)
+                        hashMap.put(questionId, choiceId)
+                    }
                 }
+            } finally {
+                realm.close()
             }
-            realm.close()
             return hashMap
         }
     }
