@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.Ignore
 
 open class PushSettings : RealmObject() {
 
@@ -20,7 +21,9 @@ open class PushSettings : RealmObject() {
     var unique: Long = 0
 
 
+    @Ignore
     private val attributes: Attributes? = null
+    @Ignore
     private val relationships: RelationShips? = null
 
     /**
