@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import io.realm.Realm
 import io.realm.RealmObject
 import io.realm.internal.Keep
+import io.realm.annotations.Ignore
 
 open class PushType : RealmObject() {
 
@@ -15,6 +16,7 @@ open class PushType : RealmObject() {
     var defaultValue: Int = 0
     var actualValue: Int = 0
 
+    @Ignore
     private val attributes: Attributes? = null
 
     /**
