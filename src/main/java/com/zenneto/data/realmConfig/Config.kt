@@ -26,14 +26,14 @@ open class Config : RealmObject {
 
     fun getCountries(): List<ConfigValue>? {
         val field = Realm.getInstance(ConfigModule.configuration).use {
-            it.where(ConfigField::class.java).equalTo("id", "country").findFirst()
+            RealmHelper.copyFromRealmNullable(it, it.where(ConfigField::class.java).equalTo("id", "country").findFirst())
         }
         return field?.valuesBoth
     }
 
     fun getCountriesNumber(): Int {
         val field = Realm.getInstance(ConfigModule.configuration).use {
-            it.where(ConfigField::class.java).equalTo("id", "country").findFirst()
+            RealmHelper.copyFromRealmNullable(it, it.where(ConfigField::class.java).equalTo("id", "country").findFirst())
         }
         // Falls back to 1, not 0, when the country field or its values are missing.
         return field?.valuesBoth?.size ?: 1
