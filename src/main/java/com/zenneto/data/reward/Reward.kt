@@ -28,7 +28,8 @@ open class Reward : RealmObject {
      * reward has expired.
      */
     fun remainingDuration(): Int {
-        return (expireAt - System.currentTimeMillis()).toInt()
+        return (expireAt - System.currentTimeMillis())
+            .coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
     }
 
     fun isActivated(): Boolean {
