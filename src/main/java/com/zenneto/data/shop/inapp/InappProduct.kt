@@ -210,6 +210,15 @@ class InappProduct(
                 type == inappProduct.type && selected == inappProduct.selected)
     }
 
+    override fun hashCode(): Int {
+        // Built only from immutable fields that equals also compares.
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (charms?.hashCode() ?: 0)
+        result = 31 * result + (boosts?.hashCode() ?: 0)
+        result = 31 * result + (duration?.hashCode() ?: 0)
+        return result
+    }
+
     override fun toString(): String {
         return "id:$id cost:$cost"
     }
