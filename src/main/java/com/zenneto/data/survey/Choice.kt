@@ -49,6 +49,13 @@ open class Choice : RealmObject {
         }
     }
 
+    override fun hashCode(): Int {
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (text?.hashCode() ?: 0)
+        result = 31 * result + selectedChoice.hashCode()
+        return result
+    }
+
     @Keep
     inner class Attributes {
         var text: String? = null
