@@ -36,4 +36,11 @@ class Question : RealmObject {
         other as Question
         return id == other.id && text == other.text && choices == other.choices
     }
+
+    override fun hashCode(): Int {
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (text?.hashCode() ?: 0)
+        result = 31 * result + choices.hashCode()
+        return result
+    }
 }
