@@ -133,16 +133,15 @@ object ThreadMessageDao {
                             realmInstance.realmTransaction { realmTransaction ->
                                 RealmExtensionHelper.queryTransaction {
                                     realmInstance.query(ThreadMessage::class, "id IN $0", ids)
-                                        .first()
                                         .find()
-                                        ?.takeIf { it.isValid() }
-                                }?.let {
-                                    // The query result belongs to realmInstance, so it is resolved
+                                        .filter { it.isValid() }
+                                }?.forEach { found ->
+                                    // Each query result belongs to realmInstance, so it is resolved
                                     // to its version in this write transaction before delete; it
                                     // becomes null if the object is already gone.
-                                    realmTransaction.findLatest(it)
-                                }?.let {
-                                    realmTransaction.delete(it)
+                                    realmTransaction.findLatest(found)?.let {
+                                        realmTransaction.delete(it)
+                                    }
                                 }
                             }
                         }, performAfter)
