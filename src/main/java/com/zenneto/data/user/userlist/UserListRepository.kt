@@ -71,7 +71,7 @@ class UserListRepository @Inject constructor(val userListDataSource: UserListDat
                 // stored. Paged calls keep earlier contacts in front of the new ones.
                 if (needDeleteList) {
                     NewsDao.deleteAll()
-                } else if (users.isNotEmpty() && oldUsers != null) {
+                } else if (oldUsers != null) {
                     users.addAll(0, oldUsers)
                 }
                 // The next page reads this one back from the store, so the write is awaited.
