@@ -40,6 +40,9 @@ public final class DEnvChoiceBinding implements ViewBinding {
   public final TextView envDefaultValue;
 
   @NonNull
+  public final TextView envProd;
+
+  @NonNull
   public final SwitchCompatCustom envSwitch;
 
   @NonNull
@@ -50,6 +53,9 @@ public final class DEnvChoiceBinding implements ViewBinding {
 
   @NonNull
   public final SwitchCompatCustom preprodPhp7Switch;
+
+  @NonNull
+  public final TextView text;
 
   public DEnvChoiceBinding(@NonNull RelativeLayout rootView, @NonNull TextView acceptButton,
       @NonNull TextView cancelButton, @NonNull EditText envCountry,
@@ -63,10 +69,12 @@ public final class DEnvChoiceBinding implements ViewBinding {
     this.envCountry = envCountry;
     this.envDefaultCountry = envDefaultCountry;
     this.envDefaultValue = envDefaultValue;
+    this.envProd = envProd;
     this.envSwitch = envSwitch;
     this.envValue = envValue;
     this.preprodContainer = preprodContainer;
     this.preprodPhp7Switch = preprodPhp7Switch;
+    this.text = text;
   }
 
   @Override
