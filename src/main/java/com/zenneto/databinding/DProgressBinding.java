@@ -24,10 +24,14 @@ public final class DProgressBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
+  @NonNull
+  public final ProgressBar loader;
+
   public DProgressBinding(@NonNull RelativeLayout rootView, @NonNull TextView label,
       @NonNull ProgressBar loader) {
     this.rootView = rootView;
     this.label = label;
+    this.loader = loader;
   }
 
   @Override
