@@ -67,6 +67,18 @@ public class NotificationWithPictureBindingImpl extends NotificationWithPictureB
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setNotification((com.zenneto.data.notification.Notification) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setNotification(@Nullable com.zenneto.data.notification.Notification Notification) {
         this.mNotification = Notification;
         synchronized(this) {
