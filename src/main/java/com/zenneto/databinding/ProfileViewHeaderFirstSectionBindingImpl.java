@@ -163,10 +163,10 @@ public class ProfileViewHeaderFirstSectionBindingImpl extends ProfileViewHeaderF
             }
 
 
-                // The distance chip takes user.getDistanceVisibility() as it is, whatever
-                // needLastConnexion says. The last-connection view is VISIBLE only when
+                // The distance chip is GONE when needLastConnexion is true, otherwise it takes
+                // user.getDistanceVisibility(). The last-connection view is VISIBLE only when
                 // needLastConnexion is true.
-                androidxDatabindingViewDataBindingSafeUnboxUserSummaryNeedLastConnexionUserGetDistanceVisibility = androidxDatabindingViewDataBindingSafeUnboxUserGetDistanceVisibility;
+                androidxDatabindingViewDataBindingSafeUnboxUserSummaryNeedLastConnexionUserGetDistanceVisibility = ((userSummaryNeedLastConnexion) ? (android.view.View.GONE) : (androidxDatabindingViewDataBindingSafeUnboxUserGetDistanceVisibility));
                 // read user.summary.needLastConnexion ? (View.VISIBLE) : (View.GONE)
                 androidxDatabindingViewDataBindingSafeUnboxUserSummaryNeedLastConnexionVisibilityGONEVISIBLE = ((userSummaryNeedLastConnexion) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }

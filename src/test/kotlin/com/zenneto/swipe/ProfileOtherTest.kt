@@ -49,6 +49,14 @@ class ProfileOtherTest : AppTest() {
     }
 
     @Test
+    fun lastConnexionOfAnOfflineUserTakesThePlaceOfTheDistance() {
+        // Mateo is offline and was last seen hours ago; his city gives a distance
+        val card = card(openFromHome(loggedActivity(), "Mateo"))
+        idleUntil("the last connexion") { card.profileSectionsContent.findViewById<View>(R.id.profile_last_connexion)?.isShown == true }
+        assertEquals(View.GONE, card.profileSectionsContent.findViewById<View>(R.id.profile_distance).visibility)
+    }
+
+    @Test
     fun cardScrolledDownRecordsTheVisit() {
         // Mateo's criteria keep Regina's age, which puts her on his feed's first page
         call("POST", "search/settings", "age_min=25&age_max=25", accessToken("mateo@stub.test"))
