@@ -84,6 +84,18 @@ public class ThreadsFragmentBindingImpl extends ThreadsFragmentBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setThreadListViewModel((com.zenneto.uimvvm.thread.ThreadListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setThreadListViewModel(com.zenneto.uimvvm.thread.ThreadListViewModel ThreadListViewModel) {
         this.mThreadListViewModel = ThreadListViewModel;
         synchronized(this) {
