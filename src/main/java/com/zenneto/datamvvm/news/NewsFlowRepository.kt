@@ -67,7 +67,7 @@ class NewsFlowRepository(
                 val list = Parser.parseNews(json = result.data?.data)
 
                 // Either replace the stored news or append the new page to them
-                if (list.size > 0) {
+                if (list.size > 0 || !clear) {
                     if (clear) {
                         NewsDao.removeAll()
                     } else {
