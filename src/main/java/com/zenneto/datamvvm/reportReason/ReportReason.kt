@@ -3,12 +3,14 @@ package com.zenneto.datamvvm.reportReason
 import androidx.annotation.Keep
 import com.google.gson.Gson
 import io.realm.RealmObject
+import io.realm.annotations.Ignore
 
 open class ReportReason : RealmObject() {
     var id: Long? = null
         private set
     var title: String? = null
 
+    @Ignore
     var attributes: Attributes? = null
         private set
 
