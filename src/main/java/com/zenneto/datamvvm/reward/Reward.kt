@@ -6,16 +6,18 @@ import com.zenneto.helper.realm.RealmHelper
 import com.google.gson.annotations.SerializedName
 import io.realm.Realm
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class Reward(
-    val type: String?,
+    @PrimaryKey
+    val type: String? = null,
     val count: Int = 0,
     var progress: Float = 0f,
     @SerializedName("expire_at")
     val expireAt: Long = 0,
     @SerializedName("max_ttl")
     val maxTtl: Long = 0,
-    var isNinjaEnabled: Boolean
+    var isNinjaEnabled: Boolean = false
 ) : RealmObject() {
     private var id = 0L
 
