@@ -34,9 +34,9 @@ class ThreadFlowRepository(val threadDataSource: ThreadDataSource) {
             }
         // Shortcuts are only rebuilt for the unfiltered list without a pseudo.
         val setBookmarks = mode == ThreadsFilter.ALL && pseudo == null
-        // The cache is shown alone only when it is non-empty, no mails are pending and no refresh
-        // is forced.
-        if (threadsDao.isNotEmpty() && !hasNew && !forceRefresh) {
+        // The cache is shown alone only for the unfiltered list without a pseudo, when it is
+        // non-empty, no mails are pending and no refresh is forced.
+        if (setBookmarks && threadsDao.isNotEmpty() && !hasNew && !forceRefresh) {
             emit(Result.success(ThreadDao.ThreadResponse(threadsDao)))
         } else if (threadsDao.isNotEmpty()) {
             // Stored threads are shown first, then replaced by the network result.
