@@ -25,9 +25,9 @@ object NetworkModule {
     @Singleton
     fun provideOkHttpClientBuilder(): OkHttpClient.Builder {
         val tlsSocketFactory = TLSSocketFactory()
-        // Returned unbuilt so each provider builds its own client. cache() in
-        // provideApiServiceWithCache changes this builder, so a builder shared with
-        // provideApiService also gets the cache if it is built afterwards.
+        // Returned unbuilt so each provider builds its own client. The cache in
+        // provideApiServiceWithCache is set on a copy, so this shared builder and
+        // provideApiService stay without the cache whatever the creation order.
         return OkHttpClient.Builder()
             .apply {
                 writeTimeout(3, TimeUnit.MINUTES)
@@ -67,7 +67,7 @@ object NetworkModule {
         return Retrofit.Builder()
             .baseUrl(HttpsClient.getApiUrl())
             .addConverterFactory(GsonConverterFactory.create())
-            .client(okHttpClientBuilder.cache(cache).build())
+            .client(okHttpClientBuilder.build().newBuilder().cache(cache).build())
             .build()
             .create(ApiServiceWithCache::class.java)
     }
