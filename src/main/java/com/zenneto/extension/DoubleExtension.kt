@@ -11,7 +11,7 @@ object DoubleExtension {
      * @return a random value within a range defined by the main value and the noise range
      */
     fun Double.randomWithNoise(noise: Double): Double? {
-        val noisePercentage = noise / this * 100
+        val noisePercentage = this * noise / 100
 
         val noisePercentagePerSide = noisePercentage / 2
 
