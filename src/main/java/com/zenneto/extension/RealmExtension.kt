@@ -116,6 +116,12 @@ fun getRealmInstance(configuration: RealmConfiguration): Realm = when (configura
 @Suppress("UNCHECKED_CAST")
 private fun <T : RealmObject> T.realmClass(): KClass<T> = this::class as KClass<T>
 
+private fun RealmObject.propertyValue(name: String): Any? {
+    val getter = if (name.length > 2 && name.startsWith("is") && name[2].isUpperCase()) name
+    else "get" + name.replaceFirstChar { it.uppercase() }
+    return javaClass.getMethod(getter).invoke(this)
+}
+
 /**
  * Inserts the object, or overwrites the stored one with the same primary key, in a background
  * transaction; performAfter then runs on the main thread.
@@ -155,12 +161,14 @@ fun <T : RealmObject> T.realmDelete(performAfter: (() -> Unit)? = null) {
     RealmExtensionHelper.asyncTransaction({
         val realm = realmObject.getRealmInstance()
         val className = realmObject::class.simpleName ?: return@asyncTransaction
-        val hasPrimaryKey = realm.schema()[className]?.primaryKey != null
+        val primaryKey = realm.schema()[className]?.primaryKey?.name
         realm.realmTransaction {
-            if (hasPrimaryKey) {
-                // The upsert resolves the stored row with this primary key (or a new one) as a
-                // managed object, which can then be deleted.
-                delete(copyToRealm(realmObject, UpdatePolicy.ALL))
+            if (primaryKey != null) {
+                // The stored row with this primary key, if any, is looked up and deleted.
+                delete(
+                    query(realmObject.realmClass(), "$primaryKey == \$0", realmObject.propertyValue(primaryKey))
+                        .find()
+                )
             } else {
                 delete(query(realmObject.realmClass(), "TRUEPREDICATE").find())
             }
