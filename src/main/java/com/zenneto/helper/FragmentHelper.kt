@@ -214,9 +214,11 @@ object FragmentHelper {
     fun findChildFragment(parent: Fragment, tag: String?): Fragment? =
         parent.childFragmentManager.findFragmentByTag(tag)
 
-    /** The first fragment whose tag starts with tag, whatever id follows it, e.g. "Swipe42". */
+    /** The first fragment whose tag is tag followed by any numeric id, e.g. "Swipe42". */
     fun findFragmentStartingWithTag(activity: AppCompatActivity?, tag: String): Fragment? =
-        activity?.supportFragmentManager?.fragments?.firstOrNull { it.tag?.startsWith(tag) == true }
+        activity?.supportFragmentManager?.fragments?.firstOrNull {
+            it.tag?.let { t -> t.startsWith(tag) && t.substring(tag.length).all { c -> c.isDigit() } } == true
+        }
 
     /** The first visible screen fragment of the activity, dialogs left aside. */
     fun getFirstVisibleFragment(activity: AppCompatActivity?): Fragment? =
