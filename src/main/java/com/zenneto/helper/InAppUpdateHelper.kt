@@ -84,10 +84,10 @@ object InAppUpdateHelper {
 				}
 				//Otherwise a flexible update or a pending restart may be proposed
 				else if (viewContainer != null) { //So we can show the notification
-					// Flexible takes precedence: RESTART is offered only when a flexible update is
-					// not allowed and the download has already completed.
-					val show = if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) 				InAppState.UPDATE
-					else 																				 			if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) 	InAppState.RESTART
+					// A completed download takes precedence: RESTART is offered whenever the download
+					// has already completed, otherwise UPDATE when a flexible update is allowed.
+					val show = if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) 				InAppState.RESTART
+					else 																				 			if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) 	InAppState.UPDATE
 					else																				 				null
 
 					//Show the popup to update, or to restart once the update is downloaded
@@ -127,6 +127,10 @@ object InAppUpdateHelper {
 							val animation = ObjectAnimator.ofInt(inappBinding.inappUpdateProgressbar, "progress", installState.bytesDownloaded().toInt())
 							animation.duration = 200
 							animation.start()
+						}
+						InstallStatus.CANCELED, InstallStatus.FAILED -> {
+							AnimationHelper.toggleAlphaAnimation(150, View.GONE, inappBinding.inappUpdatePopupDownloading)
+							updateInfo.unregisterListener(inappUpdateListener)
 						}
 						InstallStatus.INSTALLED 	-> { updateInfo.unregisterListener(inappUpdateListener) }
 						// Switches the popup to RESTART, so the next click calls completeUpdate.
