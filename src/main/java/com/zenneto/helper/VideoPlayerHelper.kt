@@ -33,9 +33,9 @@ object VideoPlayerHelper {
             videoView.layoutParams = layoutParams
 
             videoView.alpha = 1f
-            // Volume is zeroed unless the sound setting is 2, the same rule used for audio focus
-            // above.
-            if (SoundHelper.getSoundSettings() != 2)
+            // Volume is zeroed when muted or unless the sound setting is 2, the same rule used for
+            // audio focus above.
+            if (muted || SoundHelper.getSoundSettings() != 2)
                 it.setVolume(0f, 0f)
             it.isLooping = isLooped
 
