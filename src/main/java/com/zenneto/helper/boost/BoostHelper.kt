@@ -178,7 +178,11 @@ object BoostHelper {
                 when (val status = response.getStatus()) {
                     CallbackStatus.SUCCESS -> {
                         refreshAccount(activity)
-                        val boost = response.body()?.data?.let { with(Parser) { it.parseBoost() } } ?: return
+                        val boost = response.body()?.data?.let { with(Parser) { it.parseBoost() } } ?: run {
+                            homeFragment?.bind?.let { comeBackToInitialState(it) }
+                            ActionLimiterHelper.releaseButton("BOOST")
+                            return
+                        }
                         // The new boost's result is not shown yet.
                         boost.isResultShown = false
                         BoostDao.deleteAll {
@@ -199,7 +203,11 @@ object BoostHelper {
                         reactivateBoost(activity, homeFragment)
                         APIError.showErrorMessage(response)
                     }
-                    else -> APIError.logWrongResponseParsing(status)
+                    else -> {
+                        homeFragment?.bind?.let { comeBackToInitialState(it) }
+                        ActionLimiterHelper.releaseButton("BOOST")
+                        APIError.logWrongResponseParsing(status)
+                    }
                 }
             }
 
