@@ -1,6 +1,8 @@
 package com.zenneto.helper.bsd
 
 import android.view.View
+import java.util.Collections
+import java.util.WeakHashMap
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -33,8 +35,9 @@ object BSDHelper {
 		USER_RATING
 	}
 
-	// Every sheet set up by init and not dismissed yet
-	private val openedBSD = LinkedHashSet<BottomSheetDialog>()
+	// Every sheet set up by init and not dismissed yet, held weakly
+	private val openedBSD: MutableSet<BottomSheetDialog> =
+		Collections.newSetFromMap(WeakHashMap<BottomSheetDialog, Boolean>())
 
 	/**
 	 * Sets bind as the content of the sheet. Once shown, the sheet peeks at the full height of
