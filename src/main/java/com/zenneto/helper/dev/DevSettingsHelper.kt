@@ -70,7 +70,8 @@ object DevSettingsHelper {
     }
 
     fun needLogEvents(): Boolean {
-        return SharedPreferencesHelper.get().getBoolean("Debug_Log_Events", false) || true
+        // Events are logged unless the dev setting turns them off (nothing stored means on).
+        return SharedPreferencesHelper.get().getBoolean("Debug_Log_Events", true)
     }
 
     fun isToolbarAnimated(): Boolean {

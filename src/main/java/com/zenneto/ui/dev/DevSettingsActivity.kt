@@ -118,7 +118,7 @@ class DevSettingsActivity : TalravanActivity() {
         // Dev section
         binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_settings_fast_reg, null, sharedPref.getBoolean("Debug_Fast_Registration", false)) { enabled -> sharedPref.edit().putBoolean("Debug_Fast_Registration", enabled).apply() })
         binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_settings_cut_brd, null, sharedPref.getBoolean("Debug_Cut_On_Boarding", false)) { enabled -> sharedPref.edit().putBoolean("Debug_Cut_On_Boarding", enabled).apply() })
-        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_settings_log_events, null, sharedPref.getBoolean("Debug_Log_Events", false)) { enabled -> sharedPref.edit().putBoolean("Debug_Log_Events", enabled).apply() })
+        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_settings_log_events, null, sharedPref.getBoolean("Debug_Log_Events", true)) { enabled -> sharedPref.edit().putBoolean("Debug_Log_Events", enabled).apply() })
         binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_settings_toolbar_animation, null, sharedPref.getBoolean("Debug_Toolbar_Animation", false)) { enabled -> sharedPref.edit().putBoolean("Debug_Toolbar_Animation", enabled).apply() })
     }
 
