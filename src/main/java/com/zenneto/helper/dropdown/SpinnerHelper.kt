@@ -20,8 +20,8 @@ object SpinnerHelper {
       adpSpinner.update(list)
       adpSpinner
     }
-    // The spinner is enabled only with more than two entries.
-    spinner.isEnabled = list.size > 2
+    // The spinner is enabled only with more than one entry.
+    spinner.isEnabled = list.size > 1
     if (hasHeader != null && list.size <= 2) {
       spinner.isEnabled = false
       // With a header and one real option, the spinner stays disabled and preselects that option
