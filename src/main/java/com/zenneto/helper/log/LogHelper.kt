@@ -29,7 +29,6 @@ object LogHelper {
     fun e(tag: String? = null, msg: Any? = null, message: Any? = null, exception: Any? = null, e: Any? = null, t: Any? = null) {
         getMethodNames(Throwable().stackTrace)
         val logMsg = msg ?: message ?: exception ?: e ?: t
-        log({ logTag, logMsgText -> Log.e(logTag, logMsgText) }, tag, logMsg)
         log(Log::e, tag, logMsg)
     }
 
