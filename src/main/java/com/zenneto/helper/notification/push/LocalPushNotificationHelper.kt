@@ -111,7 +111,7 @@ object LocalPushNotificationHelper {
             DelayPushFrom.BOOST -> {
                 // Trigger when the boost ends, capped by the configured local boost delay
                 var remainingSeconds = ((BoostDao.get()?.remainingDuration() ?: 0) / 1000)
-                val localBoostDelay = AumApp.context.getSharedPreferences("AUM_Preferences", Context.MODE_PRIVATE).getInt("notif_local_boost_delay", (1000 * 60 * 60 * 24))
+                val localBoostDelay = AumApp.context.getSharedPreferences("AUM_Preferences", Context.MODE_PRIVATE).getInt("notif_local_boost_delay", (60 * 60 * 24))
                 // Without a boost the remaining time is 0, so the alarm is set for now.
                 if (localBoostDelay < remainingSeconds) {
                     remainingSeconds = localBoostDelay
