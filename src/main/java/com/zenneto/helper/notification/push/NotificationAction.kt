@@ -14,6 +14,7 @@ import com.zenneto.data.notification.Notification
 import com.zenneto.extension.StringExtension.capitalize
 import com.zenneto.helper.IntentHelper
 import com.zenneto.helper.notification.NotificationHelper
+import java.util.Objects
 
 object NotificationAction {
     /**
@@ -47,10 +48,11 @@ object NotificationAction {
         idString: Int,
         remoteInput: RemoteInput? = null
     ) {
-        // Extras are not part of PendingIntent matching, so with request code 0 only the action
-        // string tells the intents apart. FLAG_UPDATE_CURRENT replaces the extras of a matching
-        // intent.
-        val pendingIntent = PendingIntent.getBroadcast(AumApp.context, 0, intent,
+        // Extras are not part of PendingIntent matching, so the request code is derived from the
+        // notification and user ids to tell the intents apart. FLAG_UPDATE_CURRENT replaces the
+        // extras of a matching intent.
+        val requestCode = Objects.hash(intent.getStringExtra("NOTIF_ID"), intent.getLongExtra("ID", 0L))
+        val pendingIntent = PendingIntent.getBroadcast(AumApp.context, requestCode, intent,
             IntentHelper.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT, true)
         )
         val title = AumApp.getString(idString).capitalize()
