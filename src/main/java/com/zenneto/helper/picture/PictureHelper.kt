@@ -85,9 +85,9 @@ object PictureHelper {
             var ei: ExifInterface? = null
             // The resolver stream is tried first; the raw path is used only when the resolver
             // yields no stream.
-            if (activity.contentResolver.openInputStream(pictureUri) != null) {
-                val input = activity.contentResolver.openInputStream(pictureUri)!!
-                ei = ExifInterface(input)
+            val input = activity.contentResolver.openInputStream(pictureUri)
+            if (input != null) {
+                ei = input.use { ExifInterface(it) }
             } else if (pictureUri.path != null) {
                 ei = ExifInterface(pictureUri.path!!)
             }
@@ -124,7 +124,7 @@ object PictureHelper {
             val qualitySize = pictureConfigDao.get()?.quality ?: 80
             // An undecodable stream yields null, which fails the non-null Bitmap type and lands in
             // the catch below.
-            val source: Bitmap = BitmapFactory.decodeStream(activity.contentResolver.openInputStream(mediaUri))
+            val source: Bitmap = activity.contentResolver.openInputStream(mediaUri).use { BitmapFactory.decodeStream(it) }
             val rotationAngle = getRotation(activity, mediaUri)
             width = source.width
             height = source.height
