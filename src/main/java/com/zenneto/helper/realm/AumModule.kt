@@ -148,7 +148,7 @@ import io.realm.annotations.RealmNamingPolicy
                 it.summary?.instagram?.deleteFromRealm()
                 it.summary?.crossInfos?.deleteFromRealm()
                 it.summary?.deleteFromRealm()
-                realm.where(UserProfileItem::class.java).notEqualTo("userId", it.id).findAll().deleteAllFromRealm()
+                realm.where(UserProfileItem::class.java).equalTo("userId", it.id).findAll().deleteAllFromRealm()
                 it.profile?.deleteFromRealm()
                 it.fields?.deleteFromRealm()
                 it.more?.deleteFromRealm()
