@@ -43,6 +43,7 @@ object RegistrationHelper {
         val requestBody = registration?.requestBody
 
         if (requestBody == null) {
+            finalRegFragment.setLoader(false)
             NotificationHelper.displayNotification(R.string.error)
             return
         }
