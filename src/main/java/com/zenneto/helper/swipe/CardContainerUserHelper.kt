@@ -38,7 +38,10 @@ object CardContainerUserHelper {
         }
 
         // When no user fields are requested, the API is not called and the callback never runs.
-        if(urlArguments["fields[user]"].isNullOrEmpty()) return
+        if(urlArguments["fields[user]"].isNullOrEmpty()) {
+            profileBinding.loader.visibility = View.GONE
+            return
+        }
 
         ApiCall.getUser(user, urlArguments, getUserCallback(activity, cardContainer, profileBinding), user.needSilent, trackHeader)
     }
