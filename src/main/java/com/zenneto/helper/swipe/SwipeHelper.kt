@@ -26,7 +26,7 @@ object SwipeHelper {
         bind.swipeVideoviewAnimation.alpha = 0f
 
         bind.swipeVideoviewAnimation.visibility = View.VISIBLE
-        CoroutineScope(Dispatchers.Main).launch {
+        val job = CoroutineScope(Dispatchers.Main).launch {
             // Waits the same 1000 ms that is passed to the background animation before starting
             // the video.
             delay(1000L)
@@ -37,6 +37,13 @@ object SwipeHelper {
                 listener.swipeAnimationComplete()
             }
         }
+        bind.swipeVideoviewAnimation.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                job.cancel()
+            }
+        })
     }
 
     fun getCharmCountTitle(charmCount: Int) : String{
