@@ -120,14 +120,25 @@ object PendingThreadHelper {
 
     fun prepareAudioFileToUpload(activity: Ac_Logged, upload: Upload, sendTo: Long, threadDraft: ThreadMessageDraft) {
         // A frozen Realm lets the found draft be read from the IO coroutine started below.
-        val realm = Realm.getDefaultInstance().freeze()
+        val liveRealm = Realm.getDefaultInstance()
+        val realm = liveRealm.freeze()
         val threadDraftFromDB = realm.where<ThreadMessageDraft>()
             .equalTo("id", threadDraft.id).equalTo("sendTo", sendTo).findFirst()
 
         threadDraftFromDB?.apply {
             CoroutineScope(Dispatchers.IO).launch {
-                uploadingAudioFileOnIOThread(activity, upload, threadDraftFromDB)
+                try {
+                    uploadingAudioFileOnIOThread(activity, upload, threadDraftFromDB)
+                } finally {
+                    withContext(Dispatchers.Main) {
+                        realm.close()
+                        liveRealm.close()
+                    }
+                }
             }
+        } ?: run {
+            realm.close()
+            liveRealm.close()
         }
     }
 
