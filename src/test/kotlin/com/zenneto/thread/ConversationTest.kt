@@ -2,6 +2,7 @@ package com.zenneto.thread
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.adopteunmec.androidmx.R
@@ -50,6 +51,19 @@ class ConversationTest : AppTest() {
 
         thread.getMessagesAfterUpdate(true, false)
         idleUntil("Santiago's answer") { messages(thread).firstOrNull()?.content == "I am counting the days" }
+    }
+
+    @Test
+    fun tappingAMessageShowsItsHourForAMoment() {
+        val thread = santiago()
+        val list = thread.requireView().findViewById<RecyclerView>(R.id.list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.message_mail)?.text == "It is a promise then" }
+        val hour = row.findViewById<View>(R.id.message_hour)
+        assertEquals(0f, hour.alpha)
+        row.findViewById<View>(R.id.message_bubble).performClick()
+        idleUntil("the hour shown") { hour.alpha == 1f }
+        idleUntil("the hour hidden again") { hour.alpha == 0f }
     }
 
     @Test

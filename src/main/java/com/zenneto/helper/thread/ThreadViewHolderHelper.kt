@@ -17,9 +17,14 @@ import com.zenneto.ui.thread.message.ThreadMessageAdapter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 object ThreadViewHolderHelper {
+	private val hourHideJobs = WeakHashMap<View, Job>()
+
 	// View types: 1 text, 2 mail, 4 audio
 	fun getMessageType(dataset: List<ThreadMessage>, position: Int): Int {
 		return when (dataset[position].typeMessage) {
@@ -124,15 +129,17 @@ object ThreadViewHolderHelper {
 			return
 		}
 		try {
+			if (!fromHandler) hourHideJobs.remove(messageHourView)?.cancel()
 			dataset[pos].isDateVisible = !dataset[pos].isDateVisible
 			// With fromHandler the view fades to 0 even when the flag turns visible.
 			val inAnimed = dataset[pos].isDateVisible && !fromHandler
 			messageHourView.animate()?.alpha(if (inAnimed) 1f else 0f)?.setDuration(300)
 			if (dataset[pos].isDateVisible) {
-				// Once visible, a second pass is queued on Main; it toggles the flag back and
+				// Once visible, a second pass is queued on Main after a delay; it toggles the flag back and
 				// fades the view out.
-				CoroutineScope(Dispatchers.Main).launch {
-					setMessageHourVisibility(dataset, messageHourView, pos)
+				hourHideJobs[messageHourView] = CoroutineScope(Dispatchers.Main).launch {
+					delay(1500)
+					setMessageHourVisibility(dataset, messageHourView, pos, true)
 				}
 
 			}
