@@ -17,8 +17,9 @@ object AudioFileHelper {
         val path = directoryPath.toString() + "/" + fileName
         var time: Long = 0
         if (!fileName.isNullOrEmpty()) {
+            var mmr: MediaMetadataRetriever? = null
             try {
-                val mmr = MediaMetadataRetriever()
+                mmr = MediaMetadataRetriever()
                 mmr.setDataSource(AumApp.context, Uri.parse(path))
                 // Duration is in milliseconds. A missing key gives the text "null", which fails to
                 // parse and falls back to 0 below.
@@ -26,6 +27,8 @@ object AudioFileHelper {
             } catch (e: Exception) {
                 LogHelper.e(e = e)
                 time = 0
+            } finally {
+                mmr?.release()
             }
         }
 
