@@ -66,7 +66,10 @@ object AudioPlayerHelper {
     }
 
      fun destroyAudioPlayerService() {
-        if (audioPlayerIntent != null) AumApp.context.stopService(audioPlayerIntent!!)
+        if (audioPlayerIntent != null) {
+            AumApp.context.unbindService(audioConnection)
+            AumApp.context.stopService(audioPlayerIntent!!)
+        }
         audioPlayerService = null
         audioPlayerIntent = null
     }
@@ -80,7 +83,7 @@ object AudioPlayerHelper {
             audioPlayerService = binder.getService()
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {}
+        override fun onServiceDisconnected(name: ComponentName?) {}
     }
 
     fun setAudioFileInPlayer(message: ThreadMessage, bind: MessageAudioBlocBinding) {
