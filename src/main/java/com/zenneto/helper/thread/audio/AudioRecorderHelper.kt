@@ -74,7 +74,7 @@ object AudioRecorderHelper {
         val fileName = "audio_${System.currentTimeMillis()}.mp4"
 
         try {
-            recorder = newRecorder().apply {
+            newRecorder().also { recorder = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
