@@ -2,6 +2,7 @@ package com.zenneto.helper.user.profile
 
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.TextUtils
 import android.text.style.BackgroundColorSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
@@ -204,16 +205,18 @@ object UserProfileSubViewHelper {
                 setTextColor(R.color.gray_light_2)
             }
 
-            val valueSpannable = SpannableString(value[1])
+            val valueSpannable = SpannableString(value[1].cleanString())
             valueSpannable.apply {
                 setFont(R.font.neuehaasunica_italic)
                 setTextColor(R.color.white)
             }
+            val highlightedSpannable = getHighlightedSpannable(value[1], highlightedValues)
+            TextUtils.copySpansFrom(highlightedSpannable, 0, highlightedSpannable.length, null, valueSpannable, 0)
 
             binding.profileText.apply {
                 text = labelSpannable
                 append(" ")
-                append(getHighlightedSpannable(value[1], highlightedValues))
+                append(valueSpannable)
             }
             binding.root
         } catch (ignored: Exception) {
