@@ -45,9 +45,9 @@ object IsModifiedHelper {
         }
 
         // Both sides are compared as text, with each value followed by "|", e.g. ["a","b"] gives
-        // "a|b|". An empty selection gives "null", which equals a null old value, so that case
-        // counts as unmodified.
-        return getRecuperedValue.toString() != stringBuilder.toString()
+        // "a|b|". A null on either side counts as empty text, so an empty selection equals a null
+        // or empty old value and counts as unmodified.
+        return (getRecuperedValue?.toString() ?: "") != (stringBuilder?.toString() ?: "")
     }
 
     /**
