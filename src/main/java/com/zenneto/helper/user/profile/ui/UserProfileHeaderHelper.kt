@@ -52,9 +52,9 @@ object UserProfileHeaderHelper {
 
         bindAgeAndCity(bind.profileAgeCity, user)
 
-        // Only an explicit false hides these blocks; with no user or no dead flag their visibility
+        // Only an explicit true hides these blocks; with no user or no dead flag their visibility
         // is left as it was.
-        if (user?.summary?.dead == false) {
+        if (user?.summary?.dead == true) {
             bind.profileHashtags.visibility = View.GONE
             bind.profileTitle.visibility = View.GONE
             bind.profileCrossContent.visibility = View.GONE
