@@ -60,7 +60,7 @@ open class BaseCallback<T>(val activity: Activity?,
                 // Set before the request, so a 401 on the replayed call broadcasts instead of
                 // refreshing again.
                 alreadyTriedRefreshToken = true
-                ApiCall.postAuthToken(NetworkHelper.getApiHeaderToken(params), params, getRefreshTokenCallback(originalCall))
+                ApiCall.postAuthToken(NetworkHelper.getApiHeaderToken(params), params, getRefreshTokenCallback(originalCall).apply { alreadyTriedRefreshToken = true })
             } else {
                 sendUnauthorizedBroadcast(errorMessage)
             }
