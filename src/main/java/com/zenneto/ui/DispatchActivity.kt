@@ -79,7 +79,7 @@ class DispatchActivity : TalravanActivity() {
                         @Suppress("DEPRECATION")
                         extras.getSerializable("REDIRECT") as? Constants.Redirect
                     }
-                } ?: it.getStringExtra("REDIRECT")?.let { name -> Constants.Redirect.valueOf(name) } // a shortcut's, by name
+                } ?: it.getStringExtra("REDIRECT")?.let { name -> Constants.Redirect.values().firstOrNull { r -> r.name == name } } // a shortcut's, by name
             }
             // The thread is marked NEW before navigation, so its status is already changed when
             // the logged screen opens.

@@ -66,6 +66,16 @@ class EntryPointTest : AppTest() {
     }
 
     @Test
+    fun aShortcutNamingAScreenNoLongerKnownOpensTheApp() {
+        consentGiven()
+        PreferencesCredentialsHelper.saveAccessToken(accessToken())
+        // a shortcut left by an older version, whose redirect has since been renamed
+        val shortcut = Intent(RuntimeEnvironment.getApplication(), DispatchActivity::class.java)
+            .setAction(Intent.ACTION_VIEW).putExtra("REDIRECT", "MAILBOX")
+        assertEquals(LoggedActivity::class.java.name, dispatched(shortcut).component?.className)
+    }
+
+    @Test
     fun voucherLinkOpensTheShopWhichSendsItsCode() {
         consentGiven()
         PreferencesCredentialsHelper.saveAccessToken(accessToken()) // logged in
