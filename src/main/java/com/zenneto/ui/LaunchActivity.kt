@@ -285,7 +285,7 @@ class LaunchActivity : CoreActivity() {
         )
 
         val ntIntent = Intent(this, LoggedActivity::class.java).apply {
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             // Forwarded under the same "REDIRECT" key that checkRedirection reads.
             redirection?.let { putExtra("REDIRECT", it) }
         }
