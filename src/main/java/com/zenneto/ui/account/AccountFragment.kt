@@ -167,9 +167,9 @@ class AccountFragment: BaseFragment() {
 
     override fun initObservers() {
         super.initObservers()
-        // The activity is the lifecycle owner here, so this observer follows the activity's
-        // lifecycle rather than this fragment's view.
-        accountScreenViewModel.resultState.observe(mActivity) { resultState ->
+        // The fragment's view is the lifecycle owner here, so this observer follows the view's
+        // lifecycle rather than the activity's.
+        accountScreenViewModel.resultState.observe(viewLifecycleOwner) { resultState ->
             when (resultState.status) {
                 ResultState.Status.SUCCESS -> {
                     when(resultState.action) {
@@ -200,7 +200,7 @@ class AccountFragment: BaseFragment() {
                 else -> { }
             }
         }
-        accountScreenViewModel.events.observe(mActivity) {
+        accountScreenViewModel.events.observe(viewLifecycleOwner) {
             // The event is handled as a click action. Events other than the three listed are
             // ignored.
             handleAction(it.peekContent())
