@@ -286,7 +286,7 @@ class LaunchActivity : CoreActivity() {
         // Marks the session as logged, the counterpart of the 0 sent by LoggedActivitySignOutMore.
         BroadcastHelper.throwBroadcast("SESSION_DURATION", hashMapOf<String, Any>("SESSION_LOGGED" to 1))
         val logged = Intent(this, LoggedActivity::class.java)
-        logged.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        logged.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Passes the redirect on so LoggedActivity receives it under the same key.
         redirection?.let { logged.putExtra("REDIRECT", it) }
         this.startActivity(logged)
