@@ -815,6 +815,7 @@ class LoggedActivity : CoreActivity() {
             val bundle = Bundle()
             bundle.putSerializable("BUY_SOURCE_VALUE", buySourceValue)
             addFragment("Shop", Stack.SHOP, bundle, bind.content)
+            mCurrentStack = Stack.SHOP
             updateBottomNavigation()
         }
     }
@@ -913,7 +914,10 @@ class LoggedActivity : CoreActivity() {
                         APIError.showErrorMessage(response)
                         releaseBoostAction(findFragment(this@LoggedActivity, "Home") as HomeFragment?)
                     }
-                    else -> APIError.logWrongResponseParsing(status)
+                    else -> {
+                        APIError.logWrongResponseParsing(status)
+                        releaseBoostAction(findFragment(this@LoggedActivity, "Home") as HomeFragment?)
+                    }
                 }
             }
 
