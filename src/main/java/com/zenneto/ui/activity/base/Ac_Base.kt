@@ -96,6 +96,7 @@ open class Ac_Base : Hilt_Ac_Base() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // grantResults is read at the same index as permissions.
         permissions.forEachIndexed { index, s ->
             // 105: picture selection, 108: camera
