@@ -275,8 +275,8 @@ class Ac_DevSettings : Ac_Aum() {
         devNotifsCrmDelay.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // The text must be a whole number that fits an Int. Empty or non-numeric text
-                // makes toInt() throw.
-                sharedPref.edit().putInt("notif_push_delay", view.text.toString().toInt()).apply()
+                // is ignored and nothing is stored.
+                view.text.toString().toIntOrNull()?.let { sharedPref.edit().putInt("notif_push_delay", it).apply() }
                 KeyboardHelper.closeKeyboard(this@Ac_DevSettings, devNotifsCrmDelay)
                 // Returning true consumes the Done action. Any other action returns false and
                 // falls through to the default handling.
@@ -286,8 +286,8 @@ class Ac_DevSettings : Ac_Aum() {
 
         devNotifsPushBoostDelay.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                // The same rule applies here: the text must parse as an Int, or toInt() throws.
-                sharedPref.edit().putInt("notif_local_boost_delay", view.text.toString().toInt()).apply()
+                // The same rule applies here: the text must parse as an Int, or nothing is stored.
+                view.text.toString().toIntOrNull()?.let { sharedPref.edit().putInt("notif_local_boost_delay", it).apply() }
                 KeyboardHelper.closeKeyboard(this@Ac_DevSettings, devNotifsPushBoostDelay)
                 true
             } else false
@@ -296,10 +296,11 @@ class Ac_DevSettings : Ac_Aum() {
         devRemindersBoost.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Seconds typed here are stored as milliseconds in an Int. For example, 345600
-                // becomes 345600000. The product is computed as Long, but toInt() keeps only the
-                // low 32 bits, so inputs above 2147483 seconds come out wrapped. Empty or
-                // non-numeric text throws from toInt().
-                sharedPref.edit().putInt("Pref_Reminder_Boost", (view.text.toString().toInt() * 1000L).toInt()).apply()
+                // becomes 345600000. The product is computed as Long and limited to the Int range
+                // before storing. Empty or non-numeric text is ignored and nothing is stored.
+                view.text.toString().toIntOrNull()?.let {
+                    sharedPref.edit().putInt("Pref_Reminder_Boost", (it * 1000L).coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()).apply()
+                }
                 KeyboardHelper.closeKeyboard(this@Ac_DevSettings, devRemindersBoost)
                 true
             } else false
@@ -320,8 +321,8 @@ class Ac_DevSettings : Ac_Aum() {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 val value = view.text.toString()
                 // The field is edited in seconds and stored in milliseconds, matching the division
-                // by 1000 when it is displayed. Empty or non-numeric text makes toLong() throw.
-                sharedPref.edit().putLong("appreview_date_first_launch", value.toLong() * 1000L).apply()
+                // by 1000 when it is displayed. Empty or non-numeric text is ignored.
+                value.toLongOrNull()?.let { sharedPref.edit().putLong("appreview_date_first_launch", it * 1000L).apply() }
                 KeyboardHelper.closeKeyboard(this@Ac_DevSettings, appreviewFirstlaunchValue)
                 true
             } else false
@@ -332,7 +333,7 @@ class Ac_DevSettings : Ac_Aum() {
                 val value = view.text.toString()
                 // Seconds are converted to milliseconds here, mirroring the display in
                 // setAppReviewUI().
-                sharedPref.edit().putLong("appreview_date_last_dialog", value.toLong() * 1000L).apply()
+                value.toLongOrNull()?.let { sharedPref.edit().putLong("appreview_date_last_dialog", it * 1000L).apply() }
                 KeyboardHelper.closeKeyboard(this@Ac_DevSettings, appreviewLastdialogValue)
                 true
             } else false
@@ -343,7 +344,7 @@ class Ac_DevSettings : Ac_Aum() {
                 val value = view.text.toString()
                 // Seconds are converted to milliseconds here, mirroring the display in
                 // setCarouselUI().
-                sharedPref.edit().putLong("carousel_forcing_launch", value.toLong() * 1000L).apply()
+                value.toLongOrNull()?.let { sharedPref.edit().putLong("carousel_forcing_launch", it * 1000L).apply() }
                 KeyboardHelper.closeKeyboard(this@Ac_DevSettings, carouselforcingLaunchValue)
                 true
             } else false
