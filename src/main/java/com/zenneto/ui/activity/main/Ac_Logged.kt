@@ -1039,6 +1039,11 @@ class Ac_Logged : Ac_Location() {
         val bottomMenuView = bind.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
         val rootView = bottomMenuView.getChildAt(itemPosition) as BottomNavigationItemView
         if (counterValue > 0) {
+            val existingText = rootView.findViewById<TextView>(R.id.badge_notifications)
+            if (existingText != null) {
+                existingText.text = counterValue.toString()
+                return
+            }
             val badge = LayoutInflater.from(this).inflate(R.layout.badge_bottom_menu, bottomMenuView, false)
             val textNotifications = badge.findViewById<TextView>(R.id.badge_notifications)
             textNotifications.text = counterValue.toString()
