@@ -31,7 +31,7 @@ abstract class LoopingPager<T>(var context: Context, dataset: List<T>, var isInf
     }
 
     fun getLastItemPosition(): Int {
-        return if (isInfinite) dataset?.size ?: 0 else dataset?.size?.minus(1) ?: 0
+        return if (isInfinite && canInfinite) dataset?.size ?: 0 else dataset?.size?.minus(1) ?: 0
     }
 
     fun updateDataset(mDataset: List<T>) {
