@@ -18,10 +18,14 @@ import com.zenneto.helper.thread.audio.AudioRecorderHelper
 import com.zenneto.uimvvm.thread.message.ThreadMessageAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 object ThreadViewHolderHelper {
+
+    private val hourHideJobs = WeakHashMap<View, Job>()
 
     // View types: 1 default, 2 mail or gif without giphy tags, 3 giphy gif, 4 audio
     fun getMessageType(dataset: List<ThreadMessage>, position: Int): Int {
@@ -133,6 +137,7 @@ object ThreadViewHolderHelper {
 
         try {
             val message = dataset[pos]
+            if (!fromHandler) hourHideJobs.remove(messageHourView)?.cancel()
             // Each call toggles the flag. A reveal fades in and schedules a call 1500 ms later
             // with fromHandler set, which flips the flag back and fades out.
             message.isDateVisible = !message.isDateVisible
@@ -141,7 +146,7 @@ object ThreadViewHolderHelper {
             messageHourView.animate()?.alpha(if (message.isDateVisible && !fromHandler) 1f else 0f)?.setDuration(300)
 
             if (message.isDateVisible) {
-                CoroutineScope(Dispatchers.Main).launch {
+                hourHideJobs[messageHourView] = CoroutineScope(Dispatchers.Main).launch {
                     delay(1500)
                     setMessageHourVisibility(dataset, messageHourView, pos, true)
                 }
