@@ -45,6 +45,8 @@ class Ad_DepartmentCheckbox : Ad_Base<GeoResult>() {
             // The stored value is a list of ids, each preceded by a pipe, such as "|12|34".
             // Splitting it gives a leading empty entry, which never matches an id.
             val parts = pref.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }
+            bind.checkbox.setOnCheckedChangeListener(null)
+            bind.checkbox.isChecked = false
             for (part in parts) {
                 if (part == item.id.toString())
                     bind.checkbox.isChecked = true
