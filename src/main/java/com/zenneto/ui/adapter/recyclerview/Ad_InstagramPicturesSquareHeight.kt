@@ -38,8 +38,11 @@ class Ad_InstagramPicturesSquareHeight(private val listener: OnActionListener) :
         fun bind(item: UserInstagramPicture, position: Int) {
             // Thumbnails are loaded without the image filter applied.
             GlideHelper.glide(item.thumb, bind.itemPicture, applyImageFilter = false)
-            // The click reports the position captured at this bind, not one looked up at tap time.
-            bind.layout.setOnClickListener { listener.instagramClick(position) }
+            // The click reports the adapter position looked up at tap time.
+            bind.layout.setOnClickListener {
+                val current = adapterPosition
+                if (current != RecyclerView.NO_POSITION) listener.instagramClick(current)
+            }
         }
     }
 
