@@ -18,7 +18,7 @@ class Ad_InstagramPicturesSquareWidth(
     private val listener: OnActionListener? = null
 ) : Ad_Base<UserInstagramPicture>() {
 
-    val diffCallback: DiffUtil.ItemCallback<UserInstagramPicture> = object : DiffUtil.ItemCallback<UserInstagramPicture>() {
+    override val diffCallback: DiffUtil.ItemCallback<UserInstagramPicture> = object : DiffUtil.ItemCallback<UserInstagramPicture>() {
         override fun areItemsTheSame(oldItem: UserInstagramPicture, newItem: UserInstagramPicture): Boolean {
             // Items are identified by thumb URL, so two pictures sharing a thumb count as the same
             // row.
@@ -52,9 +52,12 @@ class Ad_InstagramPicturesSquareWidth(
 
         fun bind(instagramPicture: UserInstagramPicture, position: Int) {
             GlideHelper.glide(instagramPicture.thumb, bind.itemPicture, false, null, false)
-            // The position is captured at bind time, not read from the holder when tapped.
+            // The position is read from the holder when tapped, not captured at bind time.
             bind.layout.setOnClickListener {
-                listener?.instagramClick(position)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener?.instagramClick(currentPosition)
+                }
             }
         }
     }
