@@ -54,6 +54,8 @@ class Ad_SearchFilterCheckbox(private val mValueId: String)
             mOldPref = sharedPreferences.getString("Pref_SearchFilter_v1_$mValueId", "")
 
             bind.label.text = item.value
+            bind.checkbox.setOnCheckedChangeListener(null)
+            bind.checkbox.isChecked = false
             // The empty token before the leading "|" only matches an empty id.
             for (existingPrefId in mOldPref!!.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()) {
                 if (existingPrefId == item.id) bind.checkbox.isChecked = true
