@@ -143,16 +143,25 @@ class Ad_ThreadMessageSpecial(val audioVisibleDuration: Long) : Ad_Base<ThreadMe
     }
 
     /**
-     * position is captured at bind time, while the list is read at click time. Gif and audio rows
+     * The row position and the list are both read at click time. Gif and audio rows
      * pass no messageMail, so only their root reacts to clicks.
      */
     private fun initOnClickListeners(root: View, messageMail: View?, messageHour: View, position: Int) {
         root.setOnClickListener {
-            ThreadViewHolderHelper.setMessageHourVisibility(differ.currentList, messageHour, position)
+            val current = currentPosition(root)
+            if (current != RecyclerView.NO_POSITION) {
+                ThreadViewHolderHelper.setMessageHourVisibility(differ.currentList, messageHour, current)
+            }
         }
 
         messageMail?.setOnClickListener {
-            ThreadViewHolderHelper.setMessageHourVisibility(differ.currentList, messageHour, position)
+            val current = currentPosition(root)
+            if (current != RecyclerView.NO_POSITION) {
+                ThreadViewHolderHelper.setMessageHourVisibility(differ.currentList, messageHour, current)
+            }
         }
     }
+
+    private fun currentPosition(root: View): Int =
+        (root.parent as? RecyclerView)?.getChildAdapterPosition(root) ?: RecyclerView.NO_POSITION
 }
