@@ -393,7 +393,8 @@ open class BaseActivity : Hilt_BaseActivity() {
         onKeyboardOpen: ((keyboardHeight: Int) -> Unit)?,
         onKeyboardClose: (() -> Unit)?
     ) {
-        layout?.viewTreeObserver?.addOnGlobalLayoutListener(
+        layout ?: return
+        val listener =
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     val r = Rect()
@@ -413,6 +414,17 @@ open class BaseActivity : Hilt_BaseActivity() {
                     }
                 }
             }
-        )
+        if (layout.isAttachedToWindow) {
+            layout.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        }
+        layout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+            }
+        })
     }
 }
