@@ -95,11 +95,12 @@ class LoveSeekbar(context: Context, attrs: AttributeSet) : AppCompatSeekBar(cont
         val setupMaxValue = profileField?.maxValue ?: 0
         val setupStepValue = profileField?.step ?: 0
 
-        // Progress runs at 10× the field scale. With maxValue 10, the bar has 100 positions.
-        this.max = setupMaxValue * 10
+        // Progress runs at 10× the number of steps between min and max. With min 0, max 10 and
+        // step 1, the bar has 100 positions.
+        this.max = if (setupStepValue != 0) (setupMaxValue - setupMinValue) * 10 / setupStepValue else setupMaxValue * 10
 
         if (userValue != null) {
-            this.progress = userValue * 10
+            this.progress = if (setupStepValue != 0) (userValue - setupMinValue) * 10 / setupStepValue else userValue * 10
 
             value = userValue
             isInit = true
@@ -170,7 +171,11 @@ class LoveSeekbar(context: Context, attrs: AttributeSet) : AppCompatSeekBar(cont
         // that window. Up or cancel is still passed to super so tracking ends, then value updates
         // resume and the bar recentres.
         return if (System.currentTimeMillis() - 300 > stopDragTimestamp) {
-            super.onTouchEvent(event)
+            val handled = super.onTouchEvent(event)
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+                needPassProgressChanged = true
+            }
+            handled
         } else {
             isPressed = false
             invalidate()
