@@ -17,7 +17,7 @@ class RangeSliderCustom @JvmOverloads constructor(context: Context, attrs: Attri
      */
     override fun setValues(values: List<Float>) {
         val hasInvalidStep = values.any {
-            it < valueFrom || it > valueTo || (it % stepSize != 0.0F)
+            it < valueFrom || it > valueTo || (stepSize > 0.0F && (it - valueFrom) % stepSize != 0.0F)
         }
 
         val hasStepToClose = values.size < 2 || values.zipWithNext().any {
