@@ -12,7 +12,7 @@ open class SliderCustom @JvmOverloads constructor(context: Context, attrs: Attri
      * instead.
      */
     override fun setValue(value: Float) {
-        val hasInvalidStep = value < valueFrom || value > valueTo || (value % stepSize != 0.0F)
+        val hasInvalidStep = value < valueFrom || value > valueTo || (stepSize > 0.0F && (value - valueFrom) % stepSize != 0.0F)
 
         if (!hasInvalidStep) {
             super.setValue(value)
