@@ -125,8 +125,8 @@ class SpinnerCustom(context: Context, attrs: AttributeSet) : Spinner(context, at
         super.onWindowFocusChanged(hasFocus)
         if (mOpenInitiated && hasFocus) {
             mOpenInitiated = false
-            // Close is reported only when the adapter holds more than one item.
-            if ((adapter?.count ?: 0) > 1) { onSpinnerClosed() }
+            // Close is reported only when the adapter holds at least one item, matching open.
+            if (adapter?.isEmpty == false) { onSpinnerClosed() }
         }
     }
 
