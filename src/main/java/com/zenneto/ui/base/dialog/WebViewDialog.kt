@@ -1,5 +1,6 @@
 package com.zenneto.ui.base.dialog
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -89,7 +90,7 @@ class WebViewDialog(
             ) {
                 // Once set, this flag is never cleared, so a later successful load on this
                 // instance still skips the styling below.
-                mError = true
+                if (request.isForMainFrame) mError = true
             }
 
             override fun onPageFinished(view: WebView, url: String) {
@@ -116,7 +117,10 @@ class WebViewDialog(
                     request.url != null && (request.url.toString()
                         .startsWith("http://") || request.url.toString()
                         .startsWith("https://")) || request.url.toString().startsWith("mailto:") -> {
-                        startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         true
                     }
                     else -> true
@@ -124,7 +128,7 @@ class WebViewDialog(
             }
         }
         // When both html and url are given, both loads are started.
-        html?.let { bind.webview.loadData(it, "text/html", null) }
+        html?.let { bind.webview.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null) }
         url?.let { bind.webview.loadUrl(it, ::headerTalravan) }
     }
 
