@@ -1,8 +1,10 @@
 package com.zenneto.ui.base.webview
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -76,6 +78,9 @@ class WebViewFragment() :
             // Saved values replace the ones set by newInstance when the fragment is recreated.
             mUrl = savedInstanceState.getString("SAVEINSTANCE_URL")
             mTranslucent = savedInstanceState.getBoolean("SAVEINSTANCE_TRANSLUCENT")
+            mAnchor = savedInstanceState.getString("SAVEINSTANCE_ANCHOR")
+            shouldCSSOverride = savedInstanceState.getBoolean("SAVEINSTANCE_CSS_OVERRIDE", shouldCSSOverride)
+            shouldUrlClickOverride = savedInstanceState.getBoolean("SAVEINSTANCE_URL_CLICK_OVERRIDE", shouldUrlClickOverride)
         }
 
         super.onViewCreated(view, savedInstanceState)
@@ -89,6 +94,9 @@ class WebViewFragment() :
         super.onSaveInstanceState(outState)
         outState.putString("SAVEINSTANCE_URL", mUrl)
         outState.putBoolean("SAVEINSTANCE_TRANSLUCENT", mTranslucent)
+        outState.putString("SAVEINSTANCE_ANCHOR", mAnchor)
+        outState.putBoolean("SAVEINSTANCE_CSS_OVERRIDE", shouldCSSOverride)
+        outState.putBoolean("SAVEINSTANCE_URL_CLICK_OVERRIDE", shouldUrlClickOverride)
     }
 
     override fun setToolbar() {
@@ -115,14 +123,20 @@ class WebViewFragment() :
         bind.progress.indeterminateTintList = ColorStateList.valueOf(ResourceExtension.getColor(R.color.white))
         bind.webview.setBackgroundColor(ResourceExtension.getColor(R.color.translucent))
         bind.webview.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                mError = false
+            }
+
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                mError = true
+                if (request.isForMainFrame) {
+                    mError = true
+                }
             }
 
             override fun onPageFinished(view: WebView, url: String) {
 
-                // mError is only ever set to true here, so after any reported load error the
-                // progress stays shown and no styling runs for later pages.
+                // mError is set when the main page fails to load and cleared when a new page
+                // starts, so on a failed page the progress stays shown and no styling runs.
                 if (!mError) {
                     bind.progress.visibility = View.GONE
                     bind.webview.visibility = View.VISIBLE
@@ -163,7 +177,10 @@ class WebViewFragment() :
                     // in this WebView.
                     if (request.url.toString().startsWith("http://") || request.url.toString().startsWith("https://") || request.url.toString().startsWith("mailto:")) {
 
-                        startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                        } catch (e: ActivityNotFoundException) {
+                        }
 
                         return true
                     }
