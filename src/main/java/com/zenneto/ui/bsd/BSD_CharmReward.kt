@@ -39,7 +39,7 @@ class BSD_CharmReward(val activity: Ac_Logged, val rewardCharmsCompletionLimit: 
         bind = BsdCharmRewardBinding.inflate(LayoutInflater.from(activity))
 
         behaviour = BSDHelper.init(this, bind, null, 3)
-        // Cancelled in playChestAnimationEndPart when the chest starts opening.
+        // Cancelled in playChestAnimationEndPart when the chest starts opening, or in dismiss.
         energyEcoJob = BSDHelper.getEnergyJob(this, 30000)
 
         BSDHelper.setCharmRewardBSD(this)
@@ -51,6 +51,7 @@ class BSD_CharmReward(val activity: Ac_Logged, val rewardCharmsCompletionLimit: 
 
 
     override fun dismiss() {
+        energyEcoJob.cancel()
         super.dismiss()
         BSDQueueHelper.checkQueue(this)
 
