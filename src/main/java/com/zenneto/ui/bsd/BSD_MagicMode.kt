@@ -110,7 +110,7 @@ class BSD_MagicMode(val activity:Ac_Logged, val reward:Reward?, val firstLaunch:
             setOnCheckedChangeListener { _, isChecked ->
                 (if (isChecked) ApiCall.postNinja(ninjaCallback(activity, isChecked))
                 else ApiCall.deleteNinja(ninjaCallback(activity, isChecked)))
-                // The label follows the switch at once; a failed call flips only the switch back.
+                // The label follows the switch at once; a failed call flips both the switch and label back.
                 setNinjaModeActivationText(isChecked)
             }
         }
@@ -136,12 +136,16 @@ class BSD_MagicMode(val activity:Ac_Logged, val reward:Reward?, val firstLaunch:
                 // its prior state.
                 when(CallbackStatus.NormalCallback.onResponse(response)) {
                     "callbackSuccess" -> Reward.storeNinjaActivity(isChecked)
-                    "callbackError" -> bind.magicModeNinjaSwitch.setChecked(!isChecked,false)
+                    "callbackError" -> {
+                        bind.magicModeNinjaSwitch.setChecked(!isChecked,false)
+                        setNinjaModeActivationText(!isChecked)
+                    }
                 }
             }
             override fun onFailure(call: Call<ApiReturn>, t: Throwable) {
                 APIError.showFailureMessage(t)
                 bind.magicModeNinjaSwitch.setChecked(!isChecked,false)
+                setNinjaModeActivationText(!isChecked)
             }
         })
     }
