@@ -104,7 +104,7 @@ class BSD_MagicModeProfile(val activity:Ac_Logged, val user: User?, val isSurvey
         // the astro tab if it was already added first. Astro is then not added twice.
         if (isSurveyFirst == true && astroloveFragment != null && !views.contains(hashMapOf(R.string.magic_mode_category_astro to astroloveFragment)))
             views.add(hashMapOf(R.string.magic_mode_category_astro to astroloveFragment))
-        else if (surveyFragment != null)
+        else if (surveyFragment != null && !views.contains(hashMapOf(R.string.magic_mode_category_survey to surveyFragment)))
             views.add(hashMapOf(R.string.magic_mode_category_survey to surveyFragment))
         views.add(hashMapOf(R.string.magic_mode_category_rivals to rivalsFragment))
         return views
