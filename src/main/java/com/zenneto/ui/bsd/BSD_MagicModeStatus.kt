@@ -105,15 +105,15 @@ class BSD_MagicModeStatus(val activity: Ac_Logged, private var reward: Reward?, 
 
     fun animateIcon()
     {
-        // Below 49 uses the first animation and 49 up to 99 the second. From 99 up to 100 falls
-        // back to the first, and only 100 or more uses the third.
+        // Below 49 uses the first animation and 49 up to 99 the second. From 99 up to 100 stays
+        // on the second, and only 100 or more uses the third.
         this.bind.magicModeIcon.setAnimation(if(this.progressPercent < 49.0f) {
             animationsByState[0]
         } else {
             if(this.progressPercent < 99.0f) {
                 animationsByState[1]
             } else {
-                animationsByState[if(this.progressPercent < 100.0f) 0 else 2]
+                animationsByState[if(this.progressPercent < 100.0f) 1 else 2]
             }
         })
 
