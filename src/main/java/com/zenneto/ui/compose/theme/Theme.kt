@@ -40,7 +40,7 @@ fun ProvideColor(
     color: Color,
     content: @Composable () -> Unit,
 ) {
-    val colorPallet = remember { color }
+    val colorPallet = remember(color) { color }
 
     CompositionLocalProvider(
         LocalAppColors provides colorPallet,
@@ -73,7 +73,7 @@ fun ProvideDimension(
     dimens: Dimension,
     content: @Composable () -> Unit
 ) {
-    val dimenPalette = remember { dimens }
+    val dimenPalette = remember(dimens) { dimens }
 
     CompositionLocalProvider(
         LocalAppDimens provides dimenPalette,
