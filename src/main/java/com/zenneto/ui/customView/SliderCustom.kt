@@ -12,7 +12,7 @@ open class SliderCustom @JvmOverloads constructor(
 
     // Values out of range or off the step grid fall back to the maximum
     override fun setValue(value: Float) =
-        super.setValue(when(value >= valueFrom && value <= valueTo && value % stepSize == 0f) {
+        super.setValue(when(value >= valueFrom && value <= valueTo && (value - valueFrom) % stepSize == 0f) {
             true -> value
             false -> valueTo
         })
