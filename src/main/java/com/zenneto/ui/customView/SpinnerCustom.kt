@@ -131,8 +131,8 @@ class SpinnerCustom(context: Context, attrs: AttributeSet) : Spinner(context, at
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         if (mOpenInitiated && hasFocus) {
             mOpenInitiated = false
-            // Close is reported only when the adapter holds more than one item.
-            if (adapter.count > 1) { onSpinnerClosed() }
+            // Close is reported only when the adapter holds at least one item, as for the open.
+            if (adapter?.isEmpty == false) { onSpinnerClosed() }
         }
     }
 
