@@ -18,14 +18,16 @@ class D_AccountPassword(val title: String, val subTitle: String) : BaseDialog() 
         // The caller passes itself and must implement OnActionListener
         fun newInstance(title: String, subTitle: String, any: Any): D_AccountPassword {
             // The cast throws ClassCastException when the argument does not implement
-            // OnActionListener. The field is shared, so the latest newInstance call sets the
-            // listener for every instance.
-            mListener = any as OnActionListener
-            return D_AccountPassword(title, subTitle)
+            // OnActionListener. Each instance keeps its own listener.
+            val dialog = D_AccountPassword(title, subTitle)
+            dialog.listener = any as OnActionListener
+            return dialog
         }
     }
 
     lateinit var bind: DAccountPasswordBinding
+
+    private var listener: OnActionListener? = null
 
 
     fun initOnClickListeners() {
@@ -37,7 +39,7 @@ class D_AccountPassword(val title: String, val subTitle: String) : BaseDialog() 
             dismissAllowingStateLoss()
             // Both fields are passed as typed, possibly empty, and are not compared here. Matching
             // them is left to the listener.
-            mListener?.onResult(bind.password.text.toString(), bind.passwordConfirm.text.toString())
+            (listener ?: mListener)?.onResult(bind.password.text.toString(), bind.passwordConfirm.text.toString())
         }
     }
 
