@@ -86,6 +86,14 @@ open class F_Base : Hilt_F_Base(), FBaseInterface {
         }
     }
 
+    override fun onDestroyView() {
+        // The listener belongs to this view tree; a new view creates its own.
+        deleteScreenEvent()
+        screenListener = null
+        layoutScreen = null
+        super.onDestroyView()
+    }
+
     // ---------------------------------------------------------------------------------
     //                 F_Base public methods
     // ---------------------------------------------------------------------------------
