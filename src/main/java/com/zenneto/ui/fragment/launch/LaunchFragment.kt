@@ -115,6 +115,7 @@ class LaunchFragment : BaseFragment() {
                 }
             }
             override fun onFailure(call: Call<ApiReturn>, t: Throwable) {
+                EspressoIdlingResource.decrement()
                 cancelLogin(true, failureThrowable = t)
             }
         })
@@ -243,7 +244,7 @@ class LaunchFragment : BaseFragment() {
     }
 
     fun signIn() {
-        // Paired with the decrement in authTokenCallback.onResponse.
+        // Paired with the decrement in authTokenCallback.onResponse and onFailure.
         EspressoIdlingResource.increment()
         val mail = bind.mail.text.toString()
         val password = bind.password.text.toString()
