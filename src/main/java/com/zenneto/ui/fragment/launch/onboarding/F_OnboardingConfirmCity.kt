@@ -105,14 +105,15 @@ class F_OnboardingConfirmCity : F_Base() {
         }
 
         super.onViewCreated(view, savedInstanceState)
-        // While hidden, Realm loading and init() are skipped; onHiddenChanged runs init() when the
-        // fragment is shown, since mNeedInit starts true.
-        if (isHidden) return
 
         mAccount = mActivity.getRealm().where(Account::class.java).findFirst()
         mConfig = mActivity.getRealmConfig().where(Config::class.java).findFirst()
         mConfigFieldZip = mActivity.getRealmConfig().where(ConfigField::class.java)
             .equalTo("id", "zip").findFirst()
+
+        // While hidden, init() is skipped; onHiddenChanged runs init() when the
+        // fragment is shown, since mNeedInit starts true.
+        if (isHidden) return
 
         init()
     }
@@ -278,9 +279,11 @@ class F_OnboardingConfirmCity : F_Base() {
                         AnimationHelper.toggleAlphaAnimation(200, View.VISIBLE, bind.regionCity)
 
                     } else {
-                        // An empty result hides the region-city spinner. isCityValid then depends
-                        // on whatever the regionCities adapter last held as selected.
+                        // An empty result clears and hides the region-city spinner, so no earlier
+                        // city stays selected.
+                        ConfirmCitySpinnerHelper.setSpinner(mActivity, SpinnerType.REGION_CITY, bind, ArrayList())
                         AnimationHelper.toggleAlphaAnimation(200, View.GONE, bind.regionCity)
+                        isCityValid()
                     }
                 } else {
                     AnimationHelper.temporaryDisclaimer(bind.disclaimerBloc, bind.disclaimer, APIError.getErrorMessage(response))
