@@ -65,7 +65,7 @@ class RegistrationEmailFragment : F_Base() {
 
     override fun initOnClickListeners() {
         bind.regEmailNext.setOnClickListener {
-            next(bind.regEmail.text.toString())
+            verifMail()
         }
     }
 
