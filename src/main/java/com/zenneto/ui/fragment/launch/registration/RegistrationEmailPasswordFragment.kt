@@ -151,7 +151,7 @@ class RegistrationEmailPasswordFragment : F_Base() {
         }
 
         bind.regPassword.setOnEditorActionListener { _, actionId, event ->
-            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_DONE) {
                 verifEmailAndPassword()
             }
             false
