@@ -16,6 +16,7 @@ import com.zenneto.ui.activity.main.LaunchActivity
 import com.zenneto.ui.fragment.base.F_Base
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -30,6 +31,8 @@ class RegistrationGenderFragment : F_Base() {
     lateinit var mActivity: LaunchActivity
 
     var mFromFacebook: Boolean = false
+
+    private var mNextJob: Job? = null
 
     //endregion
 
@@ -48,6 +51,7 @@ class RegistrationGenderFragment : F_Base() {
         // The cast throws if this fragment is hosted by any activity other than LaunchActivity; it
         // is assigned first because init() and the click listeners use it.
         mActivity = activity as LaunchActivity
+        arguments?.let { mFromFacebook = it.getBoolean("EXTRA_FROM_FACEBOOK") }
         super.onViewCreated(view, savedInstanceState)
         // A hidden fragment does no setup here; init() runs later from onHiddenChanged once it is
         // shown.
@@ -65,6 +69,11 @@ class RegistrationGenderFragment : F_Base() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) init()
+    }
+
+    override fun onDestroyView() {
+        mNextJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun initOnClickListeners() {
@@ -166,7 +175,7 @@ class RegistrationGenderFragment : F_Base() {
         RegistrationAnimationHelper.next(bind.titleBloc, bind.regGender, bind.launchReset)
         // The 200 ms delay lets the exit animation started above run before moving to the next
         // step.
-        CoroutineScope(Dispatchers.Main).launch {
+        mNextJob = CoroutineScope(Dispatchers.Main).launch {
             delay(200)
             if (!mFromFacebook) mActivity.registrationNext("Reg_Gender")
             else mActivity.registrationFacebookNext("Reg_Gender")
@@ -179,6 +188,7 @@ class RegistrationGenderFragment : F_Base() {
             // Without args, or without the extra, the fragment runs in the normal flow, since
             // getBoolean defaults to false.
             if (args != null) fragment.mFromFacebook = args.getBoolean("EXTRA_FROM_FACEBOOK")
+            fragment.arguments = args
             return fragment
         }
     }
