@@ -100,10 +100,10 @@ class RegistrationPseudoFragment : F_Base() {
 
 	override fun initOtherListeners() {
 
-		// && binds tighter than ||, so either an Enter key event or the Done action triggers
-		// validation. Returning false leaves the event unconsumed.
+		// Either an Enter key event or the Done action triggers validation, once per press on
+		// key down. Returning false leaves the event unconsumed.
 		bind.regPseudo.setOnEditorActionListener { _, actionId, event ->
-			if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+			if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) && (event == null || event.action == KeyEvent.ACTION_DOWN)) {
 				verifPseudo()
 			}
 			false
