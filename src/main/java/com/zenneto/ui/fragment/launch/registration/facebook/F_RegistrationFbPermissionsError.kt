@@ -86,8 +86,8 @@ class F_RegistrationFbPermissionsError : F_Base() {
         FirebaseHelper.logEvent("fbk_permission_error_permissions")
 
         mActivity.hideLogo(false)
-        // This is re-disabled on every init. Only the checkbox listener enables it again.
-        bind.registrationFacebook.isEnabled = false
+        // This is re-synced with the checkbox on every init. The checkbox listener keeps it in step afterwards.
+        bind.registrationFacebook.isEnabled = bind.facebookPermissions.isChecked
         // toString() drops existing spans, so repeated init rebuilds the formatting from plain
         // text instead of stacking it.
         bind.registration.text = bind.registration.text.toString().underlineString()
