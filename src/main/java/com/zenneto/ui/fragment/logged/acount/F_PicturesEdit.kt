@@ -133,9 +133,10 @@ class F_PicturesEdit : F_Base(), Ad_Picture.OnActionListener
                     "callbackSuccess" ->
                     {
                         // An empty result leaves both Realm and the shown list untouched.
-                        mPictures = Parser.parsePictures(response.body()?.data).toMutableList()
-                        if (mPictures.isNotEmpty())
+                        val pictures = Parser.parsePictures(response.body()?.data).toMutableList()
+                        if (pictures.isNotEmpty())
                         {
+                            mPictures = pictures
                             mActivity.getRealm().executeTransaction { realm -> RealmHelper.copyToRealmOrUpdate(realm, mPictures) }
                             setPictureList()
                         }
@@ -380,10 +381,11 @@ class F_PicturesEdit : F_Base(), Ad_Picture.OnActionListener
             // picture. A null countPics counts as 0, so a single picture hides it.
             ApplicationModuleHelper.isModuleSmartphotoEnable() && mAccount?.features?.smartphotoUserAvailable == true && mAccount?.user?.summary?.countPics ?: 0 > 1 -> {
                 bind.blocPicturesEdit.smartchoice.visibility = View.VISIBLE
-                bind.blocPicturesEdit.smartchoiceSwitch.setOnCheckedChangeListener { _, isChecked -> ApiCall.setSmartchoice(smartchoiceCallback, isChecked) }
-                // The listener is attached first, so restoring the saved state fires it and sends
-                // setSmartchoice whenever the switch's state actually changes.
+                bind.blocPicturesEdit.smartchoiceSwitch.setOnCheckedChangeListener(null)
+                // The saved state is restored with no listener attached, so only a user toggle
+                // sends setSmartchoice.
                 bind.blocPicturesEdit.smartchoiceSwitch.setChecked(mAccount?.features?.smartphotoUserEnabled == true)
+                bind.blocPicturesEdit.smartchoiceSwitch.setOnCheckedChangeListener { _, isChecked -> ApiCall.setSmartchoice(smartchoiceCallback, isChecked) }
             }
             else -> bind.blocPicturesEdit.smartchoice.visibility = View.GONE
         }
