@@ -134,6 +134,7 @@ class F_ProfileEdit : F_Base() {
         ///////////////
         bind.profileEditContent.removeAllViews()
         errors.clear()
+        viewsEdittext.clear()
 
         ///////////////
         // Edit Page Cells
@@ -302,8 +303,8 @@ class F_ProfileEdit : F_Base() {
                         }
 
                         if(isFound){
-                            // Kept so the keyboard can be closed on hide or save, even for views
-                            // that are no longer shown.
+                            // Kept so the keyboard can be closed on hide or save. The list is
+                            // emptied each time the form is rebuilt.
                             viewsEdittext.add(valueView)
 
                             // Add
