@@ -30,6 +30,11 @@ class F_ProfileEditText: F_Base() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("SAVEINSTANCE_TITLE")
+            val max = savedInstanceState.getInt("SAVEINSTANCE_MAX")
+            if (max > 0) mMax = max
+        }
         bind = FProfileEditTextBinding.inflate(inflater, container, false)
         return bind.root
     }
@@ -57,6 +62,8 @@ class F_ProfileEditText: F_Base() {
         super.onSaveInstanceState(savedInstanceState)
         savedInstanceState.putString("SAVEINSTANCE_VALUE", mValue)
         savedInstanceState.putString("SAVEINSTANCE_KEY", mKey)
+        savedInstanceState.putString("SAVEINSTANCE_TITLE", mTitle)
+        mMax?.let { savedInstanceState.putInt("SAVEINSTANCE_MAX", it) }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
