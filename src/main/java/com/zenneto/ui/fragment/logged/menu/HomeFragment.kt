@@ -469,7 +469,9 @@ class HomeFragment : F_Base(), Ad_Base.BaseAdapterActionListener, ErrorHelper.On
                     "callbackSuccess" -> {
                         val realm = Realm.getDefaultInstance()
                         // Parsing runs inside the async transaction body, off the callback thread.
-                        // mFirstGet is read and cleared there too.
+                        // mFirstGet is read and cleared here, on the callback thread.
+                        val firstGet = mFirstGet
+                        mFirstGet = false
                         realm.executeTransactionAsync(Realm.Transaction { r ->
                             // Retrieve data asynchronously
                             val parsedList = ParserAccountUser.parseUsers(response.body()?.data)
@@ -477,9 +479,8 @@ class HomeFragment : F_Base(), Ad_Base.BaseAdapterActionListener, ErrorHelper.On
                             val localProductList = r.where(UserList::class.java)
                                 .equalTo("id", "localProducts")
                                 .findFirst()
-                            if (mFirstGet) {
+                            if (firstGet) {
                                 localProductList?.deleteFromRealm()
-                                mFirstGet = false
                             } else {
                                 if (localProductList != null && !localProductList.users.isNullOrEmpty()) {
                                     // Same ordering as the visits list: stored page first, new
