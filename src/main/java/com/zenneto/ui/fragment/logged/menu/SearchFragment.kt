@@ -63,6 +63,7 @@ class SearchFragment : F_Base(), Ad_Base.BaseAdapterActionListener, ErrorHelper.
     private var saveScrollCross : Int = 0
     private var saveScrollGeoloc : Int = 0
     private var saveScrollMagic : Int = 0
+    private var mScrollListener : RecyclerView.OnScrollListener? = null
 
     private var speechRecognizer : SpeechRecognizer? = null
     private var magicQuery : String? = null
@@ -347,6 +348,7 @@ class SearchFragment : F_Base(), Ad_Base.BaseAdapterActionListener, ErrorHelper.
     }
 
     fun getSearchCallback(fromMagicAudio: Boolean = false): BaseCallback<ApiReturn> {
+        val requestType = mSearchType
         return BaseCallback(mActivity, object : Callback<ApiReturn> {
             override fun onResponse(call: Call<ApiReturn>, response: Response<ApiReturn>) {
 
@@ -355,7 +357,7 @@ class SearchFragment : F_Base(), Ad_Base.BaseAdapterActionListener, ErrorHelper.
                 bind.pullToRefresh.isRefreshing = false
 
                 when (CallbackStatus.NormalCallback.onResponse(response)) {
-                    "callbackSuccess" -> {
+                    "callbackSuccess" -> if (requestType == mSearchType) {
                         // mFirstGet marks the first page of a search. It is reset so that pages
                         // fetched later by loadMore are saved as follow-ups.
                         RealmListHelper.saveUsersOnRealm(mActivity, response, mSearchType, mFirstGet)
@@ -404,6 +406,7 @@ class SearchFragment : F_Base(), Ad_Base.BaseAdapterActionListener, ErrorHelper.
                 bind.list.adapter = mAdapter
 
                 // SAVE SCROLL POSITION
+                mScrollListener?.let { bind.list.removeOnScrollListener(it) }
                 bind.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     // Keeps a separate pixel offset per search type, so switching back can restore
                     // where the user was.
@@ -417,7 +420,7 @@ class SearchFragment : F_Base(), Ad_Base.BaseAdapterActionListener, ErrorHelper.
                             "searchAdvance" -> saveScrollAdvance = bind.list.computeVerticalScrollOffset()
                         }
                     }
-                })
+                }.also { mScrollListener = it })
             }
 
             mAdapter?.updateData(usersCopy)
@@ -525,11 +528,11 @@ class SearchFragment : F_Base(), Ad_Base.BaseAdapterActionListener, ErrorHelper.
 
             "searchGeoloc" ->
                 if (hasLocationPermission) ApiCall.searchGeoloc(getSearchCallback())
-                else setErrorWithId(messageRsc = R.string.permission_geo)
+                else { setLoader(false); setErrorWithId(messageRsc = R.string.permission_geo) }
 
             "searchCross" ->
                 if (hasLocationPermission) ApiCall.searchCross(getSearchCallback())
-                else setErrorWithId(messageRsc = R.string.permission_geo)
+                else { setLoader(false); setErrorWithId(messageRsc = R.string.permission_geo) }
 
             else -> bind.pullToRefresh.isRefreshing = false
         }
