@@ -54,11 +54,16 @@ class F_UsersList : F_Base(), Ad_Base.BaseAdapterActionListener, ErrorHelper.OnE
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before super.onViewCreated so anything run from there can use it.
         mActivity = activity as Ac_Logged
+        // The saved key includes any suffix, so a recreated fragment reads the same stored list.
+        savedInstanceState?.let {
+            mFilter = it.getString("SAVEINSTANCE_FILTER", "userVisits")
+            mTitle = it.getString("SAVEINSTANCE_TITLE")
+            mHashtagId = it.getString("SAVEINSTANCE_HASHTAG_ID")
+            mAutopromoLabel = it.getString("SAVEINSTANCE_AUTOPROMO_LABEL")
+        }
         super.onViewCreated(view, savedInstanceState)
         // A fragment created hidden loads nothing here; onHiddenChanged loads it once it is shown.
         if (isHidden) return
-        // The saved key includes any suffix, so a recreated fragment reads the same stored list.
-        savedInstanceState?.let { mFilter = it.getString("SAVEINSTANCE_FILTER", "userVisits") }
 
         init(true)
     }
@@ -66,6 +71,9 @@ class F_UsersList : F_Base(), Ad_Base.BaseAdapterActionListener, ErrorHelper.OnE
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("SAVEINSTANCE_FILTER", mFilter)
+        outState.putString("SAVEINSTANCE_TITLE", mTitle)
+        outState.putString("SAVEINSTANCE_HASHTAG_ID", mHashtagId)
+        outState.putString("SAVEINSTANCE_AUTOPROMO_LABEL", mAutopromoLabel)
     }
 
     //Lifecycle
