@@ -142,7 +142,8 @@ class F_MatchingSurvey : F_Base(), Ad_SurveyChoice.OnActionListener {
                         }
                     }
                     "callbackError"   -> {
-                        APIError.getErrorMessage(response)
+                        if (lastQuestion) mActivity.onBackPressed()
+                        APIError.showErrorMessage(response)
                     }
                 }
             }
