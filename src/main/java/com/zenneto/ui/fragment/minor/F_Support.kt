@@ -31,15 +31,14 @@ class F_Support : F_Base() {
         // branch checks its concrete type.
         mActivity = activity as Ac_Aum
         super.onViewCreated(view, savedInstanceState)
-        // While hidden, all setup is skipped; when shown, onHiddenChanged(false) only hides the
-        // navigation and calls init() again.
-        if(isHidden) return
+        // While hidden, hiding the navigation and init() are left to onHiddenChanged(false),
+        // which runs them when shown.
 
         // Null when no Account is stored; reports then receive null, and the bug list drops the
         // user-only entries.
         mAccount = mActivity.realm.where(Account::class.java).findFirst()
         if(mActivity is Ac_Logged){
-            setActivityBottomNavigationVisibility(mActivity as Ac_Logged, false)
+            if(!isHidden) setActivityBottomNavigationVisibility(mActivity as Ac_Logged, false)
             bind.layout.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.gray_background))
             bind.aumLogo.visibility = View.VISIBLE
             bind.supportDomain.visibility = View.GONE
@@ -51,7 +50,7 @@ class F_Support : F_Base() {
             bind.supportDomain.text = AumApp.getString(R.string.host_domain)
         }
         initView()
-        init()
+        if(!isHidden) init()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
