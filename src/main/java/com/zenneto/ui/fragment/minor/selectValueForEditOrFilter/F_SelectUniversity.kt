@@ -114,7 +114,9 @@ class F_SelectUniversity : F_Base(), Ad_University.OnActionListener{
 				}
 			}
 			
-			override fun onFailure(call: Call<ApiReturn>, t: Throwable) = updateUniversitiesList()
+			override fun onFailure(call: Call<ApiReturn>, t: Throwable) {
+				if (!call.isCanceled) updateUniversitiesList()
+			}
 		})
 	
 	}
@@ -155,6 +157,7 @@ class F_SelectUniversity : F_Base(), Ad_University.OnActionListener{
 					getUniversities(s)
 				}
 				else {
+					mCall?.cancel()
 					updateUniversitiesList(isEmpty = true)
 				}
 			}
