@@ -31,7 +31,7 @@ class HomeAdapter : ListAdapter<HomeCell, HomeAdapter.UserViewHolder>(HomeCellDi
         UserViewHolder(UserItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: UserViewHolder, position: Int) {
-        holder.bind(getItem(holder.layoutPosition).user)
+        holder.bind(getItem(position).user)
 
         // Load more once the last cell is shown
         if (position >= itemCount - 1) homeViewModel?.getMoreProducts()
