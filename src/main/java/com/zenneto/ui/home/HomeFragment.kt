@@ -63,6 +63,7 @@ import com.zenneto.util.event.Events
 import com.zenneto.util.ui.UIUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -80,6 +81,7 @@ class HomeFragment : BaseFragment(), ErrorHelper.OnErrorActionListener, MagicSea
     var needUpdateLocalProductList = false
     private var isShowingTerms = false
     private var sendingConfirmationEventNeeded = true
+    private var reactivateJob: Job? = null
 
     // ********** DISPLAY ********** //
 
@@ -215,7 +217,7 @@ class HomeFragment : BaseFragment(), ErrorHelper.OnErrorActionListener, MagicSea
         searchSettingsViewModel.synchronizedGeoPermission()
 
         // Boost and magic mode are reactivated one second after resume.
-        CoroutineScope(Dispatchers.Main).launch {
+        reactivateJob = CoroutineScope(Dispatchers.Main).launch {
             delay(1_000L)
             BoostHelper.reactivateBoost(mActivity, fragment = this@HomeFragment)
             MagicModeHelper.reactivate(mActivity, bind)
@@ -238,6 +240,8 @@ class HomeFragment : BaseFragment(), ErrorHelper.OnErrorActionListener, MagicSea
 
     override fun onPause() {
         super.onPause()
+        reactivateJob?.cancel()
+        reactivateJob = null
         KeyboardHelper.closeKeyboard(bind.searchBar)
     }
 
@@ -282,7 +286,8 @@ class HomeFragment : BaseFragment(), ErrorHelper.OnErrorActionListener, MagicSea
                     val errorMsg = result.errorMessage ?: AumApp.getString(R.string.error)
                     // A failed magic search falls back to the local product list and clears the
                     // query and search bar. Any other failure goes to setError.
-                    if (homeViewModel.userListType == "searchMagic") {
+                    if (homeViewModel.userListType == "searchMagic"
+                        && (result.action == GET_USERS_BY_SEARCH_MAGIC || result.action == GET_USERS_BY_SEARCH_MAGIC_FROM_AUDIO)) {
                         // Search magic from vocal
                         if (result.action == GET_USERS_BY_SEARCH_MAGIC_FROM_AUDIO) bind.searchBar.ttsPlay(errorMsg)
                         // Display error instruction
