@@ -119,6 +119,7 @@ class LaunchFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<ApiReturn>, t: Throwable) {
+                EspressoIdlingResource.decrement()
                 cancelLogin(true, null, t)
             }
         })
