@@ -49,7 +49,7 @@ class NewsListFragment : Hilt_NewsListFragment(), ErrorHelper.OnErrorActionListe
     override fun initObservers() {
         super.initObservers()
 
-        this.newsListViewModel.resultState.observe(mActivity) {
+        this.newsListViewModel.resultState.observe(viewLifecycleOwner) {
             when (it.status) {
                 ResultState.Status.ERROR -> {
                     // Notification only when the screen is not already showing an error state, so
@@ -62,7 +62,7 @@ class NewsListFragment : Hilt_NewsListFragment(), ErrorHelper.OnErrorActionListe
             }
         }
 
-        this.newsListViewModel.events.observe(mActivity) { newsEvent ->
+        this.newsListViewModel.events.observe(viewLifecycleOwner) { newsEvent ->
             val event = newsEvent.contentIfNotHandled
             event?.let{ handleAction(it) }
         }
