@@ -83,7 +83,7 @@ class OnboardingFragment : BaseFragment() {
     override fun initObservers() {
         super.initObservers()
 
-        accountDataViewModel.resultState.observe(mActivity) { state ->
+        accountDataViewModel.resultState.observe(viewLifecycleOwner) { state ->
             if (state.action == ResultState.Action.EDIT_ACCOUNT_ONBOARDING)
                 // Any onboarding account edit result goes straight to the logged activity.
                 mActivity.toLoggedActivity()
@@ -152,7 +152,10 @@ class OnboardingFragment : BaseFragment() {
             animateProgressBar()
             onboardingConfigSteps?.get(position)?.let { field ->
                 if (needByPass(field)) {
+                    val bypassedPosition = position
                     onPrevious()
+                    // With no earlier step to show, the current step stays.
+                    if (position == bypassedPosition) { position += 1; animateProgressBar() }
                 } else {
                     setChildFragment()
                 }
