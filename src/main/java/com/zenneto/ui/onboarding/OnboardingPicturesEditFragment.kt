@@ -36,7 +36,7 @@ class OnboardingPicturesEditFragment : BasePicturesEditFragment() {
         // The view is inflated without attaching; the fragment manager adds the returned root to
         // the container.
         bind = OnboardingPicturesEditFragmentBinding.inflate(inflater, container, false)
-        bind.blocPicturesEditMvvm.lifecycleOwner = this
+        bind.blocPicturesEditMvvm.lifecycleOwner = viewLifecycleOwner
         bind.blocPicturesEditMvvm.pictureScreenViewModel = pictureScreenViewModel
 
         return bind.root
