@@ -193,6 +193,29 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun aPictureOfATypeTheDeviceDoesNotKnowIsPassedOverAndTheNextOneUploaded() {
+        val logged = loggedActivity()
+        Robolectric.buildContentProvider(Gallery::class.java).create("media")
+        png()
+        // a picture whose extension the device's type map does not know, newest in the gallery
+        val odd = File(RuntimeEnvironment.getApplication().cacheDir, "device1.xyz")
+        File(Gallery.files[0]).copyTo(odd, overwrite = true)
+        Gallery.files.add(0, odd.path)
+        val list = pictures(logged)
+        idleUntil("the pictures") { tiles(list).size == 3 }
+        addTile(list).performClick()
+        choose(R.string.bsa_pick_image)
+        granted(logged, Manifest.permission.READ_MEDIA_IMAGES)
+        val gallery = dialogView()
+        val grid = gallery.findViewById<RecyclerView>(R.id.pictures_list)
+        idleUntil("the device's pictures") { children(grid).count { it.findViewById<View>(R.id.layout) != null } == 2 }
+        // the unknown one first, then the photo
+        children(grid).map { it.findViewById<View>(R.id.layout) }.forEach { it.performClick() }
+        gallery.findViewById<View>(R.id.confirm_selection).performClick()
+        idleUntil("the uploaded picture") { user(1001)["pictures"].asJsonArray.size() == 4 && tiles(list).size == 4 }
+    }
+
+    @Test
     fun aPictureOfTheCameraIsShownThenUploaded() {
         // the host's camera: one front camera, the one the camera screen opens first
         val chars = ShadowCameraCharacteristics.newCameraCharacteristics()

@@ -85,7 +85,7 @@ open class BasePicturesEditFragment : BaseFragment() {
     override fun initObservers() {
         super.initObservers()
 
-        pictureScreenViewModel.resultState.observe(mActivity) {
+        pictureScreenViewModel.resultState.observe(viewLifecycleOwner) {
             if (canHandleApiAction(it)) {
                 when (it.status) {
                     // Any other status is logged as a parsing error and is not handled.
@@ -97,7 +97,7 @@ open class BasePicturesEditFragment : BaseFragment() {
             }
         }
 
-        pictureScreenViewModel.events.observe(mActivity) {
+        pictureScreenViewModel.events.observe(viewLifecycleOwner) {
             handleAction(it.peekContent())
         }
     }
@@ -295,6 +295,8 @@ open class BasePicturesEditFragment : BaseFragment() {
                 // An unreadable picture is skipped and the next one in the queue is tried.
                 processRemainingPictures()
             }
+        } else {
+            processRemainingPictures()
         }
     }
 
