@@ -83,6 +83,7 @@ class PictureGalleryFragment : BaseFragment(), PicturesZoomableViewPagerAdapter.
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         super.onSaveInstanceState(savedInstanceState)
+        if (::bind.isInitialized) mPos = bind.viewpager.currentItem
         savedInstanceState.apply {
             putString("SAVEINSTANCE_USER_ID", mUserId)
             putInt("SAVEINSTANCE_POSITION", mPos)
