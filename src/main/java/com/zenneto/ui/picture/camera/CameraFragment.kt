@@ -64,7 +64,7 @@ class CameraFragment : BaseFragment() {
         bind.cameraCapture.setOnClickListener {
             // A capture also blocks the toggle, so the camera cannot switch while the animation
             // runs. The picture is taken only when the animation ends, and both buttons stay
-            // blocked until the next startCamera() call.
+            // blocked until the next startCamera() call or a failed capture.
             if (ActionLimiterHelper.blockButton(AccountDao.get()?.id, "CAMERA_CAPTURE")) {
 
                 // Block toggle button
@@ -239,6 +239,8 @@ class CameraFragment : BaseFragment() {
                 override fun onError(exc: ImageCaptureException) {
                     LogHelper.e("CameraFragment/takePicture", exc.message)
                     NotificationHelper.displayNotification(R.string.error)
+                    ActionLimiterHelper.releaseButton(AccountDao.get()?.id, "CAMERA_CAPTURE")
+                    ActionLimiterHelper.releaseButton(AccountDao.get()?.id, "CAMERA_TOGGLE")
                 }
             })
     }
