@@ -87,6 +87,9 @@ class ProfileEditBSD(
             transaction.commitNowAllowingStateLoss()
         }
 
+        // Detaching the adapter releases its hold on the activity lifecycle.
+        bind.viewpager.adapter = null
+
         super.dismiss()
     }
 }
