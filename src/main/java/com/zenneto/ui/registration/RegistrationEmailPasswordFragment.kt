@@ -96,6 +96,9 @@ class RegistrationEmailPasswordFragment : BaseFragment() {
                                     sendRegistrationPictures()
                                 }
                                 override fun onFailure(call: Call<ApiReturn>, t: Throwable) {
+                                    setLoader(false)
+                                    mActivity.removePref()
+                                    APIError.showFailureMessage(t)
                                 }
                             }))
                             return
@@ -187,7 +190,7 @@ class RegistrationEmailPasswordFragment : BaseFragment() {
         })
 
         bind.regPassword.setOnEditorActionListener { _, actionId, event ->
-            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) verifEmailAndPassword()
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_DONE) verifEmailAndPassword()
             return@setOnEditorActionListener false
         }
 
