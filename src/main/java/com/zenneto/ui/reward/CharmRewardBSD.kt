@@ -94,7 +94,7 @@ class CharmRewardBSD(
      */
     fun playChestAnimationStartPart() {
         bind.rewardChest.playFrames(0, 91, startDelay = 500L) {
-            AnimationHelper.toggleAlphaAnimation(500L, View.VISIBLE, bind.rewardClickDesc)
+            if (!unlockChest) AnimationHelper.toggleAlphaAnimation(500L, View.VISIBLE, bind.rewardClickDesc)
             playChestAnimationSecondPartOnLoop()
         }
     }
