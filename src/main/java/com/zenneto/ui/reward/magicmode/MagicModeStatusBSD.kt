@@ -107,7 +107,7 @@ class MagicModeStatusBSD(val activity: LoggedActivity, private var reward: Rewar
             when {
                 progressPercent < 49.0f -> animationsByState[0]
                 progressPercent < 99.0f -> animationsByState[1]
-                progressPercent < 100.0f -> animationsByState[0]
+                progressPercent < 100.0f -> animationsByState[1]
                 else -> animationsByState[2]
             }
         )
