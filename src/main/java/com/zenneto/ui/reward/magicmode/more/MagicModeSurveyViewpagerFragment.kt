@@ -79,7 +79,7 @@ class MagicModeSurveyViewpagerFragment : Fragment() {
                         if (survey == null || accountId == null) setError(AumApp.getString(R.string.magic_mode_infos_incomplete))
                         else getAnswers(accountId) { answers ->
                             userAnswers = answers
-                            user?.id?.let { getAnswers(it) { distantAnswers -> showSurvey(distantAnswers) } }
+                            user?.id?.let { getAnswers(it) { distantAnswers -> showSurvey(distantAnswers) } } ?: showSurvey(null)
                         }
                     }
                     CallbackStatus.ERROR -> setError(APIError.getErrorMessage(response))
