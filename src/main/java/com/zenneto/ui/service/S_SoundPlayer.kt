@@ -42,7 +42,9 @@ class S_SoundPlayer : Service(), MediaPlayer.OnCompletionListener {
         try {
             // create returns a player that is already prepared, or null if it fails, so start
             // needs no prepare step.
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(AumApp.context, localSoundId)
+            mediaPlayer?.setOnCompletionListener(this)
             mediaPlayer?.start()
         } catch (exception: Exception) {
             FirebaseCrashlytics.getInstance().recordException(exception)
