@@ -30,8 +30,8 @@ class ShopAdapter : ListAdapter<InappProduct, BindViewHolder>(DiffCallback()) {
     }
 
     override fun onBindViewHolder(holder: BindViewHolder, position: Int) {
-        // Reads the holder's layoutPosition rather than the position argument.
-        val item = getItem(holder.layoutPosition)
+        // Reads the item at the position argument.
+        val item = getItem(position)
 
         holder.bind.setInappProduct(item)
 
