@@ -44,6 +44,8 @@ class MatchingSurveyBSD(val activity: LoggedActivity, listener: BSDHelper.BSDLis
     private var previousButtonVisibilityObserver: Observer<Int>? = null
     private var nextButtonVisibilityObserver: Observer<Int>? = null
     private var nextButtonTextObserver: Observer<String>? = null
+    // Result state already held by the activity-scoped ViewModel when this sheet registered.
+    private var staleResultState: ResultState? = null
     /**
      * Answers last known to be stored on the server, used as the baseline in sendChoiceIfNeeded.
      * Stays null until an answers fetch returns a non-null map.
@@ -145,6 +147,7 @@ class MatchingSurveyBSD(val activity: LoggedActivity, listener: BSDHelper.BSDLis
         setButtonsObservers()
 
         surveyObserver?.let { surveyViewModel.data.observe(activity, it) }
+        staleResultState = surveyViewModel.resultState.value
         resultStateObserver?.let { surveyViewModel.resultState.observe(activity, it) }
         eventsObserver?.let { surveyViewModel.events.observe(activity, it) }
         previousButtonVisibilityObserver?.let { surveyViewModel.previousButtonVisibility.observe(activity, it) }
@@ -172,6 +175,8 @@ class MatchingSurveyBSD(val activity: LoggedActivity, listener: BSDHelper.BSDLis
 
     fun setApiObserver() {
         resultStateObserver = Observer { state: ResultState ->
+            // A state left over from an earlier sheet is not handled.
+            if (state === staleResultState) return@Observer
             when (state.status) {
                 ResultState.Status.SUCCESS -> {
                     when (state.action) {
