@@ -33,7 +33,7 @@ class SurveyChoiceAdapter: ListAdapter<Choice, SurveyChoiceBindViewHolder>(Surve
 
     override fun onBindViewHolder(holder: SurveyChoiceBindViewHolder, position: Int) {
         holder.bind.setSurveyViewModel(surveyViewModel)
-        // Uses the holder's layoutPosition instead of the position argument.
-        holder.bind.setChoice(getItem(holder.layoutPosition))
+        // Uses the position argument passed to this bind.
+        holder.bind.setChoice(getItem(position))
     }
 }
