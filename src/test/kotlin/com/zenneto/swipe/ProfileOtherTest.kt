@@ -92,6 +92,22 @@ class ProfileOtherTest : AppTest() {
     }
 
     @Test
+    fun charmsCarouselLeftBeforeItsCharmsArriveLeavesTheNextProfileShown() {
+        val logged = loggedActivity()
+        idleUntil("Mateo in the feed") { homeItem(logged, "Mateo") != null }
+        quiet()
+        // as over a slow network: the user goes back and opens a profile before the carousel's charms come in
+        call("POST", "__stub/latency/2000")
+        logged.toCharmCarousel()
+        idleUntil("the carousel") { (FragmentHelper.getFirstVisibleFragment(logged) as? SwipeFragment)?.view != null }
+        logged.onBackPressedDispatcher.onBackPressed()
+        idleUntil("the home tab") { FragmentHelper.getFirstVisibleFragment(logged) is HomeFragment }
+        val swipe = openFromHome(logged, "Mateo")
+        quiet()
+        assertTrue(FragmentHelper.getFirstVisibleFragment(logged) === swipe)
+    }
+
+    @Test
     fun charmFromTheCardReachesTheOtherUserAndASecondCharmIsRefused() {
         // Mateo's feed holds many women: his criteria keep Regina's age, which puts her on its first page
         call("POST", "search/settings", "age_min=25&age_max=25", accessToken("mateo@stub.test"))

@@ -224,7 +224,7 @@ class SwipeFragment : BaseFragment(), CardListener {
                     CallbackStatus.SUCCESS -> {
                         val users = response.body()?.data?.let { ParserAccountUser.parseCharmsUsers(it, response.body()?.included) }.orEmpty()
                         UserListDao.update(mSwipeType.key, users)
-                        setUsers(users)
+                        if (view != null) setUsers(users)
                     }
                     CallbackStatus.ERROR -> APIError.showErrorMessage(response)
                     else -> APIError.logWrongResponseParsing(response.getStatus())
