@@ -71,6 +71,7 @@ import com.zenneto.ui.thread.message.ThreadMessageSpecialAdapter
 import com.zenneto.util.ui.UIUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -152,6 +153,8 @@ class ThreadFragment : BaseFragment(), ThreadMessageAdapter.OnActionListener, Er
     private var canSendMessage = true
 
     private var shouldBackgroundRun = false
+
+    private var timerJob: Job? = null
 
     // endregion
 
@@ -951,8 +954,10 @@ class ThreadFragment : BaseFragment(), ThreadMessageAdapter.OnActionListener, Er
 
         shouldBackgroundRun = true
 
+        timerJob?.cancel()
+
         if (idUser != -1L) {
-            CoroutineScope(Dispatchers.IO).launch {
+            timerJob = CoroutineScope(Dispatchers.IO).launch {
 
                 //Refresh messages every minute while the thread is displayed
                 while (shouldBackgroundRun) {
@@ -963,14 +968,15 @@ class ThreadFragment : BaseFragment(), ThreadMessageAdapter.OnActionListener, Er
 
                     val pushSettings = PushSettingsDao.get()
 
-                    // Both branches trigger the same refresh; only the dispatcher it runs on
-                    // differs.
+                    // Both branches trigger the same refresh on the main thread.
                     if (pushSettings != null && pushSettings.isPushNotificationCategoryActivated(NotificationHelper.PushNotificationCategory.MAIL.category)) {
                         withContext(Dispatchers.Main) {
                             getMessagesAfterUpdate(true, false)
                         }
                     } else {
-                        getMessagesAfterUpdate(true, false)
+                        withContext(Dispatchers.Main) {
+                            getMessagesAfterUpdate(true, false)
+                        }
                     }
                 }
             }
