@@ -48,7 +48,9 @@ class SoundPlayerService : Service(), MediaPlayer.OnCompletionListener {
         try {
             // MediaPlayer.create() returns a player that is already prepared, so start() can
             // follow at once. If create() returns null, start() does nothing.
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(AumApp.context, localSoundId)
+            mediaPlayer?.setOnCompletionListener(this)
             mediaPlayer?.start()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
