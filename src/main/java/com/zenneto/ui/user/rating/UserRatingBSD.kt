@@ -31,15 +31,15 @@ class UserRatingBSD(
     }
 
     override fun dismiss() {
-        // While the activity is finishing, nothing happens here. The queue is not advanced and
-        // UserRatingHelper keeps its reference to this sheet.
-        if (!activity.isFinishing) {
+        // Once the activity is destroyed, the sheet is not dismissed and the queue is not advanced.
+        // UserRatingHelper always drops its reference to this sheet.
+        if (!activity.isDestroyed) {
             super.dismiss()
             // The sheet is dismissed before the queue is checked, so the next queued sheet can
             // take its place.
             BSDQueueHelper.checkQueue(this)
-            UserRatingHelper.userRatingBSD = null
         }
+        UserRatingHelper.userRatingBSD = null
     }
 
     fun updateRatingView(ratedCriteriaList: ArrayList<Int>) {
