@@ -25,7 +25,7 @@ class ContactAdapter : ListAdapter<UserViewModel, BindViewHolder>(DiffCallback()
     }
 
     override fun onBindViewHolder(holder: BindViewHolder, position: Int) {
-        val item = getItem(holder.layoutPosition)
+        val item = getItem(position)
         holder.bind.setVariable(7, item)
         holder.bind.blocListPictureUser.setVariable(6, item.userPictureOnListViewModel)
     }
