@@ -63,6 +63,7 @@ import com.zenneto.util.event.Events
 import com.zenneto.util.ui.UIUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -78,6 +79,7 @@ class HomeFragment : BaseFragment(),  ErrorHelper.OnErrorActionListener, MagicSe
 
     private var isShowingTerms = false
     private var sendingConfirmationEventNeeded = true
+    private var reactivateJob: Job? = null
 
     /**
      * Stack of list states, pushed by saveActualState and popped by restoreLastStateAndDropIt.
@@ -143,7 +145,8 @@ class HomeFragment : BaseFragment(),  ErrorHelper.OnErrorActionListener, MagicSe
         KeyboardHelper.forceHideKeyboard(mActivity)
         searchSettingsViewModel.synchronizedGeoPermission()
         // Boost and magic mode are reactivated on the main thread one second after each resume.
-        CoroutineScope(Dispatchers.Main).launch {
+        reactivateJob?.cancel()
+        reactivateJob = CoroutineScope(Dispatchers.Main).launch {
             delay(1000)
             BoostHelper.reactivateBoost(mActivity, this@HomeFragment)
             MagicModeHelper.reactivate(mActivity, bind)
@@ -152,6 +155,7 @@ class HomeFragment : BaseFragment(),  ErrorHelper.OnErrorActionListener, MagicSe
 
     override fun onPause() {
         super.onPause()
+        reactivateJob?.cancel()
         KeyboardHelper.closeKeyboard(bind.searchBar)
     }
 
