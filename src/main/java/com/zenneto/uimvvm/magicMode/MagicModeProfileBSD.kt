@@ -54,7 +54,9 @@ class MagicModeProfileBSD(
     }
 
     override fun dismiss() {
-        // Nothing is torn down while the activity is finishing.
+        dynamicTimerJob?.cancel()
+
+        // Nothing else is torn down while the activity is finishing.
         if (activity.isFinishing == false) {
             super.dismiss()
 
