@@ -87,7 +87,7 @@ class OnboardingFragment() : BaseFragment() {
             }
         } else {
             onboardingConfigSteps?.get(position)?.let {
-                val fragment = getTypedFragment(it)
+                val fragment = FragmentHelper.findChildFragment(this, it.id)
                 // On the last step, onboarding ends unless the step is a profile edit still in
                 // editing mode.
                 if((fragment is ProfileEditFragment && !fragment.isEditing) || fragment !is ProfileEditFragment)
@@ -101,10 +101,11 @@ class OnboardingFragment() : BaseFragment() {
             bypassCounter = 0
             val previousPosition = --position
             onboardingConfigSteps?.get(previousPosition)?.let {
-                if (needByPass(it))
-                    // Moves back past bypassed steps too; at position 0 nothing happens.
+                if (needByPass(it)) {
+                    // Moves back past bypassed steps too; if no earlier step is shown, the current step stays.
                     onPrevious()
-                else
+                    if (position == previousPosition) position = previousPosition + 1
+                } else
                     setChildFragment()
             }
         }
