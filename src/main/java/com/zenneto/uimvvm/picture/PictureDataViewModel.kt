@@ -32,6 +32,7 @@ class PictureDataViewModel(
 
     private val _resultState = MutableLiveData<ResultState>()
     private val _events = MutableLiveData<Event<Events>>()
+    private var loadingPicture: UserPicture? = null
     val accountViewModel = AccountViewModel(accountRepository, ratingRepository, authTokenRepository)
 
     val events: LiveData<Event<Events>>
@@ -101,14 +102,26 @@ class PictureDataViewModel(
         viewModelScope.launch {
 
             // The placeholder goes on the cached account before the upload, so the list shows it
-            // at once; the account posted with the result replaces it.
+            // at once; the account posted with a successful result replaces it, otherwise it is
+            // taken off again once the upload ends.
             addLoadingPicture()
+            val placeholder = loadingPicture
+            var replaced = false
 
             pictureRepository
                 .postPicture(ResultState.Action.POST_PICTURE, body, sourceType, sourceValue)
                 .collect {
-                    postViewModelPicturesDataToLiveData(getViewModelDataFromData(it))
+                    val result = getViewModelDataFromData(it)
+                    if (result.status === ResultState.Status.SUCCESS && result.data != null) replaced = true
+                    postViewModelPicturesDataToLiveData(result)
                 }
+
+            if (!replaced && placeholder != null) {
+                AccountDao.get()?.let { account ->
+                    account.user?.summary?.pictures?.removeAll { p -> p === placeholder }
+                    accountViewModel.account = account
+                }
+            }
         }
     }
 
@@ -195,7 +208,9 @@ class PictureDataViewModel(
             .get()?.let { account ->
 
                 // add empty user picture to summary user
-                account.user?.summary?.pictures?.add(UserPicture(true))
+                val picture = UserPicture(true)
+                loadingPicture = picture
+                account.user?.summary?.pictures?.add(picture)
 
                 // post viewModel account
                 accountViewModel.account = account
