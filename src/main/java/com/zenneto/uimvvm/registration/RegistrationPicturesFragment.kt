@@ -88,7 +88,7 @@ class RegistrationPicturesFragment : BaseFragment(), Ad_Picture.OnActionListener
 
         super.onViewCreated(view, savedInstanceState)
 
-        RegistrationDao.get()?.pictures?.let { mPictures = it }
+        RegistrationDao.get()?.pictures?.let { mPictures = it.toMutableList() }
 
         // A hidden fragment does no setup here; onHiddenChanged runs init() once it is shown.
         if (isHidden) return
