@@ -25,7 +25,7 @@ class SurveyChoiceAdapter : ListAdapter<Choice, SurveyChoiceBindViewHolder>(Surv
 
     override fun onBindViewHolder(holder: SurveyChoiceBindViewHolder, position: Int) {
         holder.bind.surveyViewModel = surveyViewModel
-        holder.bind.choice = getItem(holder.layoutPosition)
+        holder.bind.choice = getItem(position)
     }
 
 
