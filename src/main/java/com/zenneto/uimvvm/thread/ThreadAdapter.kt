@@ -37,7 +37,6 @@ class ThreadAdapter : ListAdapter<ThreadViewModel, BindViewHolder>(DiffCallback(
     }
 
     override fun onBindViewHolder(holder: BindViewHolder, position: Int) {
-        val position = holder.layoutPosition
         val itemModel = getItem(position)
         // Data binding variable ids of the item layout and of the included picture block
         holder.bind.setVariable(4, itemModel)
