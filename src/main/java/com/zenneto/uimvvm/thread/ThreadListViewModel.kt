@@ -17,6 +17,7 @@ import com.zenneto.datamvvm.user.UserFlowRepository
 import com.zenneto.util.event.Event
 import com.zenneto.util.event.Events
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ThreadListViewModel(
@@ -91,9 +92,12 @@ class ThreadListViewModel(
 // Get Threads with paging
 //======================================
 
+    private var threadJob: Job? = null
+
     fun getThread(forceRefresh: Boolean = false, pseudo: String? = null) {
         // Collection runs in viewModelScope, so it stops when this ViewModel is cleared.
-        viewModelScope.launch {
+        threadJob?.cancel()
+        threadJob = viewModelScope.launch {
             threadFlowRepository.getThreads(forceRefresh, threadsFilter, pseudo).collect {
                 postViewModelDataToLiveData(getViewModelDataFromData(it))
             }
