@@ -55,9 +55,11 @@ class UserListViewModel(private val userListFlowRepository: UserListFlowReposito
     fun getContactLocal(pseudoFilter: String?, online: Boolean) {
         viewModelScope.launch {
             userListFlowRepository.getContactLocal(pseudoFilter, online).collect { value ->
-                // stop API call if Local Data found
-                getContactJob?.cancel()
                 val userViewModelResponse = getViewModelDataFromData(value)
+                // stop API call if Local Data found
+                if (!userViewModelResponse.data?.list.isNullOrEmpty()) {
+                    getContactJob?.cancel()
+                }
                 postViewModelDataToLiveData(userViewModelResponse)
             }
         }
