@@ -54,8 +54,7 @@ open class BasePicturesEditFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // mActivity and the restored camera fields are set before super.onViewCreated, so anything
-        // it triggers already sees them. initObservers and initUi both read mActivity, and initUi
-        // reads fromCameraCapture.
+        // it triggers already sees them. initUi reads mActivity and fromCameraCapture.
         mActivity = activity as TalravanActivity
         savedInstanceState?.let { bundle ->
             mPictureUri = if (Build.VERSION.SDK_INT >= 33) {
@@ -83,7 +82,7 @@ open class BasePicturesEditFragment : BaseFragment() {
         super.initObservers()
 
         // Result State
-        pictureScreenViewModel.resultState.observe(mActivity, { result ->
+        pictureScreenViewModel.resultState.observe(viewLifecycleOwner, { result ->
             when {
                 canHandleApiAction(result) -> {
                     when (result.status) {
@@ -99,7 +98,7 @@ open class BasePicturesEditFragment : BaseFragment() {
         })
 
         // Event
-        pictureScreenViewModel.events.observe(mActivity, { event ->
+        pictureScreenViewModel.events.observe(viewLifecycleOwner, { event ->
             handleAction(event.peekContent())
         })
     }
@@ -327,6 +326,7 @@ open class BasePicturesEditFragment : BaseFragment() {
                         delay(1_000)
                         NotificationHelper.displayNotification(error)
                     }
+                    processRemainingPictures()
                 }
             }
         } catch (e: Exception) {
