@@ -50,12 +50,14 @@ object UIUtils {
         try{
             val infoSite = URL(cover)
 
-            val bmp = if(infoSite.openConnection().getInputStream() != null)
-            {
-                BitmapFactory.decodeStream(infoSite.openConnection().getInputStream())
-            }
-            else{
-                null
+            val bmp = infoSite.openConnection().getInputStream().use { stream ->
+                if(stream != null)
+                {
+                    BitmapFactory.decodeStream(stream)
+                }
+                else{
+                    null
+                }
             }
 
             bmp?:return null
