@@ -132,7 +132,8 @@ open class Boost : RealmObject() {
      * Milliseconds left, negative once expired; toInt only fits spans up to about 24.8 days.
      */
     fun remainingDuration(): Int {
-        return (expireAt - System.currentTimeMillis()).toInt()
+        return (expireAt - System.currentTimeMillis())
+            .coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
     }
 
     fun maxDuration(): Int {
