@@ -254,7 +254,7 @@ class LaunchActivity : Ac_Location() {
 
     fun toLoggedActivity() {
         val intent = Intent(this, Ac_Logged::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
         finish()
     }
