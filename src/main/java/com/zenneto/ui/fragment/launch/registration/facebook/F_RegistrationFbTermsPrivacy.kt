@@ -93,7 +93,7 @@ class F_RegistrationFbTermsPrivacy : F_Base() {
 
             @TargetApi(android.os.Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView, req: WebResourceRequest, rerr: WebResourceError) {
-                mError = true
+                if (req.isForMainFrame) mError = true
             }
 
             // This still fires after a load error, so mError keeps the loader visible and the next
