@@ -67,7 +67,7 @@ class NewsRepository @Inject constructor(val newsDataSource: NewsDataSource) {
                     l?.let { newsList ->
 
                         // Either replace the local news or append the new page after them
-                        if (newsList.size > 0) {
+                        if (newsList.size > 0 || !needDeleteList) {
 
                             // Only the first page replaces stored news; later pages are merged
                             // after existing ones.
