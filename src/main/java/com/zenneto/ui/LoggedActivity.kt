@@ -921,7 +921,7 @@ class LoggedActivity : CoreActivity() {
             bundle.putSerializable("BUY_SOURCE_VALUE", buySourceValue)
 
             addFragment("Shop", Stack.SHOP, bundle, bind.content)
-            // mCurrentStack is left unchanged here, so the bar is re-synced to that stack's tab.
+            mCurrentStack = Stack.SHOP
             updateBottomNavigation()
         }
     }
@@ -1095,7 +1095,10 @@ class LoggedActivity : CoreActivity() {
                             releaseBoostAction(FragmentHelper.findFragment(this@LoggedActivity, "Home") as HomeFragment?)
                         }
 
-                        else -> APIError.logWrongResponseParsing(status)
+                        else -> {
+                            APIError.logWrongResponseParsing(status)
+                            releaseBoostAction(FragmentHelper.findFragment(this@LoggedActivity, "Home") as HomeFragment?)
+                        }
                     }
                 }
 

@@ -5,12 +5,14 @@ import androidx.fragment.app.Fragment
 import com.adopteunmec.androidmx.R
 import com.zenneto.helper.FragmentHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
+import com.zenneto.network.TrackerHelper.BuySourceValue
 import com.zenneto.test.AppTest
 import com.zenneto.ui.LoggedActivity
 import com.zenneto.ui.account.AccountFragment
 import com.zenneto.ui.home.HomeFragment
 import com.zenneto.ui.news.NewsListFragment
 import com.zenneto.ui.profile.ProfileFragment
+import com.zenneto.ui.shop.ShopFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +38,13 @@ class LoggedFrameTest : AppTest() {
         shows(logged, HomeFragment::class.java, R.id.bottom_navigation_home)
         logged.onBackPressedDispatcher.onBackPressed()
         assertTrue(logged.isFinishing)
+    }
+
+    @Test
+    fun theShopOpenedFromARedirectHighlightsItsTab() {
+        val logged = loggedActivity()
+        logged.toShop(BuySourceValue.PUSH_NOTIFICATION_REMIND_SUB)
+        shows(logged, ShopFragment::class.java, R.id.bottom_navigation_shop)
     }
 
     private fun tab(logged: LoggedActivity, id: Int) = logged.findViewById<View>(id).performClick()
