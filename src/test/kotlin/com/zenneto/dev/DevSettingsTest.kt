@@ -2,6 +2,8 @@ package com.zenneto.dev
 
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.adopteunmec.androidmx.R
@@ -85,10 +87,32 @@ class DevSettingsTest : AppTest() {
         assertEquals(DevSettingsHelper.getEnvironment(), environment.text.toString())
     }
 
+    @Test
+    fun aDelayLeftEmptyKeepsTheStoredDelay() {
+        loggedActivity()
+        SharedPreferencesHelper.get().edit().putInt("notif_push_delay", 120).commit()
+        val dev = Robolectric.buildActivity(DevSettingsActivity::class.java).create().start().postCreate(null).resume().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val delay = fields(dev.bind.devNotifs).first { it.text.toString() == "120" }
+        delay.setText("")
+        delay.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(120, SharedPreferencesHelper.get().getInt("notif_push_delay", 300))
+    }
+
     /** Five quick taps, then the time their count is kept. */
     private fun tap(view: View) {
         repeat(5) { view.performClick() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
+
+    private fun fields(panel: LinearLayout): List<EditText> {
+        val fields = ArrayList<EditText>()
+        fun walk(v: View) {
+            if (v is EditText && v.visibility == View.VISIBLE) fields.add(v)
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(panel)
+        return fields
     }
 
     private fun rows(panel: LinearLayout): String {

@@ -187,17 +187,17 @@ class DevSettingsActivity : TalravanActivity() {
 
         val binding = DevSettingsHelper.getDevSettingsSection(bind.devNotifs, R.string.dev_settings_notifs)
 
-        // The field must hold a whole number, since toInt throws on any other text. The default
-        // shown when the key is absent is 300.
-        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_notifs_crm_delay, sharedPref.getInt("notif_push_delay", 300).toString()) { view -> sharedPref.edit().putInt("notif_push_delay", view.text.toString().toInt()).apply() })
+        // Only a whole number is stored; any other text is ignored. The default shown when the key
+        // is absent is 300.
+        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_notifs_crm_delay, sharedPref.getInt("notif_push_delay", 300).toString()) { view -> view.text.toString().toIntOrNull()?.let { sharedPref.edit().putInt("notif_push_delay", it).apply() } })
 
         binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_notifs_boost_local_push, null, sharedPref.getBoolean("Pref_notif_local_push_boost", false)) { enabled -> sharedPref.edit().putBoolean("Pref_notif_local_push_boost", enabled).apply() })
         // A whole number is required here as well. The default is 3600.
-        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_notifs_boost_local_push_delay, sharedPref.getInt("Pref_notif_local_push_boost_delay", 3600).toString()) { view -> sharedPref.edit().putInt("Pref_notif_local_push_boost_delay", view.text.toString().toInt()).apply() })
+        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_notifs_boost_local_push_delay, sharedPref.getInt("Pref_notif_local_push_boost_delay", 3600).toString()) { view -> view.text.toString().toIntOrNull()?.let { sharedPref.edit().putInt("Pref_notif_local_push_boost_delay", it).apply() } })
 
         binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_notifs_shop_local_push, null, sharedPref.getBoolean("Pref_notif_local_push_shop", false)) { enabled -> sharedPref.edit().putBoolean("Pref_notif_local_push_shop", enabled).apply() })
         // A whole number is required here as well. The default is 3600.
-        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_notifs_shop_local_push_delay, sharedPref.getInt("Pref_notif_local_push_shop_delay", 3600).toString()) { view -> sharedPref.edit().putInt("Pref_notif_local_push_shop_delay", view.text.toString().toInt()).apply() })
+        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_notifs_shop_local_push_delay, sharedPref.getInt("Pref_notif_local_push_shop_delay", 3600).toString()) { view -> view.text.toString().toIntOrNull()?.let { sharedPref.edit().putInt("Pref_notif_local_push_shop_delay", it).apply() } })
 
         // Nothing is added when no push settings are stored.
         PushSettingsDao.get()?.pushTypes?.forEach {
@@ -218,9 +218,9 @@ class DevSettingsActivity : TalravanActivity() {
         val binding = DevSettingsHelper.getDevSettingsSection(bind.devReminders, R.string.dev_settings_reminders)
 
         // The stored value is in milliseconds but is shown and edited in seconds. The default
-        // 345600000 ms shows as 345600. The entry is multiplied by 1000 as an Int, so it must stay
-        // under 2147484 seconds to fit.
-        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_reminder_boost_delay, sharedPref.getInt("Pref_Reminder_Boost", 345600000).toLong().div(1000).toString()) { view -> sharedPref.edit().putInt("Pref_Reminder_Boost", view.text.toString().toInt().times(1000)).apply() })
+        // 345600000 ms shows as 345600. The entry is multiplied by 1000 as a Long and limited to
+        // the Int range before storing.
+        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_reminder_boost_delay, sharedPref.getInt("Pref_Reminder_Boost", 345600000).toLong().div(1000).toString()) { view -> view.text.toString().toIntOrNull()?.let { sharedPref.edit().putInt("Pref_Reminder_Boost", it.times(1000L).coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()).apply() } })
 
         //Visibility Reminder
         binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_reminder_visibility, null, sharedPref.getBoolean("Pref_Reminder_Visibility", false)) { enabled -> sharedPref.edit().putBoolean("Pref_Reminder_Visibility", enabled).apply() })
@@ -308,10 +308,10 @@ class DevSettingsActivity : TalravanActivity() {
 
         // Stored in milliseconds and shown in seconds. Integer division truncates toward zero, so
         // the unset default -1 shows as 0, not -1. Entering 0 stores 0, not -1.
-        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_settings_appreview_firstlaunch, sharedPref.getLong("appreview_date_first_launch", -1).div(1000).toString()) { view -> sharedPref.edit().putLong("appreview_date_first_launch", view.text.toString().toLong().times(1000)).apply() })
+        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_settings_appreview_firstlaunch, sharedPref.getLong("appreview_date_first_launch", -1).div(1000).toString()) { view -> view.text.toString().toLongOrNull()?.let { sharedPref.edit().putLong("appreview_date_first_launch", it.times(1000)).apply() } })
         // Same scale as the first-launch row: seconds on screen, milliseconds in the preference,
         // and an unset value shows as 0.
-        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_settings_appreview_lastdialog, sharedPref.getLong("appreview_date_last_dialog", -1).div(1000).toString()) { view -> sharedPref.edit().putLong("appreview_date_last_dialog", view.text.toString().toLong().times(1000)).apply() })
+        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_settings_appreview_lastdialog, sharedPref.getLong("appreview_date_last_dialog", -1).div(1000).toString()) { view -> view.text.toString().toLongOrNull()?.let { sharedPref.edit().putLong("appreview_date_last_dialog", it.times(1000)).apply() } })
         binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_settings_appreview_dontshowagain, null, sharedPref.getBoolean("appreview_dontshowagain", false)) { enabled -> sharedPref.edit().putBoolean("appreview_dontshowagain", enabled).apply() })
     }
 
@@ -322,7 +322,7 @@ class DevSettingsActivity : TalravanActivity() {
         val binding = DevSettingsHelper.getDevSettingsSection(bind.devCarousel, R.string.dev_settings_carousel)
 
         // Milliseconds in the preference, seconds on screen. Entering 5 stores 5000.
-        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_settings_carouselforcing_launch, sharedPref.getLong("carousel_forcing_launch", 0).div(1000).toString()) { view -> sharedPref.edit().putLong("carousel_forcing_launch", view.text.toString().toLong().times(1000)).apply() })
+        binding.devSettingChildContainer.addView(DevSettingsHelper.getDevSettingItem(R.string.dev_settings_carouselforcing_launch, sharedPref.getLong("carousel_forcing_launch", 0).div(1000).toString()) { view -> view.text.toString().toLongOrNull()?.let { sharedPref.edit().putLong("carousel_forcing_launch", it.times(1000)).apply() } })
     }
 
     fun setGoogleServiceUi() {
