@@ -54,7 +54,7 @@ class RegistrationPseudoFragment : BaseFragment() {
     override fun initOtherListeners() {
         bind.regPseudo.setOnEditorActionListener { _, actionId, event ->
 
-            if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+            if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
                 verifPseudo()
             }
 
