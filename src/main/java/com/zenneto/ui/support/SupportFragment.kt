@@ -59,8 +59,6 @@ class SupportFragment : BaseFragment() {
         // super call.
         mActivity = activity as TalravanActivity
         super.onViewCreated(view, savedInstanceState)
-        // A hidden fragment skips the rest, so mAccount stays null.
-        if (isHidden) return
         mAccount = AccountDao.get()
         if (mActivity is LoggedActivity) {
             bind.root.setBackgroundColor(
