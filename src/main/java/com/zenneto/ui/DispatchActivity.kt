@@ -71,7 +71,7 @@ class DispatchActivity : TalravanActivity() {
                 }
                 it.data?.path?.contains(getString(R.string.deeplink_secret_admirers_carousel)) == true -> Constants.Redirect.CAROUSEL_SECRET_ADMIRERS
                 else -> it.extras?.let { extras ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // From API 33 the typed getSerializable is used. Below it, the as? cast
                         // gives null for a value of another type instead of throwing.
                         extras.getSerializable("REDIRECT", Constants.Redirect::class.java)

@@ -493,7 +493,7 @@ class LoggedActivity : CoreActivity() {
                 // with a safe cast, so a value of the wrong type becomes null.
                 @Suppress("DEPRECATION")
                 val buySource = intent.extras?.let { extras ->
-                    if (Build.VERSION.SDK_INT >= 33) extras.getSerializable("BUY_SOURCE_VALUE", BuySourceValue::class.java)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) extras.getSerializable("BUY_SOURCE_VALUE", BuySourceValue::class.java)
                     else extras.getSerializable("BUY_SOURCE_VALUE") as? BuySourceValue
                 }
 
@@ -506,13 +506,13 @@ class LoggedActivity : CoreActivity() {
             override fun onReceive(context: Context, intent: Intent) {
                 @Suppress("DEPRECATION")
                 val shopType = intent.extras?.let { extras ->
-                    if (Build.VERSION.SDK_INT >= 33) extras.getSerializable("CONTEXTUAL_SHOP_TYPE", ContextualShopHelper.ContextualShopType::class.java)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) extras.getSerializable("CONTEXTUAL_SHOP_TYPE", ContextualShopHelper.ContextualShopType::class.java)
                     else extras.getSerializable("CONTEXTUAL_SHOP_TYPE") as? ContextualShopHelper.ContextualShopType
                 }
 
                 @Suppress("DEPRECATION")
                 val buySource = intent.extras?.let { extras ->
-                    if (Build.VERSION.SDK_INT >= 33) extras.getSerializable("BUY_SOURCE_VALUE", BuySourceValue::class.java)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) extras.getSerializable("BUY_SOURCE_VALUE", BuySourceValue::class.java)
                     else extras.getSerializable("BUY_SOURCE_VALUE") as? BuySourceValue
                 }
 
@@ -529,7 +529,7 @@ class LoggedActivity : CoreActivity() {
             override fun onReceive(context: Context, intent: Intent) {
                 @Suppress("DEPRECATION")
                 val reward = intent.extras?.let { extras ->
-                    if (Build.VERSION.SDK_INT >= 33) extras.getSerializable("REWARD", Meta.Reward::class.java)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) extras.getSerializable("REWARD", Meta.Reward::class.java)
                     else extras.getSerializable("REWARD") as? Meta.Reward
                 }
 
@@ -837,7 +837,7 @@ class LoggedActivity : CoreActivity() {
         val id = intent.getLongExtra("ID", -1)
         val extras = intent.extras
         @Suppress("DEPRECATION")
-        val redirect = if (Build.VERSION.SDK_INT >= 33) extras?.getSerializable("REDIRECT", Constants.Redirect::class.java)
+        val redirect = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) extras?.getSerializable("REDIRECT", Constants.Redirect::class.java)
         else extras?.getSerializable("REDIRECT") as? Constants.Redirect
 
         when (redirect) {

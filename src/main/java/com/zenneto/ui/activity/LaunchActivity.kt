@@ -65,7 +65,7 @@ class LaunchActivity : CoreActivity() {
         if (savedInstanceState != null) {
             // The typed getSerializable exists only from API 33. Older versions use the untyped
             // call with a safe cast, so a missing or foreign value gives null.
-            redirection = if (Build.VERSION.SDK_INT >= 33)
+            redirection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 savedInstanceState.getSerializable(saveInstanceRedirect, Redirect::class.java)
             else
                 savedInstanceState.getSerializable(saveInstanceRedirect) as? Redirect
@@ -166,7 +166,7 @@ class LaunchActivity : CoreActivity() {
     fun checkRedirection(alreadyOnRegistration: Boolean = false) {
         // Read from the launching intent each time, overwriting any value restored from the
         // bundle.
-        redirection = if (Build.VERSION.SDK_INT >= 33)
+        redirection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             intent.extras?.getSerializable("REDIRECT", Redirect::class.java)
         else
             intent.extras?.getSerializable("REDIRECT") as? Redirect

@@ -95,7 +95,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         super.onRestoreInstanceState(savedInstanceState)
         // API 33 and later use the typed lookup. Older versions use the deprecated one with a safe
         // cast. A missing or wrong-typed entry leaves the current stack unchanged.
-        val stack: FragmentBackStack? = if (Build.VERSION.SDK_INT >= 33) {
+        val stack: FragmentBackStack? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedInstanceState.getParcelable(
                 SAVEINSTANCE_BACKSTACK,
                 FragmentBackStack::class.java
@@ -107,7 +107,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         stack?.let {
             fragmentBackStack = it
         }
-        val code: PermissionHelper.PermissionRequestCode? = if (Build.VERSION.SDK_INT >= 33) {
+        val code: PermissionHelper.PermissionRequestCode? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedInstanceState.getSerializable(
                 SAVEINSTANCE_PERMISSION_REQUEST_CODE,
                 PermissionHelper.PermissionRequestCode::class.java

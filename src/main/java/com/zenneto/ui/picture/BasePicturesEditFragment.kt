@@ -63,7 +63,7 @@ open class BasePicturesEditFragment : BaseFragment() {
         savedInstanceState?.let {
             // From API 33 the typed getParcelable is used. Older versions use the deprecated
             // untyped call with a cast.
-            mPictureUri = if (Build.VERSION.SDK_INT >= 33) {
+            mPictureUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(SAVEINSTANCE_PICTUREURI, Uri::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -71,7 +71,7 @@ class RegistrationPicturesFragment : BaseFragment(), PictureAdapter.OnActionList
         savedInstanceState?.run {
             // API 33 added the typed getParcelable; older versions need the deprecated call plus a
             // cast.
-            mPictureUri = if (Build.VERSION.SDK_INT >= 33) {
+            mPictureUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable(SAVEINSTANCE_PICTUREURI, Uri::class.java)
             } else {
                 @Suppress("DEPRECATION")

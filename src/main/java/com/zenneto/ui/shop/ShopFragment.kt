@@ -84,7 +84,7 @@ class ShopFragment : BaseFragment(), ErrorHelper.OnErrorActionListener {
             if (bundle != null) {
                 // From API 33 the typed getSerializable is used; older versions use the deprecated
                 // call with a safe cast. A missing or mistyped value leaves the source as CLICK.
-                val value = if (Build.VERSION.SDK_INT >= 33) {
+                val value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getSerializable("BUY_SOURCE_VALUE", BuySourceValue::class.java)
                 } else {
                     @Suppress("DEPRECATION")

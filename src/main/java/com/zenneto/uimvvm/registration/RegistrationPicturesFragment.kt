@@ -74,7 +74,7 @@ class RegistrationPicturesFragment : BaseFragment(), Ad_Picture.OnActionListener
         // their saved values whatever it triggers.
         if (savedInstanceState != null) {
             // restore object pictureUri
-            mPictureUri = if (Build.VERSION.SDK_INT >= 33) {
+            mPictureUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 savedInstanceState.getParcelable(SAVEINSTANCE_PICTUREURI, Uri::class.java)
             } else {
                 // The older getParcelable is untyped; the safe cast gives null instead of throwing

@@ -89,7 +89,7 @@ class ShopFragment : BaseFragment(), ErrorHelper.OnErrorActionListener {
                 arguments?.let {
                     // API 33 offers the typed getSerializable; older versions use the deprecated
                     // call with a safe cast, which yields null on a type mismatch.
-                    val value = if (Build.VERSION.SDK_INT >= 33) {
+                    val value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getSerializable("BUY_SOURCE_VALUE", BuySourceValue::class.java)
                     } else {
                         @Suppress("DEPRECATION")

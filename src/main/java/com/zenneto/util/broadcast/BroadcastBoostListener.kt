@@ -25,7 +25,7 @@ class BroadcastBoostListener(val activity: LoggedActivity): DefaultLifecycleObse
                     // The typed getSerializable overload exists only from API 33. Below it, the
                     // untyped result is cast with as?, so a missing or differently typed value
                     // gives null and no boost action runs.
-                    val buySource = if (Build.VERSION.SDK_INT >= 33) {
+                    val buySource = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getSerializable("BUY_SOURCE_VALUE", TrackerHelper.BuySourceValue::class.java)
                     }
                     else it.getSerializable("BUY_SOURCE_VALUE") as? TrackerHelper.BuySourceValue

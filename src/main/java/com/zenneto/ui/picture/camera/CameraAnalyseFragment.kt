@@ -27,7 +27,7 @@ class CameraAnalyseFragment : BaseFragment() {
             return CameraAnalyseFragment().apply {
                 if (bundle != null) {
                     from = bundle.getString("FROM")
-                    pictureUri = if (Build.VERSION.SDK_INT >= 33) bundle.getParcelable("capture_picture", Uri::class.java)
+                    pictureUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) bundle.getParcelable("capture_picture", Uri::class.java)
                     else @Suppress("DEPRECATION") bundle.getParcelable("capture_picture") as? Uri
                 }
             }
@@ -59,7 +59,7 @@ class CameraAnalyseFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         savedInstanceState?.apply {
             from = getString("SAVEINSTANCE_FROM")
-            pictureUri = if (Build.VERSION.SDK_INT >= 33) getParcelable("SAVEINSTANCE_PICTURE_URI", Uri::class.java)
+            pictureUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelable("SAVEINSTANCE_PICTURE_URI", Uri::class.java)
             else @Suppress("DEPRECATION") getParcelable("SAVEINSTANCE_PICTURE_URI") as? Uri
         }
         mActivity = activity as TalravanActivity

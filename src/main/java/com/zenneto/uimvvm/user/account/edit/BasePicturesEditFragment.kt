@@ -57,7 +57,7 @@ open class BasePicturesEditFragment : BaseFragment() {
         // it triggers already sees them. initUi reads mActivity and fromCameraCapture.
         mActivity = activity as TalravanActivity
         savedInstanceState?.let { bundle ->
-            mPictureUri = if (Build.VERSION.SDK_INT >= 33) {
+            mPictureUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33 the typed getParcelable is used. Older versions cast the untyped
                 // result, and the cast yields null if the value is not a Uri.
                 bundle.getParcelable("SAVEINSTANCE_PICTUREURI", Uri::class.java)
