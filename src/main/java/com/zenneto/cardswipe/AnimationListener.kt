@@ -2,14 +2,13 @@ package com.zenneto.cardswipe
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import kotlin.jvm.internal.Ref
 
 /**
  * End of the fly-off animation of a swiped card: the side comes from where the card went (newX
  * holds its final x), then the listener of the card is told.
  */
 class AnimationListener(
-    private val newX: Ref.FloatRef,
+    private val newX: Float,
     private val cardContainer: CardContainer
 ) : AnimatorListenerAdapter() {
 
@@ -18,7 +17,7 @@ class AnimationListener(
         cardContainer.animate().setListener(null)
         cardContainer.isSwiping = false
 
-        val swipeState = if (newX.element > 0) CardContainer.SwipeState.SWIPING_RIGHT else CardContainer.SwipeState.SWIPING_LEFT
+        val swipeState = if (newX > 0) CardContainer.SwipeState.SWIPING_RIGHT else CardContainer.SwipeState.SWIPING_LEFT
         cardContainer.cardListener?.onCardSwiped(cardContainer, swipeState)
     }
 }

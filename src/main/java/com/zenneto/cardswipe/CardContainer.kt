@@ -22,7 +22,6 @@ import androidx.core.widget.NestedScrollView
 import com.zenneto.cardswipe.helper.ColorHelper
 import com.zenneto.cardswipe.helper.EffectHelper
 
-import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.sign
@@ -414,8 +413,7 @@ class CardContainer(context: Context, attrs: AttributeSet) : ConstraintLayout(co
         blockMove = true
         isSwiping = true
         initPositions()
-        // Held in a FloatRef so AnimationListener receives the final x computed below.
-        val newX = Ref.FloatRef().also { it.element = x }
+        var newX = x
         val newY = y
         boundsRect.set(
             -width - CORS_ENOUGH,
@@ -429,15 +427,15 @@ class CardContainer(context: Context, attrs: AttributeSet) : ConstraintLayout(co
         // bound is 1100 and 14 steps of 80 reach 1120, giving 1400 ms, which is then capped at
         // 250. A zero animationDx would never leave the rect. If y is already outside the rect,
         // nothing moves and the duration stays 0.
-        while (boundsRect.contains(newX.element.toInt(), newY.toInt())) {
-            newX.element += animationDx / 10
+        while (boundsRect.contains(newX.toInt(), newY.toInt())) {
+            newX += animationDx / 10
             animationDuration += 100
         }
 
         animationDuration = min(250L, animationDuration)
         // Only a rightward fly-off asks the listener. Leftward is always allowed, and with no
         // listener both directions are allowed.
-        val swipeAllowed: Boolean = if (newX.element > 0) {
+        val swipeAllowed: Boolean = if (newX > 0) {
             cardListener?.canSwipe(
                 this,
                 SwipeState.SWIPING_RIGHT
@@ -448,7 +446,7 @@ class CardContainer(context: Context, attrs: AttributeSet) : ConstraintLayout(co
         if (cardModel != null && swipeAllowed) animate()
             .setDuration(animationDuration)
             .setInterpolator(LinearInterpolator())
-            .x(newX.element)
+            .x(newX)
             .y(newY)
             .rotation(5f.withSign(animationDx))
             .setListener(AnimationListener(newX, this))
