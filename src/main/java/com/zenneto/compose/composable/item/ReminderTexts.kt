@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenneto.compose.theme.AppTheme
 
 @Composable
-fun ReminderConstraintLayout4(
+fun ReminderTexts(
     reminderTitle: String?,
     reminderDescription: String?,
     reminderTextColor: Color,

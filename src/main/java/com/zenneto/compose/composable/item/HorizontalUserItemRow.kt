@@ -17,7 +17,7 @@ import com.zenneto.compose.theme.AppTheme
  * picture calls onClickPicture.
  */
 @Composable
-fun UserConstraintLayout2(
+fun HorizontalUserItemRow(
     coverUrl: String?,
     isOnline: Boolean?,
     titleText: String?,

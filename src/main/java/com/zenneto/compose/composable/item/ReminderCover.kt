@@ -22,7 +22,7 @@ import com.zenneto.compose.theme.AppTheme
  * rounded cover picture, never both.
  */
 @Composable
-fun ReminderConstraintLayout2(
+fun ReminderCover(
     reminderLottieRes: Int?,
     coverUrl: String?,
 ) {
