@@ -31,6 +31,7 @@ import com.zenneto.data.ResultState.Status.LOADING_REFRESH
 import com.zenneto.data.ResultState.Status.SUCCESS
 import com.zenneto.data.account.AccountDao
 import com.zenneto.data.application.ApplicationDao
+import com.zenneto.data.home.HomeCell
 import com.zenneto.data.legalTerms.LegalTerms
 import com.zenneto.data.reminder.Reminder
 import com.zenneto.data.user.userlist.UserListDao
@@ -192,11 +193,11 @@ class HomeFragment : BaseFragment(), ErrorHelper.OnErrorActionListener, MagicSea
             bind.list.layoutManager = GridLayoutManager(AumApp.context, fullCell).apply {
                 this.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        // Items of view type 0 take one column; every other type, and any position
-                        // while no adapter is set, spans the full row. On a phone, type-0 cells
+                        // User cells take one column; every other type, and any position
+                        // while no adapter is set, spans the full row. On a phone, user cells
                         // sit two per row; on a tablet, four.
                         return when (bind.list.adapter?.getItemViewType(position)) {
-                            0 -> gridCell
+                            HomeCell.TYPE_USER -> gridCell
                             else -> fullCell
                         }
                     }
