@@ -2,6 +2,7 @@ package com.zenneto.helper
 
 import android.content.Intent
 import android.net.Uri
+import android.text.format.DateUtils
 import com.adopteunmec.androidmx.R
 import com.zenneto.AumApp
 import com.zenneto.data.account.AccountDao
@@ -57,7 +58,7 @@ object AppReviewHelper : AppReviewQuestionDialog.OnActionListener {
         // 3 days since the first launch
         if (currentDate >= firstLaunchDate + 259200000L) {
             // 7 days since the last dialog
-            return if (currentDate >= lastShowDate + 604800000L) {
+            return if (currentDate >= lastShowDate + DateUtils.WEEK_IN_MILLIS) {
                 true
             } else false
         }

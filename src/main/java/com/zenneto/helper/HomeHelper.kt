@@ -1,6 +1,7 @@
 package com.zenneto.helper
 
 import android.content.SharedPreferences
+import android.text.format.DateUtils
 import com.zenneto.datamvvm.util.UtilNotificationDao
 import com.zenneto.ui.activity.main.Ac_Logged
 
@@ -25,7 +26,7 @@ object HomeHelper {
         // Defaults to 0, so the first eligible call opens the carousel at once.
         val lastDate = sharedPref.getLong("carousel_forcing_launch", 0)
         // At most once a day (86400000 ms)
-        if (notification != null && notification.counterCharms >= 8 && date >= (lastDate + 86400000)) {
+        if (notification != null && notification.counterCharms >= 8 && date >= (lastDate + DateUtils.DAY_IN_MILLIS)) {
             // Stored before opening. With a last opening at 1000000 ms, the next is allowed from
             // 87400000 ms.
             sharedPref.edit().putLong("carousel_forcing_launch", date).apply()

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -883,7 +884,7 @@ class LoggedActivity : CoreActivity() {
                 // Tracking consent takes priority over the forced carousel.
                 if (TrackingHelper.isTrackingConsentNeeded()) {
                     toMinorFrag("Minor_Tracking_Consent")
-                } else if ((notification?.counterCharms ?: 0) >= 8 && now >= last + 86_400_000) {
+                } else if ((notification?.counterCharms ?: 0) >= 8 && now >= last + DateUtils.DAY_IN_MILLIS) {
                     SharedPreferencesHelper.get().edit().putLong("carousel_forcing_launch", now).apply()
                     toCharmCarousel()
                 }

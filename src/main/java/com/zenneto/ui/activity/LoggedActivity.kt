@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.addCallback
@@ -179,7 +180,7 @@ class LoggedActivity : CoreActivity() {
                     SharedPreferencesHelper.get().getLong("carousel_forcing_launch", 0)
                 if (TrackingHelper.isTrackingConsentNeeded) {
                     toMinorFrag("Minor_Tracking_Consent")
-                } else if (mn != null && mn.counterCharms >= 8 && now >= lastDisplay + 86_400_000L) {
+                } else if (mn != null && mn.counterCharms >= 8 && now >= lastDisplay + DateUtils.DAY_IN_MILLIS) {
                     SharedPreferencesHelper.get().edit()
                         .putLong("carousel_forcing_launch", now)
                         .apply()
