@@ -180,11 +180,7 @@ class ProfileTest : AppTest() {
         Robolectric.buildContentProvider(Gallery::class.java).create("media")
         png()
         val list = pictures(logged)
-        idleUntil("the pictures") { tiles(list).size == 3 }
-        addTile(list).performClick()
-        choose(R.string.bsa_pick_image)
-        granted(logged, Manifest.permission.READ_MEDIA_IMAGES)
-        val gallery = dialogView()
+        val gallery = deviceGallery(logged, list)
         val grid = gallery.findViewById<RecyclerView>(R.id.pictures_list)
         idleUntil("the device's pictures") { grid.findViewById<View>(R.id.layout) != null }
         grid.findViewById<View>(R.id.layout).performClick()
@@ -202,11 +198,7 @@ class ProfileTest : AppTest() {
         File(Gallery.files[0]).copyTo(odd, overwrite = true)
         Gallery.files.add(0, odd.path)
         val list = pictures(logged)
-        idleUntil("the pictures") { tiles(list).size == 3 }
-        addTile(list).performClick()
-        choose(R.string.bsa_pick_image)
-        granted(logged, Manifest.permission.READ_MEDIA_IMAGES)
-        val gallery = dialogView()
+        val gallery = deviceGallery(logged, list)
         val grid = gallery.findViewById<RecyclerView>(R.id.pictures_list)
         idleUntil("the device's pictures") { children(grid).count { it.findViewById<View>(R.id.layout) != null } == 2 }
         // the unknown one first, then the photo
@@ -304,6 +296,15 @@ class ProfileTest : AppTest() {
     private fun children(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** Asks for a picture of the device from the add tile of [list], permission granted: the gallery's dialog. */
+    private fun deviceGallery(logged: LoggedActivity, list: RecyclerView): View {
+        idleUntil("the pictures") { tiles(list).size == 3 }
+        addTile(list).performClick()
+        choose(R.string.bsa_pick_image)
+        granted(logged, Manifest.permission.READ_MEDIA_IMAGES)
+        return dialogView()
     }
 
     private fun tiles(list: RecyclerView) = children(list).filter { it.findViewById<View>(R.id.picture) != null }
