@@ -193,8 +193,8 @@ class ProfileTest : AppTest() {
         val logged = loggedActivity()
         Robolectric.buildContentProvider(Gallery::class.java).create("media")
         png()
-        // a picture whose extension the device's type map does not know, newest in the gallery
-        val odd = File(RuntimeEnvironment.getApplication().cacheDir, "device1.xyz")
+        // a picture whose extension no type map knows (not even Android's full table), newest in the gallery
+        val odd = File(RuntimeEnvironment.getApplication().cacheDir, "device1.qqq")
         File(Gallery.files[0]).copyTo(odd, overwrite = true)
         Gallery.files.add(0, odd.path)
         val list = pictures(logged)
