@@ -32,6 +32,7 @@ import com.zenneto.ui.activity.main.LaunchActivity
 import com.zenneto.ui.dialog.D_Ok
 import com.zenneto.ui.fragment.base.F_Base
 
+import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
@@ -67,6 +68,7 @@ class F_RegistrationFbTermsPrivacy : F_Base() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mActivity = activity as LaunchActivity
+        arguments?.let { mAccessToken = it.getString("EXTRA_ACCESS_TOKEN") }
         super.onViewCreated(view, savedInstanceState)
         if (isHidden ) return
         if( isHidden == false ) {
@@ -136,7 +138,7 @@ class F_RegistrationFbTermsPrivacy : F_Base() {
                     val privacy = pivacyDoc.select("body").first()?.children()
                     mActivity.runOnUiThread { bind.webview.loadData("$cgu$privacy", "text/html", null) }
                 }
-                catch (e: InterruptedException) { }
+                catch (e: IOException) { }
             }
         }.start()
     }
@@ -221,6 +223,7 @@ class F_RegistrationFbTermsPrivacy : F_Base() {
         fun newInstance(bundle: Bundle?): F_RegistrationFbTermsPrivacy? {
             return F_RegistrationFbTermsPrivacy().apply {
                 bundle?.let { mAccessToken = bundle.getString("EXTRA_ACCESS_TOKEN") }
+                arguments = bundle
                 return if(mAccessToken == null) null else this
             }
         }
