@@ -460,6 +460,7 @@ class SearchFilterFragment : F_Base() {
         if (latLng == null) {
             bind.searchfilterLocalizeSwitch.setChecked(false, false)
             setFilterByGeolocPosition(false)
+            if (refresh) init()
         } else {
             try {
                 // A failed lookup or an empty address list (get(0) throws) lands in the catch,
