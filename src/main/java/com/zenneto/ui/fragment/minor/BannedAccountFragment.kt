@@ -59,7 +59,6 @@ class BannedAccountFragment : F_Base() {
         // A fragment added hidden skips setup here; onHiddenChanged runs init once it is shown.
         if (isHidden) return
 
-        userEmail = sharedPref.getString("Pref_User_Login", null)
         init()
     }
 
@@ -118,6 +117,7 @@ class BannedAccountFragment : F_Base() {
         if (mActivity is LaunchActivity) (mActivity as LaunchActivity).hideLogo(true)
         if (mActivity is Ac_Logged) setActivityBottomNavigationVisibility(mActivity as Ac_Logged, false)
 
+        userEmail = sharedPref.getString("Pref_User_Login", null)
         val to = AumApp.getString(R.string.support_check_mail, AumApp.getString(R.string.host_domain_support))
 
         //Setup data
