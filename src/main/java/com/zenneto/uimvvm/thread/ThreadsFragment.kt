@@ -232,10 +232,10 @@ class ThreadsFragment : F_Base(), ErrorHelper.OnErrorActionListener {
     }
 
     fun setVisibility(listVisible: Boolean) {
+        stopLoaders()
+
         bind.pullToRefresh.visibility = if (listVisible) View.VISIBLE else View.GONE
         bind.errorContainer.visibility = if (listVisible) View.GONE else View.VISIBLE
-
-        stopLoaders()
     }
 
     fun toTop() {
