@@ -112,9 +112,9 @@ class NewsFragment : Hilt_NewsFragment(), ErrorHelper.OnErrorActionListener {
      * setter
      */
     fun setVisibility(hasList: Boolean) {
+        stopLoaders()
         bind.pullToRefresh.visibility = if (hasList) View.VISIBLE else View.GONE
         bind.errorContainer.visibility = if (hasList) View.GONE else View.VISIBLE
-        stopLoaders()
     }
 
     /**
