@@ -14,6 +14,6 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Provider<
 
   public static OkHttpClient provideOkHttpClient() {
     // Throws if the module returns null.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClientBuilder().build());
   }
 }
