@@ -1,5 +1,7 @@
 package com.zenneto.di;
 
+import com.zenneto.network.HttpsClient;
+
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -7,6 +9,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class NetworkModule_ProvideRetrofitFactory implements Provider<Retrofit> {
   @Override
@@ -16,7 +19,7 @@ public final class NetworkModule_ProvideRetrofitFactory implements Provider<Retr
   }
 
   public static Retrofit provideRetrofit(OkHttpClient provideOkHttpClient) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit(provideOkHttpClient));
+    return Preconditions.checkNotNullFromProvides(new Retrofit.Builder().baseUrl(HttpsClient.Companion.getApiUrl(null)).addConverterFactory(GsonConverterFactory.create()).client(provideOkHttpClient).build());
   }
 
   private final Provider<OkHttpClient> provideOkHttpClientProvider;
