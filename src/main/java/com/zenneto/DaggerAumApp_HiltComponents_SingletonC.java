@@ -203,9 +203,8 @@ public final class DaggerAumApp_HiltComponents_SingletonC {
       // three fields must be set before any get() runs.
       this.provideOkHttpClientBuilderProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient.Builder>(singletonCImpl, 1));
       // Both API services receive the one OkHttpClient.Builder held by the DoubleCheck at
-      // provideOkHttpClientBuilderProvider, not a copy each. Anything one factory sets on that
-      // builder is still on it when the other factory reads it, so which service is requested
-      // first can change what the second one sees.
+      // provideOkHttpClientBuilderProvider, not a copy each. The cached service sets its cache on
+      // a copy of that builder's client, so which service is requested first changes nothing.
       this.provideApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<ApiService>(singletonCImpl, 0));
       this.provideApiServiceWithCacheProvider = DoubleCheck.provider(new SwitchingProvider<ApiServiceWithCache>(singletonCImpl, 2));
     }
