@@ -8,7 +8,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.zenneto.data.account.AccountDao
+import com.zenneto.data.api.Meta
 import com.zenneto.data.reward.RewardDao
+import com.zenneto.helper.BroadcastHelper
 import com.zenneto.helper.FragmentHelper
 import com.zenneto.helper.bsd.BSDHelper
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
@@ -55,6 +57,21 @@ class RewardTest : AppTest() {
         home.bind.homeMagicmodeIcon.performClick()
         idleUntil("the magic mode again") { ShadowDialog.getShownDialogs().count { it is MagicModeBSD } == 2 }
         // the sheets' queue is static: none is left to the next test's app
+        BSDHelper.dismissAllBSD(true)
+    }
+
+    @Test
+    fun charmsEarnedDuringTheMagicModeLeaveItRunning() {
+        val logged = magicModeStarted()
+        val home = FragmentHelper.getFirstVisibleFragment(logged) as HomeFragment
+        idleUntil("the progress reset") { RewardDao.get("magic")?.progress == 0f }
+        BSDHelper.dismissAllBSD()
+        // charms in a later answer's meta, handed to the activity as the app hands each reward
+        BroadcastHelper.throwBroadcast("REWARD", hashMapOf("REWARD" to Meta.Reward().apply { type = "charms"; count = 2 }))
+        idleUntil("the charms stored") { RewardDao.get("charms") != null }
+        BSDHelper.dismissAllBSD()
+        home.bind.homeMagicmodeIcon.performClick()
+        idleUntil("the magic mode again") { ShadowDialog.getShownDialogs().count { it is MagicModeBSD } == 2 }
         BSDHelper.dismissAllBSD(true)
     }
 

@@ -11,9 +11,9 @@ import io.realm.kotlin.types.annotations.PrimaryKey
  * such as the magic mode reward.
  */
 open class Reward : RealmObject {
-    @PrimaryKey
     var id = 0L
-    var type: String? = null // e.g. "magic"
+    @PrimaryKey
+    var type: String? = null // e.g. "magic"; one stored reward per type
     var count = 0
     var progress = 0f //percentage: 0...100
     @SerializedName("expire_at")
