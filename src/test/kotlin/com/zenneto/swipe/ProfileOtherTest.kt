@@ -11,6 +11,7 @@ import com.zenneto.data.user.User
 import com.zenneto.databinding.ProfileOtherBlocBinding
 import com.zenneto.helper.FragmentHelper
 import com.zenneto.helper.preferences.PreferencesCredentialsHelper
+import com.zenneto.helper.preferences.SharedPreferencesHelper
 import com.zenneto.launch.LoginTest.Companion.consentGiven
 import com.zenneto.launch.LoginTest.Companion.dispatch
 import com.zenneto.launch.LoginTest.Companion.loggedActivity
@@ -54,6 +55,16 @@ class ProfileOtherTest : AppTest() {
         val card = card(openFromHome(loggedActivity(), "Mateo"))
         idleUntil("the last connexion") { card.profileSectionsContent.findViewById<View>(R.id.profile_last_connexion)?.isShown == true }
         assertEquals(View.GONE, card.profileSectionsContent.findViewById<View>(R.id.profile_distance).visibility)
+    }
+
+    @Test
+    fun lastConnexionOnTheFrenchSiteSaysHowLongAgo() {
+        // the country of the dev settings: France is not of the countries that show no time
+        SharedPreferencesHelper.get().edit().putString("Pref_Environment_Country", "fr").commit()
+        val card = card(openFromHome(loggedActivity(), "Mateo"))
+        idleUntil("how long ago Mateo was seen") {
+            card.profileSectionsContent.findViewById<TextView>(R.id.profile_last_connexion)?.text?.startsWith("Last seen") == true
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.zenneto.data.user.hashtag.Hashtag
 import com.zenneto.data.user.picture.UserPicture
 import com.zenneto.extension.StringExtension
 import com.zenneto.helper.TimestampHelper
+import com.zenneto.helper.dev.DevSettingsHelper
 import com.google.gson.Gson
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
@@ -132,7 +133,7 @@ open class UserSummary : RealmObject {
 
         return if (!dead && timestamp > 0){
             if (online) { AumApp.getString(R.string.last_connexion_online) }
-            else { if (languagesCountryForAgo.contains("mx")) { if (this.sex == 0) AumApp.getString(R.string.last_no_connexion_boy) else AumApp.getString(R.string.last_no_connexion_girl) } else { AumApp.getString(R.string.profile_last_cnx, AumApp.getString(R.string.timestamp_ago, TimestampHelper.getAgo(timestamp))) } }
+            else { if (languagesCountryForAgo.contains(DevSettingsHelper.getCountryCode())) { if (this.sex == 0) AumApp.getString(R.string.last_no_connexion_boy) else AumApp.getString(R.string.last_no_connexion_girl) } else { AumApp.getString(R.string.profile_last_cnx, AumApp.getString(R.string.timestamp_ago, TimestampHelper.getAgo(timestamp))) } }
         }
         else { AumApp.getString(R.string.last_connexion_dead) }
     }
