@@ -40,6 +40,22 @@ class ThreadListTest : AppTest() {
     }
 
     @Test
+    fun aStatusWithoutConversationsGivesTheWholeListBackOnItsButton() {
+        // Mateo wrote last to Lucia: none of his conversations is new
+        val logged = loggedActivity("mateo@stub.test")
+        val list = threadList(logged)
+        val compose = compose(list)
+        idleUntil("the threads") { "Lucia" in texts(compose) }
+        (list.requireView() as ViewGroup).getChildAt(0).performClick()
+        var dialog: ThreadListFilterDialog? = null
+        idleUntil("the filter") { dialog = logged.supportFragmentManager.fragments.filterIsInstance<ThreadListFilterDialog>().firstOrNull(); dialog?.isResumed == true }
+        dialog!!.requireView().findViewById<android.view.View>(R.id.thread_list_filter_unread).performClick()
+        idleUntil("the empty list") { "SEARCH" in texts(compose) }
+        click(compose, "SEARCH")
+        idleUntil("the whole list") { "Lucia" in texts(compose) }
+    }
+
+    @Test
     fun aDeletedConversationLeavesTheList() {
         val list = threadList(loggedActivity())
         val compose = compose(list)

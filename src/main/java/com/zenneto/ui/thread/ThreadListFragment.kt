@@ -13,6 +13,7 @@ import com.adopteunmec.androidmx.R
 import com.zenneto.AumApp
 import com.zenneto.data.ResultState
 import com.zenneto.data.account.AccountDao
+import com.zenneto.data.thread.Thread.Companion.ThreadListFilter
 import com.zenneto.databinding.ThreadListFragmentBinding
 import com.zenneto.helper.error.ErrorHelper
 import com.zenneto.helper.notification.NotificationHelper
@@ -166,9 +167,11 @@ class ThreadListFragment : BaseFragment(), ErrorHelper.OnErrorActionListener {
         when (errorType) {
             ErrorHelper.ErrorType.ERROR_TYPE_RETRY,
             ErrorHelper.ErrorType.ERROR_TYPE_RETRY_PAYMENT -> threadListScreenViewModel.threadListDataViewModel.getThreads(resetCurrentList = true)
-            // Nothing matches: the search or the filter is reset to the whole list.
+            // Nothing matches: the search or the filter is reset to the whole list; with no
+            // conversation at all, Home offers people to write to.
             ErrorHelper.ErrorType.ERROR_TYPE_SEARCH -> {
                 if (threadListScreenViewModel.threadListDataViewModel.isFilterByPseudo) threadListScreenViewModel.searchPseudo("")
+                else if (threadListScreenViewModel.threadListDataViewModel.filter != ThreadListFilter.ALL) threadListScreenViewModel.changeThreadsFilter(ThreadListFilter.ALL)
                 else mActivity.toHome()
             }
             else -> Unit
