@@ -9,6 +9,7 @@ import com.adopteunmec.androidmx.R
 import com.zenneto.AumApp
 import com.zenneto.data.api.ApiReturn
 import com.zenneto.data.user.User
+import com.zenneto.data.user.UserDao
 import com.zenneto.data.user.userlist.UserListDao
 import com.zenneto.databinding.RivalsViewpagerFragmentBinding
 import com.zenneto.extension.CallbackStatus
@@ -33,6 +34,8 @@ class MagicModeRivalsViewpagerFragment : Fragment() {
             // The cache key includes the user id so each profile's rivals are stored separately; a
             // null user gives the key "userRivalsnull".
             fragment.mFilter = "userRivals" + user?.id
+            // Kept in the arguments too, which the system gives back when it recreates the fragment
+            fragment.arguments = Bundle().apply { user?.let { putLong("ID", it.id) } }
 
             return fragment
         }
@@ -87,6 +90,8 @@ class MagicModeRivalsViewpagerFragment : Fragment() {
         // always runs after this.
         mActivity = activity as LoggedActivity
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the fragment has only its arguments: the user and key come from them
+        arguments?.takeIf { user == null && it.containsKey("ID") }?.getLong("ID")?.let { user = UserDao.get(it); mFilter = "userRivals$it" }
         // Lets the next onResume load data once for this view, and again whenever the view is
         // recreated.
         shouldExecuteOnResume = true
