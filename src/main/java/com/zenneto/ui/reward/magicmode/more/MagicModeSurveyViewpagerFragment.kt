@@ -13,6 +13,7 @@ import com.zenneto.data.api.ApiReturnObject
 import com.zenneto.data.survey.Survey
 import com.zenneto.data.survey.SurveyAnswers
 import com.zenneto.data.user.User
+import com.zenneto.data.user.UserDao
 import com.zenneto.databinding.SurveyViewpagerFragmentBinding
 import com.zenneto.extension.CallbackStatus
 import com.zenneto.extension.getStatus
@@ -38,8 +39,9 @@ class MagicModeSurveyViewpagerFragment : Fragment() {
         // The matching survey
         const val SURVEY_ID = 1
 
+        // The id is kept in the arguments too, which the system gives back when it recreates the fragment
         fun newInstance(user: User?): MagicModeSurveyViewpagerFragment =
-            MagicModeSurveyViewpagerFragment().also { it.user = user }
+            MagicModeSurveyViewpagerFragment().also { it.user = user; it.arguments = Bundle().apply { user?.let { u -> putLong("ID", u.id) } } }
     }
 
     var user: User? = null
@@ -57,6 +59,8 @@ class MagicModeSurveyViewpagerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mActivity = activity as LoggedActivity
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the fragment has only its arguments: the user comes from them
+        arguments?.takeIf { user == null && it.containsKey("ID") }?.let { user = UserDao.get(it.getLong("ID")) }
         bind.surveyRecyclerview.layoutManager = LinearLayoutManager(mActivity)
         bind.surveyLink.setOnClickListener {
             MatchingSurveyBSD(mActivity, object : BSDHelper.BSDListener {
