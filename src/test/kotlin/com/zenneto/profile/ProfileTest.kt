@@ -89,24 +89,35 @@ class ProfileTest : AppTest() {
         val logged = loggedActivity()
         val profile = profile(logged)
         idleUntil("the city") { texts(profile.bind.profileSectionsContent).contains("Cuauhtémoc") }
-        // the first section shows the city: its sheet's second page is the address
         val sheet = edit(profile, 0)
-        sheet.bind.viewpager.apply { beginFakeDrag(); fakeDragBy(-width * 0.9f); endFakeDrag() }
-        var address: View? = null
-        idleUntil("the address page") { address = logged.supportFragmentManager.findFragmentByTag("f1")?.view; address?.isShown == true }
-        val region = address!!.findViewById<Spinner>(R.id.region_dropdown)
+        val address = address(logged, sheet)
         // as a person does, the region is chosen once the dropdown shows Lucia's
-        val regions = { region.adapter as? TextDropDownAdapter }
-        idleUntil("the regions") { regions()?.selectedItem == "Ciudad de México" }
-        region.setSelection(regions()!!.getPosition("Jalisco"))
-        idleUntil("the region chosen") { regions()!!.selectedItem == "Jalisco" }
+        pick(address.findViewById(R.id.region_dropdown), "Ciudad de México", "Jalisco")
         quiet()
-        address!!.findViewById<EditText>(R.id.region_city_text).setText("Zap")
-        idleUntil("the city found") { address!!.findViewById<Spinner>(R.id.region_city_dropdown).adapter?.getItem(0) == "Zapopan" }
+        address.findViewById<EditText>(R.id.region_city_text).setText("Zap")
+        idleUntil("the city found") { address.findViewById<Spinner>(R.id.region_city_dropdown).adapter?.getItem(0) == "Zapopan" }
         quiet()
         sheet.dismiss()
         idleUntil("the saved city") { user(1001)["city"].asString == "Zapopan" }
         idleUntil("the profile") { texts(profile.bind.profileSectionsContent).contains("Zapopan") }
+    }
+
+    @Test
+    fun anotherCountryOffersItsRegionsAndSavesACityOfTheSameName() {
+        val logged = loggedActivity("regina@stub.test")
+        val sheet = edit(profile(logged), 0)
+        val address = address(logged, sheet)
+        // Regina moves from Guadalajara in Mexico to Guadalajara in Spain, once her region shows
+        idleUntil("her region") { (address.findViewById<Spinner>(R.id.region_dropdown).adapter as? TextDropDownAdapter)?.selectedItem == "Jalisco" }
+        pick(address.findViewById(R.id.country_dropdown), "México", "España")
+        pick(address.findViewById(R.id.region_dropdown), "Comunidad de Madrid", "Castilla-La Mancha")
+        quiet()
+        address.findViewById<EditText>(R.id.region_city_text).setText("Guadal")
+        idleUntil("the city found") { address.findViewById<Spinner>(R.id.region_city_dropdown).adapter?.getItem(0) == "Guadalajara" }
+        quiet()
+        sheet.dismiss()
+        idleUntil("the saved country") { user(1009)["country"].asString == "es" }
+        assertEquals(listOf("Guadalajara", "Castilla-La Mancha"), listOf(user(1009)["city"].asString, user(1009)["region"].asString))
     }
 
     @Test
@@ -283,6 +294,22 @@ class ProfileTest : AppTest() {
         val sheet = sheet<ProfileEditBSD>()
         idleUntil("the field's editor") { sheet.findViewById<EditText>(R.id.edittext) != null }
         return sheet
+    }
+
+    /** The address page of the first section's [sheet]: its second page, swiped to. */
+    private fun address(logged: LoggedActivity, sheet: ProfileEditBSD): View {
+        sheet.bind.viewpager.apply { beginFakeDrag(); fakeDragBy(-width * 0.9f); endFakeDrag() }
+        var address: View? = null
+        idleUntil("the address page") { address = logged.supportFragmentManager.findFragmentByTag("f1")?.view; address?.isShown == true }
+        return address!!
+    }
+
+    /** Picks [item] in [dropdown] once it shows [shown]. */
+    private fun pick(dropdown: Spinner, shown: String, item: String) {
+        val adapter = { dropdown.adapter as? TextDropDownAdapter }
+        idleUntil("$shown shown") { adapter()?.selectedItem == shown }
+        dropdown.setSelection(adapter()!!.getPosition(item))
+        idleUntil("$item chosen") { adapter()!!.selectedItem == item }
     }
 
     /** The picture list of Pictures_Edit, opened from the profile header. */

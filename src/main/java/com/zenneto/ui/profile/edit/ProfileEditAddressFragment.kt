@@ -122,7 +122,7 @@ class ProfileEditAddressFragment(var isOnboardingLastStep: Boolean = false) : Ba
                 // it.
                 mRegionCityEditText = bind.regionCityText.text.toString()
                 ApiCall.getCitiesInRegion(
-                    mAccount?.country,
+                    mCountry,
                     mRegion,
                     bind.regionCityText.text.toString(),
                     getCitiesFromRegionCallback()
@@ -254,10 +254,14 @@ class ProfileEditAddressFragment(var isOnboardingLastStep: Boolean = false) : Ba
         // Regions are dropped only when the choice really differs from the account's country and
         // more than one country is offered.
         if (preferredCountry != mCountry && mCountries.size > 1) mRegions = null
+        // In region mode the regions of the selected country are requested; their answer refills
+        // the region dropdown and looks the typed city up again.
+        if (mProfileFieldZip == null) ApiCall.getRegion(mCountry, getRegionsCallback())
         // Clearing the zip fires the zip watcher, so cities are requested again for the newly
         // selected country.
         bind.zipcode.setText("")
         mCity = null
+        mRegionCity = null
         bind.cityDropdownContainer.visibility = View.GONE
     }
 
@@ -296,9 +300,10 @@ class ProfileEditAddressFragment(var isOnboardingLastStep: Boolean = false) : Ba
                             // Index of the account's region label in the list, or -1 when the
                             // account has no region or it is absent from the response.
                             val userRegionIndex = mRegionsString?.indexOf(mRegions?.firstOrNull { it.id == mAccount?.regionId }?.label) ?: -1
-                            // Preselects the account's region so city lookups and saving use it
-                            // before the user touches the dropdown.
-                            if (userRegionIndex != -1) mRegionsString?.get(userRegionIndex)?.let { label -> mRegion = getRegionId(label) }
+                            // Preselects the account's region, or the first one (which the
+                            // dropdown then shows) when it is not listed, as for another country,
+                            // so city lookups and saving use it before the user touches the dropdown.
+                            mRegion = getRegionId(mRegionsString?.getOrNull(userRegionIndex) ?: mRegionsString?.firstOrNull())
                             setSpinner(
                                 bind.regionDropdown,
                                 bind.regionDropdownContainer,
@@ -355,7 +360,7 @@ class ProfileEditAddressFragment(var isOnboardingLastStep: Boolean = false) : Ba
                         val user = mAccount?.user
 
                         val defaultRegionCity = mRegionCities
-                            ?.firstOrNull { it.label?.lowercase() == (mRegionCity ?: user?.summary?.city?.lowercase()) }
+                            ?.firstOrNull { it.label?.lowercase() == (mRegionCity ?: user?.summary?.city)?.lowercase() }
                         var index = mRegionCitiesString?.indexOf(defaultRegionCity?.label) ?: -1
                         when (index != -1) {
                             // When nothing matches, the first suggestion becomes the selection,
@@ -373,9 +378,9 @@ class ProfileEditAddressFragment(var isOnboardingLastStep: Boolean = false) : Ba
                                     mRegionCitiesString,
                                     mRegionCity
                                 ) {
-                                    // Stored lowercase, so the city sent by saveInfo in region
-                                    // mode is lowercase too.
-                                    mRegionCity = it.lowercase()
+                                    // Stored as listed, so saveInfo sends and compares the city's
+                                    // own label.
+                                    mRegionCity = it
                                     // Setting the text fires the region city watcher again and
                                     // triggers another suggestion lookup.
                                     bind.regionCityText.setText(it)
@@ -440,13 +445,13 @@ class ProfileEditAddressFragment(var isOnboardingLastStep: Boolean = false) : Ba
     // SaveInfo
     // =============================================================================================
 
-    fun canSave(account: Account?): Boolean = mCity != null && mCity != account?.user?.summary?.city
-        || mRegionCity != null && mRegionCity != account?.user?.summary?.city
+    fun canSave(account: Account?): Boolean = mCity != null && (mCity != account?.user?.summary?.city || mZip != account?.zip || mCountry != account?.country)
+        || mRegionCity != null && (mRegionCity != account?.user?.summary?.city || mCountry != account?.country)
 
     override fun saveInfo() {
         val account = AccountDao.get()
-        // Nothing is sent while isEditing() is true or when no selected city differs from the
-        // stored one.
+        // Nothing is sent while isEditing() is true or when the selected city, the country and
+        // (in zip mode) the zip all equal the stored ones.
         if (isEditing() || !canSave(account))
             return
 
@@ -460,15 +465,14 @@ class ProfileEditAddressFragment(var isOnboardingLastStep: Boolean = false) : Ba
                 mZip?.let { map["zip"] = it }
                 // Without a chosen city the save is abandoned and no request is made.
                 map["city"] = mCity ?: return
-                // In zip mode an unchanged city aborts the save even if the zip or country
-                // changed.
-                if (mCity == account?.user?.summary?.city) return
+                // In zip mode the save stops only when the city, zip and country are unchanged.
+                if (mCity == account?.user?.summary?.city && mZip == account?.zip && mCountry == account?.country) return
             }
             else -> {
                 mRegion?.let { map["region_id"] = it }
                 // Without a region city the save is abandoned.
                 map["city"] = mRegionCity ?: return
-                if (mRegionCity == account?.user?.summary?.city) return
+                if (mRegionCity == account?.user?.summary?.city && mCountry == account?.country) return
             }
         }
 
