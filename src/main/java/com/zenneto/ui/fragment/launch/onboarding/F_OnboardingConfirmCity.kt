@@ -315,10 +315,12 @@ class F_OnboardingConfirmCity : F_Base() {
                 val countrySelected = parent?.selectedItem as? String
 
                 // The zipcode and city list are cleared only on a real user change after init,
-                // detected by comparing with the item the adapter last stored.
+                // detected by comparing with the item the adapter last stored; in region mode the
+                // regions of the new country are requested then.
                 if (!mFirstInitCountry && ConfirmCitySpinnerHelper.countriesSpinnerAdapter?.selectedItem != countrySelected) {
                     bind.zipcode.setText("")
                     ConfirmCitySpinnerHelper.setSpinner(mActivity, SpinnerType.CITY, bind, ArrayList())
+                    if (mConfigFieldZip == null) ApiCall.getRegion(mConfig?.getCountryKeyFromLabel(countrySelected), getRegionsCallback)
                 }
 
                 ConfirmCitySpinnerHelper.countriesSpinnerAdapter?.selectedItem = countrySelected
