@@ -161,7 +161,7 @@ open class BaseActivity : Hilt_BaseActivity() {
 
     private fun init() {
         globalViewModel.events.observe(this) {
-            handleAction(it.peekContent())
+            it.contentIfNotHandled?.let { event -> handleAction(event) }
         }
     }
 
