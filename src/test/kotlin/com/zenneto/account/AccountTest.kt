@@ -20,6 +20,8 @@ import com.zenneto.ui.account.AccountFragment
 import com.zenneto.ui.profile.ProfileFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.zenneto.ui.account.AccountEditPasswordDialog
 import com.zenneto.ui.base.dialog.CancelableEditTextDialog
 import org.json.JSONObject
@@ -81,6 +83,19 @@ class AccountTest : AppTest() {
         assertEquals("This e-mail address is already used", messages()[1])
         assertEquals("lucia@stub.test", account.bind.accountEmail.text.toString())
         assertEquals("lucia@stub.test", JSONObject(call("GET", "__stub/state")).getJSONObject("accounts").getJSONObject("1001").getString("email"))
+    }
+
+    @Test
+    fun theEmailDialogCancelledStaysClosedWhenTheActivityIsRecreated() {
+        val logged = loggedActivity()
+        account(logged).bind.accountEmail.performClick()
+        dialog<CancelableEditTextDialog>(logged).bind.cancelButton.performClick()
+        quiet()
+        // a configuration change makes the activity and the screen's view anew, the view models kept
+        logged.recreate()
+        quiet()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<LoggedActivity>().single { it !== logged }
+        assertEquals(listOf<Fragment>(), again.supportFragmentManager.fragments.filterIsInstance<CancelableEditTextDialog>())
     }
 
     @Test

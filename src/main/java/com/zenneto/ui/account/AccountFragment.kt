@@ -203,7 +203,7 @@ class AccountFragment: BaseFragment() {
         accountScreenViewModel.events.observe(viewLifecycleOwner) {
             // The event is handled as a click action. Events other than the three listed are
             // ignored.
-            handleAction(it.peekContent())
+            handleAction(it.contentIfNotHandled)
         }
     }
 
