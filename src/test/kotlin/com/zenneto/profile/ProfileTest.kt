@@ -28,6 +28,7 @@ import com.zenneto.launch.LoginTest.Companion.loggedActivity
 import com.zenneto.registration.RegistrationTest.Gallery
 import com.zenneto.test.AppTest
 import com.zenneto.thread.ThreadTestSupport.shownOnScreen
+import com.zenneto.ui.base.bsd.ChoicesBSD
 import com.zenneto.ui.base.customView.SpinnerCustom
 import com.zenneto.ui.base.dropdown.TextDropDownAdapter
 import com.zenneto.ui.LoggedActivity
@@ -183,6 +184,18 @@ class ProfileTest : AppTest() {
         quiet()
         smart.performClick()
         idleUntil("the smart choice off") { !account(1001)["smartphoto"].asBoolean }
+    }
+
+    @Test
+    fun theAddSheetClosedWithoutAChoiceStaysClosedWhenTheActivityIsRecreated() {
+        val logged = loggedActivity()
+        addTile(pictures(logged)).performClick()
+        sheet<ChoicesBSD>().cancel()
+        quiet()
+        // a configuration change makes the activity and the editor's view anew, the view models kept
+        logged.recreate()
+        quiet()
+        assertEquals(listOf<Dialog>(), ShadowDialog.getShownDialogs().filter { it is ChoicesBSD && it.isShowing })
     }
 
     @Test

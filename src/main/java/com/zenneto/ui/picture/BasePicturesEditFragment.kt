@@ -98,7 +98,7 @@ open class BasePicturesEditFragment : BaseFragment() {
         }
 
         pictureScreenViewModel.events.observe(viewLifecycleOwner) {
-            handleAction(it.peekContent())
+            it.contentIfNotHandled?.let { event -> handleAction(event) }
         }
     }
 
