@@ -99,7 +99,7 @@ open class BasePicturesEditFragment : BaseFragment() {
 
         // Event
         pictureScreenViewModel.events.observe(viewLifecycleOwner, { event ->
-            handleAction(event.peekContent())
+            event.contentIfNotHandled?.let { handleAction(it) }
         })
     }
 
