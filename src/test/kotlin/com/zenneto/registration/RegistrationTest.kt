@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** Sign up from the first launch: the registration steps, the account creation and the onboarding. */
 class RegistrationTest : AppTest() {
@@ -72,6 +73,21 @@ class RegistrationTest : AppTest() {
         assertEquals("Paloma", a.step("Reg_Pseudo").findViewById<EditText>(R.id.reg_pseudo).text.toString())
         val stored = RegistrationDao.get()!!
         assertEquals(listOf<Any?>(1, "1999-03-05", "Paloma", 1), listOf(stored.gender, stored.birthdate, stored.pseudo, stored.pictures.size))
+    }
+
+    @Test
+    fun aPseudoErrorTappedAgainWhileFadingOutStaysShown() {
+        val pseudo = launch(Registration().apply { gender = 1; birthdate = "1995-06-15" }).step("Reg_Pseudo")
+        val explain = pseudo.findViewById<View>(R.id.reg_pseudo_explain)
+        pseudo.findViewById<EditText>(R.id.reg_pseudo).setText("a")
+        pseudo.click(R.id.reg_pseudo_next)
+        idleFor(1000)
+        // 3 s on, the error starts fading out as the explanation comes back: the user taps again then
+        repeat(1000) { if (!explain.isShown) shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertTrue(explain.isShown)
+        pseudo.click(R.id.reg_pseudo_next)
+        idleFor(1000)
+        assertTrue(pseudo.findViewById<View>(R.id.disclaimer).isShown)
     }
 
     @Test
@@ -209,6 +225,8 @@ class RegistrationTest : AppTest() {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun View.click(id: Int) { findViewById<View>(id).performClick(); idle() }
 

@@ -21,10 +21,15 @@ import com.zenneto.extension.LottieExtension.playLottieAnimation
 import com.zenneto.ui.base.customView.LottieAnimationViewCustom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 object AnimationHelper {
+
+    /** The visibility change each view still waits for, cancelled by a later request for the view */
+    private val pendingVisibility = WeakHashMap<View, Job>()
 
     /**
      *  View visibility by animation alpha, 300ms by default
@@ -111,9 +116,11 @@ object AnimationHelper {
      */
     fun toggleAlphaAnimation(duration: Long, toVisibility: Int, vararg views:View?) {
         views.map {
-            // Views already at the target visibility are skipped. Null views go through the
-            // branches harmlessly because every call on them is null-safe.
-            if (it != null && it.visibility == toVisibility) { return@map }
+            // A change still pending for the view is cancelled, so it can't undo this later request.
+            // Views already at the target visibility, with no change pending, are skipped. Null
+            // views go through the branches harmlessly because every call on them is null-safe.
+            val pending = it?.let { view -> pendingVisibility.remove(view) }?.takeIf { job -> job.isActive }?.apply { cancel() }
+            if (it != null && pending == null && it.visibility == toVisibility) { return@map }
             when(toVisibility) {
                 View.INVISIBLE -> {
                     if (it?.alpha != 0f) withAlphaAnimation(0f, duration, it)
@@ -122,14 +129,14 @@ object AnimationHelper {
                         // is cut off. For example, duration 200 hides the view at 100 ms.
                         delay(duration / 2)
                         it?.visibility = View.INVISIBLE
-                    }
+                    }.also { job -> it?.let { view -> pendingVisibility[view] = job } }
                 }
                 View.GONE -> {
                     if (it?.alpha != 0f) withAlphaAnimation(0f, duration, it)
                     CoroutineScope(Dispatchers.Main).launch {
                         delay(duration / 2)
                         it?.visibility = View.GONE
-                    }
+                    }.also { job -> it?.let { view -> pendingVisibility[view] = job } }
                 }
                 View.VISIBLE -> {
                     // The view is reset to transparent before it is shown, so it does not flash at
@@ -140,7 +147,7 @@ object AnimationHelper {
                     CoroutineScope(Dispatchers.Main).launch {
                         delay(duration / 2)
                         withAlphaAnimation(1f, duration, it)
-                    }
+                    }.also { job -> it?.let { view -> pendingVisibility[view] = job } }
                 }
             }
         }
