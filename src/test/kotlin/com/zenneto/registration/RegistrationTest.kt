@@ -91,6 +91,17 @@ class RegistrationTest : AppTest() {
     }
 
     @Test
+    fun aPseudoErrorTappedAgainStaysThreeSecondsFromTheLastTap() {
+        val pseudo = launch(Registration().apply { gender = 1; birthdate = "1995-06-15" }).step("Reg_Pseudo")
+        pseudo.findViewById<EditText>(R.id.reg_pseudo).setText("a")
+        pseudo.click(R.id.reg_pseudo_next)
+        idleFor(2000)
+        pseudo.click(R.id.reg_pseudo_next)
+        idleFor(1500)
+        assertTrue(pseudo.findViewById<View>(R.id.disclaimer).isShown)
+    }
+
+    @Test
     fun signUpCreatesTheAccountWithItsPictureThenOnboards() {
         val a = signUp("paloma@stub.test")
         a.step("Onboarding")

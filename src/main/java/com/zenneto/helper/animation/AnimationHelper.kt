@@ -31,6 +31,9 @@ object AnimationHelper {
     /** The visibility change each view still waits for, cancelled by a later request for the view */
     private val pendingVisibility = WeakHashMap<View, Job>()
 
+    /** The pending hide of each disclaimer, replaced by a later disclaimer on the same view */
+    private val pendingDisclaimers = WeakHashMap<TextView, Job>()
+
     /**
      *  View visibility by animation alpha, 300ms by default
      *  @param visibility by boolean
@@ -164,9 +167,10 @@ object AnimationHelper {
         // All dots are removed from the description. A null description leaves the text empty.
         disclaimer.text = description?.replace(".","")
         toggleAlphaAnimation(200, View.VISIBLE, disclaimer)
-        CoroutineScope(Dispatchers.Main).launch {
-            // The disclaimer stays visible for 3 s, then it is hidden and viewToHide is shown
-            // again.
+        pendingDisclaimers.remove(disclaimer)?.cancel()
+        pendingDisclaimers[disclaimer] = CoroutineScope(Dispatchers.Main).launch {
+            // The disclaimer stays visible for 3 s from the last call, then it is hidden and
+            // viewToHide is shown again.
             delay(3000)
             toggleAlphaAnimation(200, View.GONE, disclaimer)
             if (viewToHide != null) toggleAlphaAnimation(200, View.VISIBLE, viewToHide)
