@@ -51,14 +51,15 @@ object AnimationHelper {
     }
 
     /**
-     * Simple alpha change animation
+     * Simple alpha change animation. The listener viewToggleAlpha leaves on a view's animator is
+     * cleared, so it does not change the view's visibility at the end of this one.
      * @param alpha final alpha
      * @param duration animation duration
      * @param views
      */
     fun withAlphaAnimation(alpha:Float, duration: Long, vararg views:View?) {
         views.map { view ->
-            view?.animate()?.alpha(alpha)?.setInterpolator(AccelerateInterpolator())?.apply {
+            view?.animate()?.setListener(null)?.alpha(alpha)?.setInterpolator(AccelerateInterpolator())?.apply {
                 this.duration = duration
             }
         }
