@@ -94,11 +94,7 @@ class ProfileTest : AppTest() {
         val address = address(logged, sheet)
         // as a person does, the region is chosen once the dropdown shows Lucia's
         pick(address.findViewById(R.id.region_dropdown), "Ciudad de México", "Jalisco")
-        quiet()
-        address.findViewById<EditText>(R.id.region_city_text).setText("Zap")
-        idleUntil("the city found") { address.findViewById<Spinner>(R.id.region_city_dropdown).adapter?.getItem(0) == "Zapopan" }
-        quiet()
-        sheet.dismiss()
+        saveCity(address, sheet, "Zap", "Zapopan")
         idleUntil("the saved city") { user(1001)["city"].asString == "Zapopan" }
         idleUntil("the profile") { texts(profile.bind.profileSectionsContent).contains("Zapopan") }
     }
@@ -112,11 +108,7 @@ class ProfileTest : AppTest() {
         idleUntil("her region") { (address.findViewById<Spinner>(R.id.region_dropdown).adapter as? TextDropDownAdapter)?.selectedItem == "Jalisco" }
         pick(address.findViewById(R.id.country_dropdown), "México", "España")
         pick(address.findViewById(R.id.region_dropdown), "Comunidad de Madrid", "Castilla-La Mancha")
-        quiet()
-        address.findViewById<EditText>(R.id.region_city_text).setText("Guadal")
-        idleUntil("the city found") { address.findViewById<Spinner>(R.id.region_city_dropdown).adapter?.getItem(0) == "Guadalajara" }
-        quiet()
-        sheet.dismiss()
+        saveCity(address, sheet, "Guadal", "Guadalajara")
         idleUntil("the saved country") { user(1009)["country"].asString == "es" }
         assertEquals(listOf("Guadalajara", "Castilla-La Mancha"), listOf(user(1009)["city"].asString, user(1009)["region"].asString))
     }
@@ -315,6 +307,15 @@ class ProfileTest : AppTest() {
         var address: View? = null
         idleUntil("the address page") { address = logged.supportFragmentManager.findFragmentByTag("f1")?.view; address?.isShown == true }
         return address!!
+    }
+
+    /** Types [typed] in the [address] page's city field, then closes the [sheet], which saves it, once [city] is offered. */
+    private fun saveCity(address: View, sheet: ProfileEditBSD, typed: String, city: String) {
+        quiet()
+        address.findViewById<EditText>(R.id.region_city_text).setText(typed)
+        idleUntil("the city found") { address.findViewById<Spinner>(R.id.region_city_dropdown).adapter?.getItem(0) == city }
+        quiet()
+        sheet.dismiss()
     }
 
     /** Picks [item] in [dropdown] once it shows [shown]. */
